@@ -1,0 +1,44 @@
+package app.airplay;
+
+import android.view.View;
+
+import com.ad.zenleren.AirPlayView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import app.logging.util.AppLogger;
+import zenleren.callback.PlayerHolder;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Picks a device from the list and records it as the manager's current service before refreshing
+ * the list.
+ */
+public final class DeviceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final AirPlayView airPlayView;
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        AirPlayView airPlayView = this.airPlayView;
+        Objects.requireNonNull(airPlayView);
+        List data = baseQuickAdapter.getData();
+        AirPlayManager airPlayManager = airPlayView.playManager;
+        // The adapter data is assumed to hold LelinkServiceInfo items; any other type throws
+        // ClassCastException.
+        LelinkServiceInfo zenlerenServiceInfo = (LelinkServiceInfo) data.get(i);
+        Objects.requireNonNull(airPlayManager);
+        AppLogger.log("开始连接");
+        // Set before notifyDataSetChanged so a rebind can see the newly chosen device.
+        airPlayManager.serviceInfo = zenlerenServiceInfo;
+        Objects.requireNonNull(PlayerHolder.getInstance());
+        Objects.requireNonNull(PlayerHolder.getInstance());
+        Objects.requireNonNull(PlayerHolder.getInstance());
+        baseQuickAdapter.notifyDataSetChanged();
+    }
+
+    public DeviceItemClickListener(AirPlayView airPlayView) {
+        this.airPlayView = airPlayView;
+    }
+}

@@ -1,0 +1,109 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import h.a.a.g_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Base fragment that caches its root view and loads data lazily on first visibility.
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends g_2 implements BaseView {
+    public P presenter;
+    public PresenterHolder presenterHolder;
+    public View rootView;
+    public boolean isLazyLoaded = false;
+
+
+
+    public void initPresenters(List<BasePresenter> presenters) {
+        Objects.requireNonNull(presenterHolder);
+    }
+
+    public P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void Y(Bundle bundle) {
+        super.Y(bundle);
+        // Presenters are created and attached here, before the view is built.
+        presenterHolder = new PresenterHolder();
+        this.presenter = createPresenter();
+        if (this.presenter != null) {
+            this.presenterHolder.presenterList.presenters.add(this.presenter);
+        }
+        initPresenters(this.presenterHolder.presenterList.presenters);
+        this.presenterHolder.presenterList.dispatch(this);
+        List<BasePresenter> list = this.presenterHolder.presenterList.presenters;
+    }
+
+
+
+
+
+    public final <T extends View> T findView(int id) {
+        return (T) this.rootView.findViewById(id);
+    }
+
+
+
+    public void onVisibleAgain() {
+    }
+
+    @Override
+    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is inflated and initialised only once; initViews and initData never run
+        // again.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(getLayoutResId(), container, false);
+            initViews();
+            initData();
+        } else {
+            // A cached view still attached to an old parent must be removed before being returned,
+            // or adding it again throws.
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
+            }
+        }
+        return this.rootView;
+    }
+
+
+
+    @Override
+    public void c0() {
+        super.c0();
+        // Presenters are detached when the view is torn down, not on final destroy.
+        this.presenterHolder.detachAll();
+    }
+
+
+    @Override
+    public void h() {
+        Objects.requireNonNull(U);
+
+        // The first call runs lazyLoad; every later one calls onVisibleAgain instead.
+        if (!this.isLazyLoaded) {
+            lazyLoad();
+            this.isLazyLoaded = true;
+        } else {
+            onVisibleAgain();
+        }
+    }
+
+    @Override
+    public void p() {
+        Objects.requireNonNull(U);
+
+    }
+
+    public void lazyLoad() {
+    }
+}

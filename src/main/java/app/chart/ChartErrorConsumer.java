@@ -1,0 +1,23 @@
+package app.chart;
+
+/**
+ * On failure the charts are left unchanged, because setChartData returns early on null data.
+ */
+public final class ChartErrorConsumer implements e.a.k.b_2 {
+    public final ChartPresenter.ChartView view;
+
+    @Override
+    public final void accept(Object o) {
+        ChartPresenter.ChartView view = this.view;
+        Throwable error = (Throwable) o;
+        if (view != null) {
+            ((ChartFragment) view).setChartData(null, null);
+        }
+        // The error is only printed; nothing is retried or shown to the user.
+        error.printStackTrace();
+    }
+
+    public ChartErrorConsumer(ChartPresenter.ChartView view) {
+        this.view = view;
+    }
+}

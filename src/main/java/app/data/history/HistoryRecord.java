@@ -1,0 +1,11 @@
+package app.data.history;
+
+/**
+ * Has only an empty constructor.
+ */
+public class HistoryRecord {
+
+
+    public HistoryRecord() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Adds nothing to the inherited page index and page count.
+ */
+public class PagedItemModel extends PagedModel {
+}

@@ -1,0 +1,11 @@
+package app.data.model;
+
+import app.base.BasePresenter;
+
+/**
+ * Paging state starts at page 1 with a page count of 0.
+ */
+public class PagedModel extends BasePresenter {
+    public int pageIndex = 1;
+    public int pageCount = 0;
+}

@@ -1,0 +1,7 @@
+package app.data.placeholder;
+
+/**
+ * Type with no members.
+ */
+public class PlaceholderEntry {
+}

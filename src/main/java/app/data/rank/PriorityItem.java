@@ -1,0 +1,16 @@
+package app.data.rank;
+
+/**
+ * Sorts ascending by priority; position plays no part in the order.
+ */
+public class PriorityItem implements Comparable {
+    public int priority;
+    public int position;
+
+    @Override
+    public int compareTo(Object o) {
+        // Subtraction can overflow for priorities far apart, e.g. MIN_VALUE against 1, flipping
+        // the sign.
+        return this.priority - ((PriorityItem)o).priority;
+    }
+}

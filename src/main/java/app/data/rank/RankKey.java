@@ -1,0 +1,7 @@
+package app.data.rank;
+
+/**
+ * Type with no members.
+ */
+public class RankKey {
+}

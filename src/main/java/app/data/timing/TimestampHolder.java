@@ -1,0 +1,9 @@
+package app.data.timing;
+
+/**
+ * Holds one timestamp value as a long.
+ */
+public class TimestampHolder {
+    public long timestamp;
+
+}

@@ -1,0 +1,22 @@
+package app.download.list;
+
+import com.ad.xxx.mainapp.download.activity.Download2Activity;
+
+import app.edit.EditController;
+
+import java.util.List;
+
+public final class ListUpdateListener implements EditController.DeleteCallback {
+    public final Download2Activity activity;
+
+    @Override
+    public final void onDelete(List list) {
+        Download2Activity download2Activity = this.activity;
+        download2Activity.presenter2.deleteItems(download2Activity, list);
+    }
+
+    public ListUpdateListener(Download2Activity activity2) {
+
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,38 @@
+package app.download.list;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public class SpaceObserver implements e.a.e_2 {
+    public final DownloadListFragment owner;
+    public final TextView spaceText;
+
+    public SpaceObserver(DownloadListFragment owner2, TextView spaceText2) {
+        this.owner = owner2;
+        this.spaceText = spaceText2;
+    }
+
+    @Override
+    public void onSubscribe(e.a.i.b_2 disposable) {
+        // The subscription is registered with the owner's disposables so it can be disposed
+        // together with the screen.
+        this.owner.presenterHolder.disposables.c(disposable);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        String text = (String) obj;
+        // Null or empty text keeps the previous value. Errors and completion are ignored.
+        if (!TextUtils.isEmpty(text)) {
+            this.spaceText.setText(text);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

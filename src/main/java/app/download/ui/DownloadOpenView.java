@@ -1,0 +1,44 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ad.xxx.mainapp.R;
+import com.ad.xxx.mainapp.download.state.DownloadStateActivity;
+
+/**
+ * Entry row that opens DownloadStateActivity when tapped.
+ */
+public class DownloadOpenView extends ConstraintLayout implements View.OnClickListener {
+
+    public ImageView imageView;
+    public TextView titleView;
+    public TextView positionView;
+
+    public DownloadOpenView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.downlaod_layout_state_open, this);
+        this.imageView = (ImageView) this.findViewById(R.id.his_item_img);
+        // The empty-state icon is set first, before any real content is shown.
+        AppCompatDelegateImpl.j_2.L0(this.getContext(), R.drawable.home_icon_empty, this.imageView, 9);
+        this.titleView = (TextView) this.findViewById(R.id.his_item_title);
+        this.titleView.setText("正在缓存");
+        setOnClickListener(this);
+
+        // positionView is only looked up here; this class never sets its text.
+        this.positionView = (TextView) this.findViewById(R.id.his_item_play_position);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = this.getContext();
+        context.startActivity(new Intent(context, DownloadStateActivity.class));
+    }
+}

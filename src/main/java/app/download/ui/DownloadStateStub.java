@@ -1,0 +1,7 @@
+package app.download.ui;
+
+/**
+ * Empty class with no members.
+ */
+public class DownloadStateStub {
+}

@@ -1,0 +1,311 @@
+package app.feed.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import app.base.BaseFragment;
+import app.base.BasePresenter;
+import babycare.app.data.model.DailyRecord;
+import babycare.app.data.model.DetailRecord;
+import app.support.ActivityHelper;
+import app.util.HashUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.logging.Level;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import sample.widget.SideTextView;
+
+/**
+ * Base page for adding an entry. Subclasses supply the views, the record type and saveRecord; this
+ * class handles date and time picking and wires up the save.
+ */
+public abstract class FeedBaseFragment extends BaseFragment implements FeedLoader.LoadListener,
+    FeedLoader.Done
+{
+  /**
+   * originalRecord is today's record as loaded. dailyRecord is the one the save updates, and it
+   * switches when another day is picked.
+   */
+  public DailyRecord originalRecord;
+  public DailyRecord dailyRecord;
+  /**
+   * summary is the detail entry being built; it exists only after initData.
+   */
+  public DetailRecord summary;
+
+  public SideTextView dateView;
+  public SideTextView timeView;
+  public EditText noteEdit;
+
+  @Override
+  public BasePresenter createPresenter()
+  {
+    return new FeedLoader();
+  }
+
+  @Override
+  public void lazyLoad()
+  {
+    ((FeedLoader) presenter).fetchRecords(this);
+  }
+
+  @Override
+  public void c0()
+  {
+    // 取消事件订阅
+    m.a.a.c_2 eventBus = m.a.a.c_2.b();
+    synchronized (eventBus)
+    {
+      // A null entry means this fragment was never registered, or was already removed; that case
+      // only logs a warning.
+      List subscribedTypes = eventBus.e.get(this);
+      if (subscribedTypes != null)
+      {
+        for (Class eventType : (List<Class>) subscribedTypes)
+        {
+          List subscriptions = eventBus.d_4.get(eventType);
+          if (subscriptions != null)
+          {
+            int size = subscriptions.size();
+            // Removing an item shifts the later ones down, so i and size both step back to visit
+            // the next entry and stop at the new end.
+            for (int i = 0; i < size; i++)
+            {
+              m.a.a.q subscription = (m.a.a.q) subscriptions.get(i);
+              if (subscription.a == this)
+              {
+                subscription.c = false;
+                subscriptions.remove(i);
+                i--;
+                size--;
+              }
+            }
+          }
+        }
+        // Dropping this entry sends a second unregister to the warning branch.
+        eventBus.e.remove(this);
+      }
+      else
+      {
+        eventBus.s.a(Level.WARNING,
+            "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
+      }
+    }
+    super.c0();
+  }
+
+  @Override
+  public void onRecordLoaded(DailyRecord record)
+  {
+    // Both fields point to the same object here; picking another date may repoint dailyRecord, and
+    // picking today restores it.
+    dailyRecord = record;
+    originalRecord = record;
+  }
+
+  /**
+   * 注册选择器结果的接收，显示当前日期时间
+   */
+  @Override
+  public void initData()
+  {
+    // 注册为事件订阅者
+    m.a.a.c_2 eventBus = m.a.a.c_2.b();
+    Class subscriberClass = getClass();
+    m.a.a.p_2 finder = eventBus.l;
+    // The result is stored per class at the end, so this scan runs only when no entry exists yet
+    // for this class.
+    List<m.a.a.o_2> methods = m.a.a.p_2.a.get(subscriberClass);
+    if (methods == null)
+    {
+      m.a.a.p_2.a_2 findState = finder.c();
+      findState.e = subscriberClass;
+      findState.f = false;
+      findState.g = null;
+      // The loop ends when findState.e becomes null.
+      while (findState.e != null)
+      {
+        m.a.a.r.a_2 info = findState.g;
+        m.a.a.r.a_2 superInfo;
+        if (info != null && info.c() != null)
+        {
+          superInfo = findState.g.c();
+          // Cached info is used only when it belongs to the class currently being scanned.
+          if (findState.e != superInfo.b())
+          {
+            superInfo = null;
+          }
+        }
+        else
+        {
+          superInfo = null;
+        }
+        findState.g = superInfo;
+        if (superInfo != null)
+        {
+          for (m.a.a.o_2 method : superInfo.a())
+          {
+            if (findState.a(method.a, method.c))
+            {
+              findState.a.add(method);
+            }
+          }
+        }
+        else
+        {
+          finder.a(findState);
+        }
+        findState.c();
+      }
+      methods = finder.b(findState);
+      // A subclass with no public @Subscribe-style method fails here, so onDatePick must stay
+      // public.
+      if (methods.isEmpty())
+      {
+        throw new m.a.a.e_2("Subscriber " + subscriberClass
+            + " and its super classes have no public methods with the @Subscribe annotation");
+      }
+      m.a.a.p_2.a.put(subscriberClass, methods);
+    }
+    // Every found method is registered under the bus lock, so this cannot interleave with the
+    // unregister in c0.
+    synchronized (eventBus)
+    {
+      for (m.a.a.o_2 method : methods)
+      {
+        eventBus.j(this, method);
+      }
+    }
+
+    Calendar calendar = Calendar.getInstance();
+    int year = calendar.get(Calendar.YEAR);
+    // Calendar months are 0-based; adding 1 gives 1..12, the same form onDatePick produces.
+    int month = calendar.get(Calendar.MONTH) + 1;
+    int day = calendar.get(Calendar.DAY_OF_MONTH);
+    int hour = calendar.get(Calendar.HOUR_OF_DAY);
+    int minute = calendar.get(Calendar.MINUTE);
+
+    // 和数据库的记录无关， 当前数据 都是本地时间
+    HashUtil.setDateText(dateView, year, month, day);
+    HashUtil.setTimeText(timeView, hour, minute);
+
+    int type = getRecordType();
+    // summary starts at the current local time; the pickers overwrite its date and time fields.
+    summary = new DetailRecord(type, year, month, day, hour, minute);
+
+    dateView.setOnClickListener(new DatePickerClickListener(this));
+    timeView.setOnClickListener(new TimePickerClickListener(this));
+  }
+
+  @Override
+  public void initViews()
+  {
+    b.l.a.d_2 owner = t();
+    new ActivityHelper(owner, null);
+
+    dateView = findDateView();
+    timeView = findTimeView();
+    // noteEdit must exist before subclasses place it; DiaperChangeFragment adds it to its remark
+    // view after super.initViews.
+    noteEdit = SideTextView.createEditText(w());
+    noteEdit.setHint("请输入备注");
+    noteEdit = noteEdit;
+
+    View confirmView = findConfirmView();
+    confirmView.setOnClickListener(new SaveRecordClickListener(this));
+  }
+
+  /**
+   * 接收日期/时间选择的结果
+   */
+  @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+  public void onDatePick(Bundle bundle)
+  {
+    // Type 1 carries a date and type 2 a time; any other type is ignored.
+    int type = bundle.getInt("type");
+    if (type == 1)
+    {
+      int year = bundle.getInt("year");
+      // The bundle holds a 0-based month, as DatePickerDialog gives it, so picking March yields 3
+      // here.
+      int month = bundle.getInt("month") + 1;
+      int day = bundle.getInt("day");
+      HashUtil.setDateText(dateView, year, month, day);
+      DetailRecord detail = summary;
+      if (detail != null)
+      {
+        detail.year = year;
+        detail.month = month;
+        detail.day = day;
+      }
+
+      // With no loaded record (still loading, or the load failed) only summary changes.
+      if (dailyRecord != null)
+      {
+        Calendar calendar = Calendar.getInstance();
+        // Picking today restores the loaded record, so the save updates today's totals; any other
+        // day gets a fresh record.
+        boolean result = calendar.get(Calendar.YEAR) == year
+            && calendar.get(Calendar.MONTH) + 1 == month
+            && calendar.get(Calendar.DAY_OF_MONTH) == day;
+
+        if (result)
+        {
+          dailyRecord = originalRecord;
+        }
+        else
+        {
+          SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+          Date date;
+          try
+          {
+            // Unpadded parts such as month 3 and day 5 still parse with this pattern. The stamp is
+            // local midnight of that day.
+            date = format.parse(year + "-" + month + "-" + day);
+          }
+          catch (ParseException e)
+          {
+            e.printStackTrace();
+            // If parsing fails, the stamp falls back to the current time, while year, month and
+            // day keep the picked values.
+            date = new Date();
+          }
+          long stamp = date.getTime();
+          dailyRecord = new DailyRecord(year, month, day, stamp);
+        }
+      }
+    }
+    else if (type == 2)
+    {
+      int hour = bundle.getInt("hour");
+      int minute = bundle.getInt("minute");
+      HashUtil.setTimeText(timeView, hour, minute);
+      DetailRecord detail = summary;
+      if (detail != null)
+      {
+        detail.hour = hour;
+        detail.minute = minute;
+      }
+    }
+  }
+
+  public abstract int getRecordType();
+
+  public abstract View findConfirmView();
+
+  /**
+   * Fills summary and dailyRecord from the page's inputs; returning false cancels the save.
+   */
+  public abstract boolean saveRecord();
+
+  public abstract SideTextView findDateView();
+
+  public abstract SideTextView findTimeView();
+}

@@ -1,0 +1,44 @@
+package app.feed.ui;
+
+import babycare.app.data.model.DailyRecord;
+import babycare.app.data.model.DetailRecord;
+import babycare.app.data.model.db.DaoProvider;
+import babycare.app.data.model.db.DaoSession;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes the detail entry first, then the day's totals. Returns the detail for the success
+ * handler.
+ */
+public final class SaveRecordCallable implements Callable
+{
+  public final DetailRecord target;
+  public final DailyRecord record;
+
+  public SaveRecordCallable(DetailRecord target, DailyRecord record)
+  {
+    this.target = target;
+    this.record = record;
+  }
+
+  @Override
+  public final Object call()
+  {
+    DetailRecord target = this.target;
+    DailyRecord record = this.record;
+    DaoSession session = DaoProvider.daoSession;
+    session.recordDao.d(target);
+    // isNew is cleared before countDao.d so the stored totals row is no longer treated as new.
+    record.isNew = false;
+    m.a.b.a_2 countDao = session.countDao;
+    countDao.d(record);
+    m.a.b.g.a_2 cache = countDao.d_4;
+    if (cache != null)
+    {
+      // Empties the cache so later queries such as TodayRecordLoader do not return stale rows.
+      cache.clear();
+    }
+    return target;
+  }
+}

@@ -1,0 +1,45 @@
+package app.main.tabs;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.a.q;
+import b.l.a.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed fragment list.
+ */
+public class MainPagerAdapter extends v {
+    public List<Fragment> fragments = new ArrayList();
+
+    public MainPagerAdapter(List fragments1, q fragmentManager) {
+        super(fragmentManager);
+        // A null list leaves the empty default, so the page count is 0.
+        if (fragments1 != null) {
+            this.fragments = fragments1;
+        }
+
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment f(int position) {
+        return (Fragment) this.fragments.get(position);
+    }
+
+    /**
+     * Empty destroy callback: pages are never torn down here.
+     */
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.net.callback;
+
+import android.text.TextUtils;
+
+import d.k.c.u;
+
+import e.a.e_2;
+
+import java.io.IOException;
+
+import n.a_2;
+
+/**
+ * Turns stream errors into user messages and passes only successful payloads on to handleData.
+ */
+public abstract class ResponseObserver<T> implements e_2<T> {
+
+    public abstract void showMessage(String msg);
+
+    public abstract void handleData(T data);
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        // Order matters: the a_2 case is checked before the broader IOException, then u, then a
+        // catch-all.
+        if (e instanceof a_2) {
+            showMessage("服务器出小差了");
+        } else if (e instanceof IOException) {
+            showMessage("服务器连接超时");
+        } else if (e instanceof u) {
+            showMessage("数据格式错误");
+        } else {
+            showMessage("未知错误");
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onNext(T baseBean) {
+        // Payloads that are not Result skip the checks and go straight to handleData.
+        if (baseBean instanceof Result) {
+            Result<T> data = (Result<T>) baseBean;
+            // An instanceof match is never null, so this branch does not run.
+            if (data == null) {
+                showMessage("获取不到数据");
+                return;
+            } else if (!data.success) {
+                // The empty check on null always picks the fixed fallback message.
+                showMessage(TextUtils.isEmpty(null) ? "数据返回错误" : null);
+                return;
+            }
+        }
+        handleData(baseBean);
+    }
+}

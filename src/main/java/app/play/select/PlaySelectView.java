@@ -1,0 +1,197 @@
+package app.play.select;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ad.xxx.mainapp.R;
+import com.ad.xxx.mainapp.business.video.select.chapter.ChapterLandscapePanel;
+import com.ad.xxx.mainapp.business.video.select.chapter.ChapterNormal;
+import com.ad.xxx.mainapp.business.video.select.chapter.ChapterPopupWindow;
+import com.ad.xxx.mainapp.business.video.select.source.SourceAdapter;
+import com.ad.xxx.mainapp.download.DownloadPopupWindow;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.data.history.HistoryFlags;
+import app.download.ui.DownloadStateStub;
+import app.video.play.PlayCacheHolder;
+import app.play.select.chapter.ChapterPanel;
+import d.l.b.d.q.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 播放选择面板：播放源列表与选集面板
+ */
+public class PlaySelectView extends ConstraintLayout {
+
+
+	public View headerView;
+	public ChapterPanel normalChapterPanel;
+	public ChapterLandscapePanel landscapePanel;
+	// 列表
+	public List<ChapterPanel> chapterPanels;
+
+	/**
+	 * -1 means no selection has been made yet.
+	 */
+	public int selectedIndex = -1;
+
+	public TextView totalText;
+
+	public RecyclerView sourceList;
+	public SourceAdapter sourceAdapter;
+
+	public ChapterPopupWindow chapterPopup;
+
+	public long lastClickTime = 0;
+
+
+	public PlaySelectView(Context context) {
+		super(context);
+		LayoutInflater.from(context).inflate(R.layout.play_select, this);
+
+		// 标题 和 右上角的更新状态
+		TextView titleView = findViewById(R.id.pl_se_title);
+		TextView updateView = findViewById(R.id.pl_se_update);
+
+		// 选集总数
+		totalText = findViewById(R.id.pl_se_total);
+
+		// 播放源列表
+		sourceList = findViewById(R.id.pl_se_list_1);
+		sourceAdapter = new SourceAdapter(new ArrayList<>());
+		// 设置布局管理器
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+		layoutManager.D1(RecyclerView.HORIZONTAL);
+		sourceList.setLayoutManager(layoutManager);
+		sourceList.setAdapter(sourceAdapter);
+		// Source taps update both the source list and the cached play-list entry.
+		sourceAdapter.setOnItemClickListener(new SourceItemClickListener(this));
+
+		// 默认的选集面板列表, 竖屏的选集面板列表
+		RecyclerView chapterList =  findViewById(R.id.pl_se_list_2);
+
+		// Both the portrait list and the landscape panel are kept here, so a tap in one panel can
+		// refresh the other.
+		chapterPanels = new ArrayList<>();
+		normalChapterPanel = new ChapterNormal(chapterList);
+		chapterPanels.add(normalChapterPanel);
+		landscapePanel = new ChapterLandscapePanel(this.getContext());
+		chapterPanels.add(landscapePanel);
+		// 给选集面板添加item点击事件同步调用方
+		for (ChapterPanel chapterPanel : chapterPanels) {
+			// Each panel gets its own listener, but every one routes back to updateSelection on
+			// this view.
+			chapterPanel.setItemClickListener(new ChapterItemClickListener(this));
+		}
+	}
+
+	public void setDefaultHeight(int defaultHeight) {
+		this.defaultHeight = defaultHeight;
+	}
+
+	/**
+	 * 默认高度
+	 */
+	public int defaultHeight;
+
+
+	public DownloadPopupWindow downloadPopup;
+
+	/**
+	 * Always returns null. The user sees a toast saying the source is not supported yet, and
+	 * lookup exceptions are only logged.
+	 */
+	public DownloadPopupWindow getDownloadPopupWindow() {
+		try {
+			PlayCacheHolder.Entry2 entry = PlayCacheHolder.getInstance().entries.get("default_play_list");
+			HistoryFlags flags = null;
+			if (entry != null) {
+				// status is used as the index into items. An out-of-range value throws and is
+				// caught below.
+				flags = entry.items.get(entry.status);
+			}
+			ToastUtils.showShort("暂不支持该播放源，敬请期待");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * Enables only the tapped position in the tapped adapter, then refreshes the other panels so
+	 * they show the same chapter.
+	 */
+	public final void updateSelection(BaseQuickAdapter adapter, int position) {
+
+		// 更新选中状态
+		List data = adapter.getData();
+
+		for (int i = 0; i < data.size(); i++) {
+			HistoryFlags.Status status = (HistoryFlags.Status) data.get(i);
+			if (position == i) {
+				status.enabled = true;
+			} else {
+				status.enabled = false;
+			}
+			adapter.notifyDataSetChanged();
+		}
+
+		PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get("default_play_list");
+		if (entry2 != null) {
+			Objects.requireNonNull(entry2.items.get(entry2.status));
+			if (position >= 0) {
+				throw null;
+			}
+		}
+
+		// 只刷新非当前点击的选集面板
+		for (ChapterPanel chapterPanel : chapterPanels) {
+			// The tapped adapter was already notified above, so only the other panels are
+			// refreshed here.
+			if (chapterPanel.adapter != adapter) {
+				chapterPanel.refresh(position);
+			}
+		}
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		// Open popups are dismissed before this view leaves the window, so none stays showing
+		// after its host is gone.
+		if (chapterPopup != null && chapterPopup.popup.isShowing()) {
+			chapterPopup.popup.dismiss();
+		}
+		if (downloadPopup != null && downloadPopup.popup.isShowing()) {
+			DownloadPopupWindow window = downloadPopup;
+			if (window.downloadService != null) {
+				Dialog dialog = window.downloadService.f0;
+				boolean showing = dialog == null ? false : dialog.isShowing();
+				// A dialog still showing from the download service is closed before the popup
+				// itself is dismissed.
+				if (showing) {
+					window.downloadService.M0(true, false);
+				}
+			}
+			window.popup.dismiss();
+			DownloadStateStub downloadHelper = window.downloadHelper;
+			Objects.requireNonNull(downloadHelper);
+			AppCompatDelegateImpl.j_2.i0(downloadHelper).g();
+			d_2.s().d(window);
+		}
+		super.onDetachedFromWindow();
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.player.cover;
+
+import android.view.ViewTreeObserver;
+
+public class ViewSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final GestureCover cover;
+
+    public ViewSizeListener(GestureCover cover) {
+        this.cover = cover;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Records the size once, then unregisters; GestureCover adds a new one when isLandscape
+        // changes.
+        cover.viewWidth = cover.e.getWidth();
+        cover.viewHeight = cover.e.getHeight();
+        cover.e.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

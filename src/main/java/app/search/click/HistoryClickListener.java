@@ -1,0 +1,28 @@
+package app.search.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ad.xxx.mainapp.business.history.HistoryActivity;
+import com.ad.xxx.mainapp.business.search.FakeSearchView;
+
+import app.util.ActivityNavigator;
+
+/**
+ * Stateless, so one shared INSTANCE serves every view; the context is taken from the clicked view
+ * on each click.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+
+    public static final HistoryClickListener INSTANCE = new HistoryClickListener();
+
+    @Override
+    public final void onClick(View v) {
+        int i = FakeSearchView.DEFAULT_VALUE;
+        Context context = v.getContext();
+        int i2 = HistoryActivity.DEFAULT_ID;
+        // Starts the history screen from the clicked view's own context, so it opens over
+        // whichever screen hosts that view.
+        ActivityNavigator.startActivity(context, HistoryActivity.class);
+    }
+}

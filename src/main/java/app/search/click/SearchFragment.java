@@ -1,0 +1,90 @@
+package app.search.click;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseFragment;
+import app.base.BasePresenter;
+import com.ad.xxx.mainapp.R$id;
+import com.ad.xxx.mainapp.R$layout;
+import com.ad.xxx.mainapp.business.search.Hot10View;
+import com.ad.xxx.mainapp.business.search.SearchAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.Objects;
+
+/**
+ * Search screen; it also serves as the load-more listener for its own result list.
+ */
+public class SearchFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public AppCompatEditText searchEdit;
+
+    public SwipeRefreshLayout refreshLayout;
+
+    public SearchAdapter searchAdapter;
+
+    public Hot10View hotView;
+
+    public String keyword;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new SearchPresenter();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R$layout.search_fragment;
+    }
+
+    @Override
+    public void initViews() {
+        this.searchEdit = (AppCompatEditText) findView(R$id.search_edit);
+        // The keyboard action and the search button go through the same path; both trim the input
+        // and ignore empty queries.
+        searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+        // Focus goes to the input so the user can start typing at once.
+        searchEdit.requestFocus();
+        findView(R$id.search_btn_back).setOnClickListener(new BackClickListener(this));
+        findView(R$id.search_btn_search).setOnClickListener(new SearchButtonClickListener(this));
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R$id.search_refresh);
+        this.refreshLayout = refreshLayout;
+        // Pull-to-refresh gestures are turned off for this list.
+        refreshLayout.setEnabled(false);
+        RecyclerView searchList = (RecyclerView) findView(R$id.search_list);
+        searchList.setLayoutManager(new LinearLayoutManager(w()));
+        searchList.setAdapter(this.searchAdapter = new SearchAdapter());
+        this.searchAdapter.setOnItemClickListener(SearchResultItemClickListener.INSTANCE);
+        // Load-more is bound to this fragment and searchList, so reaching the end of the list
+        // calls onLoadMoreRequested.
+        this.searchAdapter.setOnLoadMoreListener(this, searchList);
+        this.hotView = (Hot10View) findView(R$id.search_h);
+    }
+
+    public final void performSearch(String keyword) {
+        SearchPresenter presenter = (SearchPresenter) this.presenter;
+        // The page index is reset to 1 for every new keyword, so results start again from the
+        // first page.
+        presenter.pageIndex = 1;
+        Objects.requireNonNull(presenter);
+        // always ends with a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public void initData() {
+        Objects.requireNonNull((SearchPresenter) this.presenter);
+        throw null;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        Objects.requireNonNull((SearchPresenter) this.presenter);
+        throw null;
+    }
+}

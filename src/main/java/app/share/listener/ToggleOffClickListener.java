@@ -1,0 +1,22 @@
+package app.share.listener;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+public final class ToggleOffClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Passes false together with the activity; ToggleOnClickListener makes the same call with
+        // true.
+        AppCompatDelegateImpl.j_2.n1(this.activity, false);
+    }
+
+    public ToggleOffClickListener(Activity activity) {
+        this.activity = activity;
+    }
+}

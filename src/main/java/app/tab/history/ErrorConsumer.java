@@ -1,0 +1,27 @@
+package app.tab.history;
+
+import e.a.k.b_2;
+
+/**
+ * Handles a failed history load by printing the stack trace; the view is left unchanged.
+ */
+public final class ErrorConsumer implements b_2<Throwable>
+{
+  public final HistoryPresenter.HistoryView view;
+
+  public ErrorConsumer(HistoryPresenter.HistoryView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final void accept(Throwable e)
+  {
+    HistoryPresenter.HistoryView view = this.view;
+    e.printStackTrace();
+    if (view != null)
+    {
+      e.getMessage();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.ucenter.collection;
+
+import app.data.model.PagedModel;
+
+/**
+ * 收藏
+ */
+public class CollectionPresenter extends PagedModel {
+}

@@ -1,0 +1,29 @@
+package app.ucenter.invite;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
+
+import java.util.Objects;
+
+/**
+ * 分享开
+ */
+public final class InviteShareOnListener implements View.OnClickListener {
+  public final InviteActivity activity;
+
+  public InviteShareOnListener(InviteActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Calls the same n1 routine as InviteShareOffListener, here with true.
+   */
+  @Override public final void onClick(View v) {
+    InviteActivity activity = this.activity;
+    Objects.requireNonNull(activity);
+    AppCompatDelegateImpl.j_2.n1(activity, true);
+  }
+}

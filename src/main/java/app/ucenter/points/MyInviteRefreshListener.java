@@ -1,0 +1,24 @@
+package app.ucenter.points;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ad.xxx.mainapp.ucenter.points.MyInviteActivity;
+
+/**
+ * 刷新
+ */
+public final class MyInviteRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+  public final MyInviteActivity activity;
+
+  public MyInviteRefreshListener(MyInviteActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Reloads the list, and the throw that follows ends every call.
+   */
+  @Override public final void onRefresh() {
+    this.activity.initData();
+    throw null;
+  }
+}

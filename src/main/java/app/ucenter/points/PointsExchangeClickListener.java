@@ -1,0 +1,27 @@
+package app.ucenter.points;
+
+import android.view.View;
+
+import com.ad.xxx.mainapp.ucenter.points.CreditPointsActivity;
+
+import java.util.Objects;
+
+/**
+ * 积分兑换点击
+ */
+public final class PointsExchangeClickListener implements View.OnClickListener {
+  public final CreditPointsActivity activity;
+
+  public PointsExchangeClickListener(CreditPointsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Fails fast if there is no presenter, and every path then throws.
+   */
+  @Override public final void onClick(View v) {
+    PointsPresenter presenter = (PointsPresenter)this.activity.presenter;
+    Objects.requireNonNull(presenter);
+    throw null;
+  }
+}

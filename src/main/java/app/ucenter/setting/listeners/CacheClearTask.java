@@ -1,0 +1,35 @@
+package app.ucenter.setting.listeners;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
+
+import app.ucenter.common.StorageUtils;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Clears the internal cache directory, and the external one when it is usable; returns TRUE for
+ * the success consumer.
+ */
+public final class CacheClearTask implements Callable {
+  public final SettingActivity activity;
+
+  public CacheClearTask(SettingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object call() {
+  Context context = this.activity;
+    AppCompatDelegateImpl.j_2.h0(context.getCacheDir());
+    // The external cache is touched only while storage is mounted, because otherwise its directory
+    // may be unavailable.
+    if (StorageUtils.isExternalStorageMounted()) {
+      AppCompatDelegateImpl.j_2.h0(context.getExternalCacheDir());
+    }
+    return Boolean.TRUE;
+  }
+}

@@ -1,0 +1,50 @@
+package com.ad.xxx.mainapp.business.history;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.ad.xxx.mainapp.R;
+import com.ad.xxx.mainapp.edit.EditAdapter;
+import app.download.edit.SelectableItem;
+import app.data.history.VodHistoryItem;
+import com.ad.xxx.mainapp.entity.play.VodHistory;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Editable history list; each item is a SelectableItem wrapping a VodHistoryItem.
+ */
+public class HistoryAdapter extends EditAdapter {
+    public HistoryAdapter() {
+        super(R.layout.history_layout_item);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+
+        // Items must be SelectableItem holding a VodHistoryItem, or these casts throw.
+        SelectableItem selectableItem = (SelectableItem)item;
+        VodHistoryItem mediaItem = (VodHistoryItem) selectableItem.data;
+        VodHistory history = mediaItem.history;
+
+        ImageView ivCover = (ImageView)helper.getView(R.id.his_item_img);
+        // Cover image
+        AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(),
+                null,
+                ivCover,
+                9
+        );
+        helper.setText(R.id.his_item_title,null);
+        // Percentage watched: playTime 30 of duration 120 gives 25. A zero duration makes the
+        // float division infinite or NaN, which the int cast turns into an extreme value or 0.
+        int progress = (int)((float)history.playTime/history.duration * 100f);
+        helper.setText(R.id.his_item_play_position,"播放至 " +(progress) +"% " +
+                (history.playUrl == null ? "" : history.playUrl));
+
+        helper.getView(R.id.his_item_bg_view)
+                .setOnClickListener(new VodHistoryClickListener(helper,mediaItem,history));
+
+        // Binds the selection checkbox for edit mode.
+        bindCheckBox(helper,selectableItem);
+    }
+}

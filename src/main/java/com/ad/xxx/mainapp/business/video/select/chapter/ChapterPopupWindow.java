@@ -1,0 +1,44 @@
+package com.ad.xxx.mainapp.business.video.select.chapter;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.data.history.HistoryFlags;
+import app.play.select.chapter.ChapterPanel;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class ChapterPopupWindow extends ChapterPanel {
+
+    /**
+     * Layout id 0 is passed to the superclass, so item views cannot come from an item layout
+     * resource.
+     */
+    public class SelectMoreAdapter extends BaseQuickAdapter<HistoryFlags.Status, BaseViewHolder> {
+
+        @Override
+        public void convert(BaseViewHolder helper, HistoryFlags.Status item) {
+            TextView tv = (TextView) helper.itemView;
+            //总是抛出 NullPointerException
+            throw null;
+        }
+
+        protected SelectMoreAdapter() {
+            super(0);
+        }
+    }
+
+    //选集
+    public static class ChapterPopup extends PopupWindow {
+
+    }
+
+    /**
+     * The popup type declares no members of its own and only inherits PopupWindow behavior.
+     */
+    public ChapterPopup popup;
+
+
+
+}

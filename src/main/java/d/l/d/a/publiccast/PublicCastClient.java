@@ -1,0 +1,349 @@
+package d.l.d.a.publiccast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import net.jalvovia.HttpParameter;
+import net.jalvovia.JobCallback;
+import device.util.DeviceUtil;
+import lib.cast.base.util.log.DeviceUtils2;
+import lib.cast.client.core.im.ImClient;
+import lib.cast.client.core.im.MessageHandler;
+import lib.cast.client.core.im.MessageListener;
+import lib.cast.client.core.service.manager.ApiConfig;
+import lib.cast.client.core.service.manager.CastManager;
+import lib.cast.client.core.service.manager.ImServiceManager;
+import lib.cast.client.core.service.device.DeviceInfo;
+import app.zenleren.passthrough.PassthroughChannel;
+import zenleren.callback.AdCallback;
+import zenleren.callback.InfoCallback;
+import zenleren.callback.SessionTag;
+import lib.cast.client.core.util.CastLog;
+import app.log.upload.XorCodec;
+import sdk.ad.AdRequester;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+public class PublicCastClient {
+    public static PublicCastClient instance = null;
+
+    public Context context;
+    public PassthroughChannel serverListCallback;
+    public InfoCallback castRecordStore;
+    public String userId;
+    public AdRequester interactiveAdManager;
+    public MessageListener playStateListener;
+    public SessionTag logReportListener;
+    public AdCallback interactiveAdListener;
+    public SharedPreferences preferences;
+    public Timer timer = new Timer(true);
+
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+            if (str.equals("ImServer")) {
+                CastLog.info("PublicCastClient", "-- --start connect IM server sf----");
+                connectToImServer();
+            }
+        }
+    };
+
+    public PublicCastClient(Context context) {
+        this.context = context;
+        ImClient imClient = ImClient.getInstance();
+        imClient.handler = new MessageHandler(imClient, context.getMainLooper());
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
+        interactiveAdManager = new AdRequester(context);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        context.registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                CastLog.debug("PublicCastClient", " screen on  start timer    ");
+                TimerTask timerTask = new TimerTask() {
+                    public void run() {
+                        connectToImServer();
+                    }
+                };
+                timer.schedule(timerTask, 2000);
+            }
+        }, intentFilter);
+    }
+
+    public static synchronized PublicCastClient getInstance() {
+        PublicCastClient publicCastClient;
+        synchronized (PublicCastClient.class) {
+            if (instance != null) {
+                publicCastClient = instance;
+            } else {
+                throw new NullPointerException("must call method init first");
+            }
+        }
+        return publicCastClient;
+    }
+
+    public static void init(Context context) {
+        synchronized (PublicCastClient.class) {
+            if (instance == null) {
+                instance = new PublicCastClient(context);
+            }
+        }
+    }
+
+    public void sendPlayControl(String url, int playStatus, int playback, String sid, JobCallback callback) {
+        StringBuffer stringBuffer = new StringBuffer();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("sid", sid);
+            jSONObject.put("st", playStatus);
+            jSONObject.put("uri", DeviceInfo.getInstance().uri);
+            if (playStatus == 4) {
+                jSONObject.put("seekto", playback);
+            } else if (playStatus == 5) {
+                jSONObject.put("vt", playback);
+            }
+        } catch (Exception ex) {
+            CastLog.error("PublicCastClient", ex);
+        }
+        String content = stringBuffer.append("020004ff").append(",").append(jSONObject.toString()).toString();
+        JSONObject jSONObject2 = new JSONObject();
+        try {
+            jSONObject2.put("uid", DeviceInfo.getInstance().getUid());
+            jSONObject2.put("u", userId);
+            jSONObject2.put("appid", DeviceInfo.getInstance().appId);
+            jSONObject2.put("token", DeviceInfo.getInstance().token);
+            jSONObject2.put("content", content);
+        } catch (Exception ex) {
+            CastLog.error("PublicCastClient", ex);
+        }
+        postJson(url, jSONObject2.toString(), callback);
+    }
+
+    public void postJson(String url, String data, JobCallback callback) {
+        CastLog.info("PublicCastClient", "----->" + url);
+        // The body carries the session token, so only its size is logged.
+        CastLog.info("PublicCastClient", "send  json ----->" + (data == null ? 0 : data.length()) + " chars");
+        new SendTask(callback).executeOnExecutor(Executors.newCachedThreadPool(), new String[]{url, data});
+    }
+
+    public class SendTask extends AsyncTask<String, Integer, String> {
+        public JobCallback callback;
+
+        public SendTask(JobCallback jobCallback) {
+            callback = jobCallback;
+        }
+
+        public String doInBackground(String[] strArr) {
+            String[] strArr2 = strArr;
+            HttpURLConnection httpURLConnection;
+            try {
+                httpURLConnection = (HttpURLConnection) new URL(strArr2[0]).openConnection();
+                httpURLConnection.setConnectTimeout(2000);
+                httpURLConnection.setReadTimeout(2000);
+                httpURLConnection.setDoOutput(true);
+                httpURLConnection.setDoInput(true);
+                httpURLConnection.setUseCaches(false);
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setRequestProperty("Content-type", "text/html");
+                httpURLConnection.setRequestProperty("Accept-Charset", "utf-8");
+                httpURLConnection.setRequestProperty("contentType", "utf-8");
+                httpURLConnection.connect();
+                OutputStream outputStream = httpURLConnection.getOutputStream();
+                outputStream.write(strArr2[1].getBytes());
+                outputStream.flush();
+                outputStream.close();
+                if (HttpURLConnection.HTTP_OK == httpURLConnection.getResponseCode()) {
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    byte[] bArr = new byte[32];
+                    StringBuffer stringBuffer = new StringBuffer();
+                    int length;
+                    while ((length = inputStream.read(bArr)) > -1) {
+                        stringBuffer.append(new String(bArr, 0, length));
+                    }
+                    CastLog.info("PublicCastClient", "result----->" + stringBuffer.toString());
+                    inputStream.close();
+                    return stringBuffer.toString();
+                }
+                CastLog.warn("HTTP", "Connction failed" + httpURLConnection.getResponseCode());
+            } catch (Exception e) {
+                CastLog.error("PublicCastClient", e);
+            }
+            return null;
+        }
+
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            HttpParameter httpParameter = new HttpParameter(null,null,3);
+            httpParameter.result.data = str;
+            callback.onComplete(httpParameter);
+        }
+    }
+
+    public MessageListener pcResultListener = new MessageListener() {
+        public void onMessage(long j, String str) {
+            CastLog.debug("PublicCastClient", "result: " + str);
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                String str2 = jSONObject.getString("pc");
+                String str3 = DeviceInfo.getInstance().decodeKey;
+                String xor = XorCodec.xor(str2, str3);
+                str2 = URLDecoder.decode(xor, "utf-8");
+                CastLog.debug("PublicCastClient", "after decode result: " + str2);
+                String[] splitFrame = PassthroughChannel.splitFrame(str2);
+                PassthroughChannel callback = serverListCallback;
+                if (callback != null) {
+                    callback.handleResponse(splitFrame);
+                }
+            } catch (Exception e) {
+                CastLog.error("PublicCastClient", e);
+            }
+        }
+    };
+
+    public MessageListener castRecordListener = new MessageListener() {
+        public void onMessage(long j, String str) {
+            CastLog.debug("PublicCastClient", "result: " + str);
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                jSONObject.optString("pol");
+                jSONObject.optString("app_id");
+                String str2 = jSONObject.optString("sid");
+                String str3 = jSONObject.optString("suid");
+                String str4 = jSONObject.optString("roomid");
+                String str5 = jSONObject.optString("username");
+                String str6 = jSONObject.optString("uri");
+                castRecordStore.onInfoReceived(str5, str4, str3, str2, str6);
+                CastManager.getInstance().handleCastInfo(str2, str6, str4, 1, null, null);
+            } catch (Exception e) {
+                CastLog.error("PublicCastClient", e);
+            }
+        }
+    };
+
+    public MessageListener interactionListener = new MessageListener() {
+        public void onMessage(long j, String str) {
+            if (j == 100000) {
+                ImServiceManager.getInstance().requestImServer();
+            } else if (j == 33559295) {
+                CastLog.debug("PublicCastClient", "onMsg receive interaction msg:" + str);
+                if (interactiveAdListener == null) {
+                    CastLog.debug("PublicCastClient", "mInteractiveAdListener is null,no need for request ad.");
+                } else if (interactiveAdManager != null) {
+                    try {
+                        JSONObject jSONObject = new JSONObject(str);
+                        String str2 = jSONObject.optString("ads");
+                        String str3 = jSONObject.optString("creativeid");
+                        String str4 = jSONObject.optString("hid");
+                        interactiveAdManager.requestAd(str2, str4, str3, interactiveAdListener);
+                    } catch (Exception e) {
+                        CastLog.error("PublicCastClient", e);
+                    }
+                }
+            }
+        }
+    };
+
+    public MessageListener logReportReceiver = new MessageListener() {
+        public void onMessage(long j, String str) {
+            CastLog.debug("PublicCastClient", "logReportReceiver  action : " + j + "  msg :" + str);
+            SessionTag listener = logReportListener;
+            if (listener != null) {
+                listener.onLogReport(str);
+            }
+        }
+    };
+
+    public void connectToImServer() {
+        ImClient.getInstance().disconnect();
+        String localIp = DeviceUtil.getLocalIp(context);
+        String encode = null;
+        String encode2 = null;
+        String imPort = null;
+        try {
+            imPort = "10000000";
+            if (!TextUtils.isEmpty(DeviceUtil.getBluetoothName())) {
+                encode = URLEncoder.encode(DeviceUtil.getBluetoothName(), "utf-8");
+            } else {
+                encode = "uk";
+            }
+            if (getWifiBssid() != null) {
+                encode2 = URLEncoder.encode(getWifiBssid(), "utf-8");
+            }
+        } catch (Exception e) {
+            CastLog.error("PublicCastClient", e);
+        }
+        Objects.requireNonNull(DeviceInfo.getInstance());
+        JSONObject capabilityJson = new JSONObject();
+        try {
+            capabilityJson.put("pol", "0");
+            capabilityJson.put("localip", localIp);
+            capabilityJson.put("localport", "0");
+            capabilityJson.put("bssid", encode2);
+            capabilityJson.put("name", encode);
+            capabilityJson.put("fe", imPort);
+            capabilityJson.put("ver", "1.1");
+        } catch (Exception e2) {
+            CastLog.error("CapbilityBean", e2);
+        }
+        String capability = capabilityJson.toString();
+        CastLog.info("PublicCastClient", "connectToServcer -->start connect IM server " + ApiConfig.imServer + "  " + capability);
+        if (TextUtils.isEmpty(ApiConfig.imServer)) {
+            if (TextUtils.isEmpty(preferences.getString("ImServer", ""))) {
+                ImServiceManager.getInstance().requestImServer();
+                return;
+            }
+            try {
+                // The saved value holds the server address after the '@'.
+                ApiConfig.imServer = preferences.getString("ImServer", "").split("@")[1];
+            } catch (Exception e3) {
+                CastLog.error("PublicCastClient", e3);
+                ImServiceManager.getInstance().requestImServer();
+                return;
+            }
+        }
+        ImClient imClient = ImClient.getInstance();
+        String imServer = ApiConfig.imServer;
+        String uid = DeviceInfo.getInstance().getUid();
+        String appId = DeviceInfo.getInstance().appId;
+        String token = DeviceInfo.getInstance().token;
+        DeviceUtils2.logInfo("IMEntrance", "connect imUrl: " + imServer);
+        imClient.connected = false;
+        imClient.callbacks.clear();
+        DeviceUtils2.logDebug("imconenct", "start connect service");
+        imClient.connect(imServer, uid, appId, 33011, token, -1, "", capability);
+        ImClient.getInstance().addCallback(33559295, interactionListener);
+        ImClient.getInstance().addCallback(100000, interactionListener);
+        ImClient.getInstance().addCallback(33560575, pcResultListener);
+        ImClient.getInstance().addCallback(33555199, castRecordListener);
+        ImClient.getInstance().addCallback(33566975, logReportReceiver);
+        if (playStateListener != null) {
+            ImClient.getInstance().addCallback(100001, playStateListener);
+        }
+    }
+
+    public final String getWifiBssid() {
+        WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        if (connectionInfo != null) {
+            return connectionInfo.getBSSID();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,101 @@
+package feed.more;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import feed.list.FeedCallback;
+import app.ucenter.common.GridSpacingItemDecoration;
+import app.base.BaseFragment;
+import app.base.BasePresenter;
+
+import com.ad.xxx.mainapp.R;
+import com.ad.xxx.mainapp.business.feed.GridItemAdapter;
+import com.ad.xxx.mainapp.widget.TitleView;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Grid list of items for one category, with pull-to-refresh; arguments supply "id" and "title".
+ */
+public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, FeedCallback {
+    public static final int PAGE_TYPE = 0;
+    public GridItemAdapter gridAdapter;
+    /**
+     * Category id from arguments, 0 when absent.
+     */
+    public int id;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new MorePresenter();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.more_fragmet;
+    }
+
+    @Override
+    public void initData() {
+        // The arguments bundle must be set, or this throws.
+        this.id = this.g_4.getInt("id", 0);
+        MorePresenter morePresenter = (MorePresenter) this.presenter;
+        // Loading starts again from page 1.
+        morePresenter.pageIndex = 1;
+        Objects.requireNonNull(morePresenter);
+        // Always throws, so no first load is issued here.
+        throw null;
+    }
+
+    @Override
+    public void initViews() {
+        this.refreshLayout = (SwipeRefreshLayout) findView(R.id.more_refresh);
+        this.recyclerView = (RecyclerView) findView(R.id.more_list);
+        // Three columns; the spacing decoration below must use the same count.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(w(), 3));
+        // Spacing is 8dp converted to pixels, for example 24px at density 3; true also pads outer
+        // edges.
+        this.recyclerView.g(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(8.0f), true));
+        // Starts empty; pages replace the data.
+        this.gridAdapter = new GridItemAdapter(new ArrayList());
+        this.recyclerView.setAdapter(this.gridAdapter);
+        this.refreshLayout.setOnRefreshListener(this);
+        TitleView titleView = (TitleView) findView(R.id.more_title);
+        // A missing "title" argument sets null text.
+        titleView.getCenterTitle().setText(this.g_4.getString("title"));
+        // 0 is View.VISIBLE.
+        titleView.getBottomLine().setVisibility(0);
+        titleView.getRightIcon().setOnClickListener(ShareClickListener.INSTANCE);
+    }
+
+    @Override
+    public void onError(String error) {
+        // Stops the spinner so a failed load does not leave it spinning.
+        this.refreshLayout.setRefreshing(false);
+        ToastUtils.showShort(error);
+    }
+
+    @Override
+    public void onPageLoaded(List items, int currentPage, int pageSize) {
+        this.refreshLayout.setRefreshing(false);
+        // Replaces the whole list with this page; earlier pages are not kept.
+        this.gridAdapter.setNewData(items);
+    }
+
+    @Override
+    public void onRefresh() {
+        MorePresenter morePresenter = (MorePresenter) this.presenter;
+        // Pull-to-refresh resets paging to page 1.
+        morePresenter.pageIndex = 1;
+        Objects.requireNonNull(morePresenter);
+        // Always throws, so the spinner started by the swipe is not stopped here.
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package zenleren.callback;
+
+/**
+ * Interface with no members.
+ */
+public interface AdCallback {
+}

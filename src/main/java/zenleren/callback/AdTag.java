@@ -1,0 +1,7 @@
+package zenleren.callback;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdTag {
+}

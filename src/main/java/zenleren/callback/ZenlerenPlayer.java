@@ -1,0 +1,66 @@
+package zenleren.callback;
+
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
+import com.hpplay.sdk.source.browse.api.AdInfo;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.util.List;
+
+/**
+ * Playback and casting facade over a connected receiver, with ad and command hooks.
+ */
+public interface ZenlerenPlayer {
+    boolean canConnect(LelinkServiceInfo service);
+
+    void setServiceCallback(ServiceCallback callback);
+
+    void connect(LelinkServiceInfo zenlerenServiceInfo);
+
+    void disconnect();
+
+    void setProgressCallback(PlayerEventCallback callback);
+
+    void start();
+
+    void resume();
+
+    void pause();
+
+    void stop();
+
+    void seekTo(int position);
+
+    void setVolume(int volume);
+
+    void init();
+
+    void setStatusCallback(StatusTag statusTag);
+
+    /**
+     * The handler gets results through the ResultHandler.handleResult path.
+     */
+    void setErrorCallback(ResultHandler handler);
+
+    boolean isConnected(LelinkServiceInfo service);
+
+    List<LelinkServiceInfo> getServices();
+
+    void setAdCallback(AdCallback callback);
+
+    void showAd(AdInfo adInfo, int debug, int key);
+
+    boolean isSupported(LelinkServiceInfo service);
+
+    void hideAd(AdInfo adInfo, int key);
+
+    void setPlayerInfo(LelinkPlayerInfo playerInfo);
+
+    /**
+     * sendCommand, postCommand and trySendCommand share one signature; only trySendCommand reports
+     * success.
+     */
+    void sendCommand(int type, Object... extras);
+    void postCommand(int type, Object... extras);
+
+    boolean trySendCommand(int type, Object... extras);
+}

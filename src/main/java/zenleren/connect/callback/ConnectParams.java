@@ -1,0 +1,28 @@
+package zenleren.connect.callback;
+
+public class ConnectParams {
+    public String url;
+    public int retryCount;
+    public int timeout;
+    public boolean cancelled;
+
+    /**
+     * Defaults to one retry and a timeout of 10.
+     */
+    public ConnectParams(String url) {
+        this.retryCount = 1;
+        this.timeout = 10;
+        this.url = url;
+    }
+
+    /**
+     * The defaults are set first and then overwritten, so the passed values always win.
+     */
+    public ConnectParams(String url, int retryCount, int timeout) {
+        this.retryCount = 1;
+        this.timeout = 10;
+        this.url = url;
+        this.timeout = timeout;
+        this.retryCount = retryCount;
+    }
+}

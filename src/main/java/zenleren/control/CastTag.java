@@ -1,0 +1,7 @@
+package zenleren.control;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CastTag {
+}

@@ -1,0 +1,8 @@
+package zenleren.control;
+
+/**
+ * Interface with no members.
+ */
+public interface MirrorSession {
+
+}

@@ -1,0 +1,7 @@
+package zenleren.model;
+
+/**
+ * Class with no members.
+ */
+public class ChannelInfo {
+}
