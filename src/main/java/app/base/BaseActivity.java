@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import app.config.AppConfigCallbacks;
 import app.config.FontScale;
 
-import h.a.a.d_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Base screen that rescales display density and wires presenters before building views.
  */
-public abstract class BaseActivity<T extends BasePresenter> extends d_2 implements BaseView {
+public abstract class BaseActivity<T extends BasePresenter> extends SupportActivity implements BaseView {
     public PresenterHolder presenterHolder;
     public T presenter;
 

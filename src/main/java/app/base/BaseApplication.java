@@ -2,10 +2,17 @@ package app.base;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDexApplication;
+
+import com.blankj.utilcode.util.Utils;
+
+import app.crash.CrashHandler;
+import babycare.app.data.model.db.DaoProvider;
+
 /**
  * Keeps the application context in a static for use without an Activity.
  */
-public class BaseApplication extends b.p.b_2 {
+public class BaseApplication extends MultiDexApplication {
     public static Context appContext;
 
 
@@ -25,6 +32,9 @@ public class BaseApplication extends b.p.b_2 {
 
 
         appContext = getApplicationContext();
+        Utils.init(this);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        DaoProvider.setupDatabase(this);
 
 
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.a.a.g_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Base fragment that caches its root view and loads data lazily on first visibility.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends g_2 implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends SupportFragment implements BaseView {
     public P presenter;
     public PresenterHolder presenterHolder;
     public View rootView;
@@ -30,8 +30,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends g_2 implemen
     }
 
     @Override
-    public void Y(Bundle bundle) {
-        super.Y(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Presenters are created and attached here, before the view is built.
         presenterHolder = new PresenterHolder();
         this.presenter = createPresenter();
@@ -57,7 +57,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends g_2 implemen
     }
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated and initialised only once; initViews and initData never run
         // again.
         if (this.rootView == null) {
@@ -78,16 +78,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends g_2 implemen
 
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Presenters are detached when the view is torn down, not on final destroy.
         this.presenterHolder.detachAll();
     }
 
 
     @Override
-    public void h() {
-        Objects.requireNonNull(U);
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // The first call runs lazyLoad; every later one calls onVisibleAgain instead.
         if (!this.isLazyLoaded) {
@@ -99,8 +99,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends g_2 implemen
     }
 
     @Override
-    public void p() {
-        Objects.requireNonNull(U);
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
     }
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.q;
-import b.l.a.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Pager adapter over a fixed fragment list.
  */
-public class PageAdapter extends v {
+public class PageAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public PageAdapter(List list, q fm) {
+    public PageAdapter(List list, FragmentManager fm) {
         super(fm);
         this.fragments = new ArrayList();
-        // A null list leaves an empty list so c() returns zero.
+        // A null list leaves an empty list so getCount() returns zero.
         if (list != null) {
             // The caller's list is kept, not copied, so changes to it show here.
             this.fragments = list;
@@ -27,7 +27,7 @@ public class PageAdapter extends v {
     }
 
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
@@ -35,11 +35,11 @@ public class PageAdapter extends v {
      * Empty destroy override keeps page fragments in place instead of removing them.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

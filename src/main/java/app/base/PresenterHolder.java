@@ -1,12 +1,14 @@
 package app.base;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 public class PresenterHolder {
     /**
      * Its own subscriptions, disposed after all presenters are detached.
      */
-    public e.a.i.a_2 disposables = new e.a.i.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public PresenterList presenterList = new PresenterList();
 
     public void detachAll() {
@@ -19,6 +21,6 @@ public class PresenterHolder {
                 }
             }
         }
-        this.disposables.d();
+        this.disposables.dispose();
     }
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 /**
  * Extracts the daily breast-milk millilitres for the bottle-feeding chart line.
@@ -10,6 +10,6 @@ public final class BreastMilkGetter implements ChartPresenter.ValueExtractor {
 
     @Override
     public final float getValue(DailyRecord record) {
-        return record.breastMilkMl;
+        return record.motherMilk;
     }
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers mapped chart data to the fragment; when the view reference is null, the result is
  * silently dropped.
  */
-public final class ChartDataConsumer implements e.a.k.b_2 {
+public final class ChartDataConsumer implements io.reactivex.functions.Consumer {
     public final ChartPresenter.ChartView view;
 
     @Override

@@ -2,7 +2,7 @@ package app.chart;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Turns the daily record list into four groups of line data sets, one group per chart.
  */
-public final class ChartDataMapper implements e.a.k.c_2 {
+public final class ChartDataMapper implements io.reactivex.functions.Function {
     public final ChartPresenter presenter;
 
     @Override

@@ -3,7 +3,7 @@ package app.chart;
 /**
  * On failure the charts are left unchanged, because setChartData returns early on null data.
  */
-public final class ChartErrorConsumer implements e.a.k.b_2 {
+public final class ChartErrorConsumer implements io.reactivex.functions.Consumer {
     public final ChartPresenter.ChartView view;
 
     @Override

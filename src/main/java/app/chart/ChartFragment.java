@@ -9,7 +9,7 @@ import com.sample.xbvideo.R;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,12 @@ import com.sample.xbvideo.R;
 import app.base.BaseApplication;
 import app.base.BasePresenter;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +27,13 @@ public class ChartPresenter extends BasePresenter {
 		ChartDataMapper function = new ChartDataMapper(this);
 		ChartDataConsumer consumer = new ChartDataConsumer(view);
 		ChartErrorConsumer ee = new ChartErrorConsumer(view);
-		e.a.i.b_2 d = (new e.a.l.e.a.g_2<>(source))
-				.f(function)
-				.k(e.a.o.a_2.b)
-				.g(e.a.h.a.a_2.a())
-				.i(consumer,ee,
-						e.a.l.b.a_2.c,
-						e.a.l.b.a_2.d_4);
+		Disposable d = Observable.fromCallable(source)
+				.map(function)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(consumer,ee);
 		// Registered so the subscription can be disposed with the presenter.
-		this.disposables.c(d);
+		this.disposables.add(d);
 	}
 
 	/**

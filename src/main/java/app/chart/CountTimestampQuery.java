@@ -2,7 +2,7 @@ package app.chart;
 
 import com.example.shell2app.entity.database.CountEntityDao;
 
-import app.record.db.DaoProvider;
+import babycare.app.data.model.db.DaoProvider;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -16,12 +16,12 @@ public final class CountTimestampQuery implements Callable {
     @Override
     public final Object call() {
         Objects.requireNonNull(presenter);
-        CountEntityDao dao = DaoProvider.INSTANCE.countDao;
+        CountEntityDao dao = DaoProvider.daoSession.countDao;
         Objects.requireNonNull(dao);
-        m.a.b.i.f_2 queryBuilder = new m.a.b.i.f_2<>(dao);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         // Ascending timestamp order matters because the line chart expects entries sorted by x.
-        queryBuilder.b(" ASC", CountEntityDao.Properties.TimeStamp);
-        return queryBuilder.a().a();
+        queryBuilder.orderAsc(CountEntityDao.Properties.TimeStamp);
+        return queryBuilder.build().list();
     }
 
     public CountTimestampQuery(ChartPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 /**
  * Extracts the daily diaper-change count for the diaper chart line.
@@ -10,6 +10,6 @@ public final class DiaperCountGetter implements ChartPresenter.ValueExtractor {
 
     @Override
     public final float getValue(DailyRecord record) {
-        return record.diaperCount;
+        return record.peeCount;
     }
 }

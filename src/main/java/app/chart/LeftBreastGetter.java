@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 /**
  * Extracts the daily left-side minutes for the direct-feeding chart line.
@@ -10,6 +10,6 @@ public final class LeftBreastGetter implements ChartPresenter.ValueExtractor {
 
     @Override
     public final float getValue(DailyRecord record) {
-        return record.leftMinutes;
+        return record.left;
     }
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 /**
  * Extracts the daily right-side minutes for the direct-feeding chart line.
@@ -10,6 +10,6 @@ public final class RightBreastGetter implements ChartPresenter.ValueExtractor {
 
     @Override
     public final float getValue(DailyRecord record) {
-        return record.rightMinutes;
+        return record.right;
     }
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.record.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 /**
  * Extracts the daily solid-food grams as the y value for the solid-food chart line.
@@ -10,6 +10,6 @@ public final class SolidFoodGetter implements ChartPresenter.ValueExtractor {
 
     @Override
     public final float getValue(DailyRecord record) {
-        return record.solidGrams;
+        return record.count;
     }
 }

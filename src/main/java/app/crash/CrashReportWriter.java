@@ -1,6 +1,8 @@
 package app.crash;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import com.blankj.utilcode.util.FileUtils;
+
+import app.base.BaseApplication;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,6 +16,13 @@ import java.util.Date;
 public class CrashReportWriter implements Runnable {
     
     public final Throwable throwable;
+
+    /**
+     * The crash log file: crash/crash.log in the app's files folder.
+     */
+    public static String logFilePath() {
+        return BaseApplication.appContext.getFilesDir() + "/crash/crash.log";
+    }
 
     /**
      * @param handler 异常处理器实例
@@ -58,12 +67,12 @@ public class CrashReportWriter implements Runnable {
         
         PrintWriter fw = null;
         try {
-            // The log file path comes from j_2.r0(); the parent folders and file are created on
+            // The log file path comes from logFilePath(); the parent folders and file are created on
             // first use.
-            File crashLogFile = new File(AppCompatDelegateImpl.j_2.r0());
+            File crashLogFile = new File(logFilePath());
            
             if (!crashLogFile.exists()) {
-                FileUtils.createFile(crashLogFile);
+                FileUtils.createOrExistsFile(crashLogFile);
             }
 
             // The writer opens in append mode so that every crash adds an entry after earlier ones

@@ -4,10 +4,12 @@ import com.example.shell2app.tab.detail.DetailActivity;
 
 import app.feed.ui.FeedLoader;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Errors are ignored apart from the view check; the list keeps its previous contents.
  */
-public final class DetailErrorConsumer implements e.a.k.b_2 {
+public final class DetailErrorConsumer implements Consumer {
     public final FeedLoader.Source view;
 
     @Override

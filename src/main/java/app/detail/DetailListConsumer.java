@@ -4,12 +4,14 @@ import com.example.shell2app.tab.detail.DetailActivity;
 
 import app.feed.ui.FeedLoader;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Replaces the detail list contents; a null list leaves the adapter unchanged.
  */
-public final class DetailListConsumer implements e.a.k.b_2 {
+public final class DetailListConsumer implements Consumer {
     public final FeedLoader.Source view;
 
     @Override

@@ -3,23 +3,25 @@ package app.detail;
 import com.example.shell2app.entity.database.CountEntityDao;
 import com.example.shell2app.tab.detail.DetailSection;
 
-import app.nav.ActivityNavigator;
-import app.record.DailyRecord;
-import app.record.DetailRecord;
-import app.record.db.DaoProvider;
+import app.text.ActivityNavigator;
+import babycare.app.data.model.DailyRecord;
+import babycare.app.data.model.DetailRecord;
+import babycare.app.data.model.db.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.b.i.f_2;
-import m.a.b.i.h_2;
+import io.reactivex.functions.Function;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Groups one day's records by type into titled sections, using that day's count row for the title
  * totals.
  */
-public final class DetailSectionMapper implements e.a.k.c_2 {
+public final class DetailSectionMapper implements Function {
     public final SectionCollector collector;
     public final int year;
     public final int month;
@@ -34,18 +36,18 @@ public final class DetailSectionMapper implements e.a.k.c_2 {
         List records = (List) o;
         Objects.requireNonNull(collector);
         ArrayList<DetailSection> sections = new ArrayList<>();
-        CountEntityDao dao = DaoProvider.INSTANCE.countDao;
+        CountEntityDao dao = DaoProvider.daoSession.countDao;
         Objects.requireNonNull(dao);
-        f_2 queryBuilder = new f_2<>(dao);
-        h_2 yearCondition = CountEntityDao.Properties.Year.a(year);
-        h_2[] conditions = new h_2[2];
-        h_2 monthCondition = CountEntityDao.Properties.Month.a(month);
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        WhereCondition yearCondition = CountEntityDao.Properties.Year.eq(year);
+        WhereCondition[] conditions = new WhereCondition[2];
+        WhereCondition monthCondition = CountEntityDao.Properties.Month.eq(month);
         conditions[0] = monthCondition;
-        conditions[1] = CountEntityDao.Properties.Day.a(day);
-        queryBuilder.c(yearCondition, conditions);
+        conditions[1] = CountEntityDao.Properties.Day.eq(day);
+        queryBuilder.where(yearCondition, conditions);
         // Fetches the single count row for the date; it is dereferenced only when a matching
         // section is non-empty.
-        DailyRecord summary = (DailyRecord) queryBuilder.a().b();
+        DailyRecord summary = (DailyRecord) queryBuilder.build().unique();
         ArrayList<DetailRecord> humanRecords = new ArrayList<>();
         ArrayList<DetailRecord> bottleRecords = new ArrayList<>();
         ArrayList<DetailRecord> solidRecords = new ArrayList<>();
@@ -73,38 +75,38 @@ public final class DetailSectionMapper implements e.a.k.c_2 {
 
         // Each section appears only when it has records; its header always precedes its entries.
         if (!humanRecords.isEmpty()) {
-            StringBuilder titleBuilder = ActivityNavigator.buildTitle("亲喂记录", "（", "共");
+            StringBuilder titleBuilder = ActivityNavigator.newBuilderThree("亲喂记录", "（", "共");
             // The total is the left plus right sum, e.g. 10 and 15 minutes give 25.
-            titleBuilder.append(summary.leftMinutes + summary.rightMinutes).append("分钟，")
-                    .append("左边").append(summary.leftMinutes).append("分钟，")
-                    .append("右边").append(summary.rightMinutes).append("分钟")
+            titleBuilder.append(summary.left + summary.right).append("分钟，")
+                    .append("左边").append(summary.left).append("分钟，")
+                    .append("右边").append(summary.right).append("分钟")
                     .append("）");
             sections.add(new DetailSection(true, titleBuilder.toString()));
             collector.addEntries(sections, humanRecords);
         }
 
         if (!bottleRecords.isEmpty()) {
-            StringBuilder titleBuilder = ActivityNavigator.buildTitle("瓶喂记录", "（", "共");
+            StringBuilder titleBuilder = ActivityNavigator.newBuilderThree("瓶喂记录", "（", "共");
             // The total adds breast milk and formula, e.g. 60 and 90 give 150 millilitres.
-            titleBuilder.append(summary.breastMilkMl + summary.formulaMl).append("毫升，")
-                    .append("母乳").append(summary.breastMilkMl).append("毫升，")
-                    .append("奶粉").append(summary.formulaMl).append("毫升")
+            titleBuilder.append(summary.motherMilk + summary.milk).append("毫升，")
+                    .append("母乳").append(summary.motherMilk).append("毫升，")
+                    .append("奶粉").append(summary.milk).append("毫升")
                     .append("）");
             sections.add(new DetailSection(true, titleBuilder.toString()));
             collector.addEntries(sections, bottleRecords);
         }
 
         if (!solidRecords.isEmpty()) {
-            StringBuilder titleBuilder = ActivityNavigator.buildTitle("辅食记录", "（", "共");
-            titleBuilder.append(summary.solidGrams).append("克")
+            StringBuilder titleBuilder = ActivityNavigator.newBuilderThree("辅食记录", "（", "共");
+            titleBuilder.append(summary.count).append("克")
                     .append("）");
             sections.add(new DetailSection(true, titleBuilder.toString()));
             collector.addEntries(sections, solidRecords);
         }
 
         if (!diaperRecords.isEmpty()) {
-            StringBuilder titleBuilder = ActivityNavigator.buildTitle("换尿布记录", "（", "共");
-            titleBuilder.append(summary.diaperCount).append("次")
+            StringBuilder titleBuilder = ActivityNavigator.newBuilderThree("换尿布记录", "（", "共");
+            titleBuilder.append(summary.peeCount).append("次")
                     .append("）");
             sections.add(new DetailSection(true, titleBuilder.toString()));
             collector.addEntries(sections, diaperRecords);

@@ -2,7 +2,7 @@ package app.detail;
 
 import com.example.shell2app.entity.database.RecordEntityDao;
 
-import app.record.db.DaoProvider;
+import babycare.app.data.model.db.DaoProvider;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -26,13 +26,13 @@ public final class RecordQuery implements Callable {
 		int year = this.year;
 		int month = this.month;
 		int day = this.day;
-		RecordEntityDao dao = DaoProvider.INSTANCE.recordDao;
+		RecordEntityDao dao = DaoProvider.daoSession.recordDao;
 		Objects.requireNonNull(dao);
-		m.a.b.i.f_2 queryBuilder = new m.a.b.i.f_2<>(dao);
-		queryBuilder.c(RecordEntityDao.Properties.Year.a(year), RecordEntityDao.Properties.Month.a(month), RecordEntityDao.Properties.Day.a(day));
+		org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+		queryBuilder.where(RecordEntityDao.Properties.Year.eq(year), RecordEntityDao.Properties.Month.eq(month), RecordEntityDao.Properties.Day.eq(day));
 		// Descending type order lists type 4 before type 1, but the mapper regroups records
 		// anyway.
-		queryBuilder.b(" DESC", RecordEntityDao.Properties.Type);
-		return queryBuilder.a().a();
+		queryBuilder.orderDesc(RecordEntityDao.Properties.Type);
+		return queryBuilder.build().list();
 	}
 }

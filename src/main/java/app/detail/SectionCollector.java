@@ -4,7 +4,7 @@ import com.example.shell2app.tab.detail.DetailSection;
 
 import app.feed.ui.FeedLoader;
 
-import app.record.DetailRecord;
+import babycare.app.data.model.DetailRecord;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ public final class DetailClickListener implements View.OnClickListener {
         // Calendar.MONTH is zero-based, so add one: January gives 0 + 1 = 1.
         int month = calendar.get(Calendar.MONTH)+1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DetailActivity.start(fragment.w(),year,month,day);
+        DetailActivity.start(fragment.getContext(),year,month,day);
 
     }
 }

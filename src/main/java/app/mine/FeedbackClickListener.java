@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.shell2app.tab.FeedbackActivity;
 
-import app.common.util.nav.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final MineFragment fragment;
@@ -15,9 +15,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Uses the same launch path as the policy screen, with fragment.w() as the context.
-        ActivityNavigator.startActivity(
-                fragment.w(), FeedbackActivity.class
+        // Uses the same launch path as the policy screen, with fragment.getContext() as the context.
+        ActivityNavigator.startActivityOf(
+                fragment.getContext(), FeedbackActivity.class
         );
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.shell2app.tab.PolicyActivity;
 
-import app.common.util.nav.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 public final class PolicyClickListener implements View.OnClickListener {
     public final MineFragment fragment;
@@ -15,9 +15,9 @@ public final class PolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // fragment.w() supplies the context for the launch.
-        ActivityNavigator.startActivity(
-                fragment.w(),PolicyActivity.class
+        // fragment.getContext() supplies the context for the launch.
+        ActivityNavigator.startActivityOf(
+                fragment.getContext(),PolicyActivity.class
         );
     }
 }

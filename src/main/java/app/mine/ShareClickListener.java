@@ -3,8 +3,6 @@ package app.mine;
 import android.content.Intent;
 import android.view.View;
 
-import b.l.a.n_2;
-
 public final class ShareClickListener implements View.OnClickListener {
     public final MineFragment fragment;
 
@@ -18,14 +16,8 @@ public final class ShareClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "感谢使用");
         Intent chooser = Intent.createChooser(intent, "分享到");
-        // start the chooser through the fragment's host
-        n_2 host = fragment.t;
-        // The host is null when the fragment is detached, so the share fails loudly instead of
-        // silently.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-        }
-        // Request code -1 means no result is expected back.
-        host.j(fragment, chooser, -1, null);
+        // start the chooser through the fragment's host; with no host (fragment detached)
+        // startActivity throws IllegalStateException, so the share fails loudly instead of silently.
+        fragment.startActivity(chooser);
     }
 }

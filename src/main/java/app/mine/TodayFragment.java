@@ -10,9 +10,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.ui.home.data.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 import app.feed.ui.FeedLoader;
 
 import com.example.shell2app.widget.TodayCountTitle;
@@ -45,7 +47,7 @@ public class TodayFragment extends BaseFragment
      */
     @Override
     public void lazyLoad() {
-        b.l.a.d_2 fragmentActivity = t();
+        FragmentActivity fragmentActivity = getActivity();
         Dialog dialog = new Dialog(fragmentActivity);
         View view = LayoutInflater.from(fragmentActivity).
                 inflate(R.layout.setting_policy_dialog,null);
@@ -92,21 +94,21 @@ public class TodayFragment extends BaseFragment
     }
 
     @Override
-    public void showData(DailyRecord record) {
+    public void onLoaded(DailyRecord record) {
         // A null record or one flagged empty shows the empty layout and hides the data container.
-        if (record != null && !record.empty) {
+        if (record != null && !record.isNew) {
             emptyView.setVisibility(View.GONE);
             dataContainer.setVisibility(View.VISIBLE);
             // Values are shown as given; units are added as suffix text only.
-            todayLeftText.setRightText(record.leftMinutes + "分钟");
-            todayRightText.setRightText(record.rightMinutes+ "分钟");
-            humanMilkText.setRightText(record.humanMilkVolume + "毫升");
-            milkText.setRightText(record.milkVolume + "毫升");
-            defecateText.setRightText(record.defecateCount + "次");
-            titleView.firstCountText.setText(String.valueOf(record.firstCount));
-            titleView.secondCountText.setText(String.valueOf(record.secondCount));
-            titleView.thirdCountText.setText(String.valueOf(record.thirdCount));
-            changeCountText.setText(String.valueOf(record.changeCount));
+            todayLeftText.setRightText(record.left + "分钟");
+            todayRightText.setRightText(record.right+ "分钟");
+            humanMilkText.setRightText(record.motherMilk + "毫升");
+            milkText.setRightText(record.milk + "毫升");
+            defecateText.setRightText(record.poopCount + "次");
+            titleView.firstCountText.setText(String.valueOf(record.breastTotal));
+            titleView.secondCountText.setText(String.valueOf(record.milkTotal));
+            titleView.thirdCountText.setText(String.valueOf(record.count));
+            changeCountText.setText(String.valueOf(record.peeCount));
 
         }else {
             //显示空布局
@@ -117,7 +119,7 @@ public class TodayFragment extends BaseFragment
     }
 
     /**
-     * Starts the first fetch; showData receives the result through the LoadListener callback.
+     * Starts the first fetch; onLoaded receives the result through the LoadListener callback.
      */
     @Override
     public void initData() {
@@ -127,7 +129,7 @@ public class TodayFragment extends BaseFragment
     }
 
     /**
-     * The view fields must be bound here before any showData call, or that call would throw.
+     * The view fields must be bound here before any onLoaded call, or that call would throw.
      */
     @Override
     public void initViews() {
@@ -135,16 +137,16 @@ public class TodayFragment extends BaseFragment
         emptyView = findView(R.id.td_empty );
         dataContainer = findView(R.id.td_data_container);
 
-        todayLeftText = findView(R.id.st_today_left );
-        todayRightText = findView(R.id.st_today_right);
-        humanMilkText = findView(R.id.st_today_human_milk);
-        milkText = findView(R.id.st_today_milk);
+        todayLeftText = (SideTextView) findView(R.id.st_today_left );
+        todayRightText = (SideTextView) findView(R.id.st_today_right);
+        humanMilkText = (SideTextView) findView(R.id.st_today_human_milk);
+        milkText = (SideTextView) findView(R.id.st_today_milk);
 
-        titleView = findView(R.id.st_today_title1);
+        titleView = (TodayCountTitle) findView(R.id.st_today_title1);
 
 
-        changeCountText = findView(R.id.st_today_change_count);
-        defecateText = findView(R.id.st_defecate);
+        changeCountText = (TextView) findView(R.id.st_today_change_count);
+        defecateText = (SideTextView) findView(R.id.st_defecate);
 
         findView(R.id.tv_today_detail)
                 .setOnClickListener(new DetailClickListener(this));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.RomUtils;
 
-import app.log.upload.UploadLog;
+import app.log.upload.ZenlerenLog;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -123,7 +123,8 @@ public class ActivityNavigator {
     }
 
     public static String appendViewState(androidx.recyclerview.widget.RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager()
+                + ", context:" + view.getContext());
         return sb.toString();
     }
 
@@ -171,7 +172,7 @@ public class ActivityNavigator {
 
     public static void logAndAppend(StringBuilder sb, String msg, String tag) {
             sb.append(msg);
-            UploadLog.d(tag, sb.toString());
+            ZenlerenLog.debug(tag, sb.toString());
         }
 
     public static void appendThree(StringBuilder sb, String a, String b, String c) {

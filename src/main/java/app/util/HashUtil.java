@@ -1668,14 +1668,6 @@ public final class HashUtil {
 		return false;
 	}
 
-	public static void setDateText(SideTextView view, int year, int month, int day) {
-		view.setLeftText("日期：" + (year + "-" + month + "-" + day));
-	}
-
-	public static void setTimeText(SideTextView view, int hour, int minute) {
-		view.setLeftText("时间：" + (hour + ":" + minute));
-	}
-
 	public static void playTogether(AnimatorSet animatorSet, List<Animator> items) {
 		int size = items.size();
 		long totalDuration = 0L;

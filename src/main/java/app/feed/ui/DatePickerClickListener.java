@@ -2,7 +2,9 @@ package app.feed.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens DatePickerFragment under the tag "datePicker". Its type 1 bundle is handled by
@@ -21,12 +23,8 @@ public final class DatePickerClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     Fragment fragment = owner;
-    b.l.a.b_2 dialog = new DatePickerFragment();
-    b.l.a.q manager = fragment.v();
-    dialog.h0 = false;
-    dialog.i0 = true;
-    b.l.a.a_2 transaction = new b.l.a.a_2(manager);
-    transaction.g(0, dialog, "datePicker", 1);
-    transaction.n(false);
+    DialogFragment dialog = new DatePickerFragment();
+    FragmentManager manager = fragment.getParentFragmentManager();
+    dialog.show(manager, "datePicker");
   }
 }

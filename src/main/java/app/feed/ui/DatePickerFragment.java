@@ -5,16 +5,20 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Calendar;
 
-public class DatePickerFragment extends b.l.a.b_2 implements DatePickerDialog.OnDateSetListener
+import org.greenrobot.eventbus.EventBus;
+
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener
 {
 
   /**
    * The picker opens on today's date.
    */
   @Override
-  public Dialog N0(Bundle savedInstanceState)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // Use the current date as the default date in the picker
     final Calendar c = Calendar.getInstance();
@@ -23,7 +27,7 @@ public class DatePickerFragment extends b.l.a.b_2 implements DatePickerDialog.On
     int day = c.get(Calendar.DAY_OF_MONTH);
 
     // Create a new instance of DatePickerDialog and return it
-    return new DatePickerDialog(w(), this, year, month, day);
+    return new DatePickerDialog(getContext(), this, year, month, day);
   }
 
   /**
@@ -38,6 +42,6 @@ public class DatePickerFragment extends b.l.a.b_2 implements DatePickerDialog.On
     bundle.putInt("year", year);
     bundle.putInt("month", month);
     bundle.putInt("day", day);
-    m.a.a.c_2.b().f(bundle);
+    EventBus.getDefault().post(bundle);
   }
 }

@@ -53,7 +53,7 @@ public class DiaperChangeFragment extends FeedBaseFragment
   }
 
   @Override
-  public int getLayoutId()
+  public int getLayoutResId()
   {
     return R.layout.fragment_change_diaper;
   }
@@ -67,7 +67,7 @@ public class DiaperChangeFragment extends FeedBaseFragment
 
     SideTextView peeView = (SideTextView) findView(R.id.ar_pee);
 
-    peeCheck = (CheckBox) LayoutInflater.from(w()).inflate(R.layout.widget_side_check, null);
+    peeCheck = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.widget_side_check, null);
     // Pee defaults to checked and poop to unchecked.
     peeCheck.setChecked(true);
     peeCheck.setText("有小便");
@@ -77,7 +77,7 @@ public class DiaperChangeFragment extends FeedBaseFragment
       content.addView(peeCheck);
     }
 
-    poopCheck = (CheckBox) LayoutInflater.from(w()).inflate(R.layout.widget_side_check, null);
+    poopCheck = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.widget_side_check, null);
     poopCheck.setText("有大便");
     LinearLayout content1 = peeView.contentLayout;
     if (content1 != null)

@@ -9,15 +9,16 @@ import app.base.BasePresenter;
 import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
 import app.support.ActivityHelper;
-import app.util.HashUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
-import java.util.logging.Level;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sample.widget.SideTextView;
@@ -57,52 +58,15 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
   }
 
   @Override
-  public void c0()
+  public void onDestroyView()
   {
     // 取消事件订阅
-    m.a.a.c_2 eventBus = m.a.a.c_2.b();
-    synchronized (eventBus)
-    {
-      // A null entry means this fragment was never registered, or was already removed; that case
-      // only logs a warning.
-      List subscribedTypes = eventBus.e.get(this);
-      if (subscribedTypes != null)
-      {
-        for (Class eventType : (List<Class>) subscribedTypes)
-        {
-          List subscriptions = eventBus.d_4.get(eventType);
-          if (subscriptions != null)
-          {
-            int size = subscriptions.size();
-            // Removing an item shifts the later ones down, so i and size both step back to visit
-            // the next entry and stop at the new end.
-            for (int i = 0; i < size; i++)
-            {
-              m.a.a.q subscription = (m.a.a.q) subscriptions.get(i);
-              if (subscription.a == this)
-              {
-                subscription.c = false;
-                subscriptions.remove(i);
-                i--;
-                size--;
-              }
-            }
-          }
-        }
-        // Dropping this entry sends a second unregister to the warning branch.
-        eventBus.e.remove(this);
-      }
-      else
-      {
-        eventBus.s.a(Level.WARNING,
-            "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-      }
-    }
-    super.c0();
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
   }
 
   @Override
-  public void onRecordLoaded(DailyRecord record)
+  public void onLoaded(DailyRecord record)
   {
     // Both fields point to the same object here; picking another date may repoint dailyRecord, and
     // picking today restores it.
@@ -117,72 +81,8 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
   public void initData()
   {
     // 注册为事件订阅者
-    m.a.a.c_2 eventBus = m.a.a.c_2.b();
-    Class subscriberClass = getClass();
-    m.a.a.p_2 finder = eventBus.l;
-    // The result is stored per class at the end, so this scan runs only when no entry exists yet
-    // for this class.
-    List<m.a.a.o_2> methods = m.a.a.p_2.a.get(subscriberClass);
-    if (methods == null)
-    {
-      m.a.a.p_2.a_2 findState = finder.c();
-      findState.e = subscriberClass;
-      findState.f = false;
-      findState.g = null;
-      // The loop ends when findState.e becomes null.
-      while (findState.e != null)
-      {
-        m.a.a.r.a_2 info = findState.g;
-        m.a.a.r.a_2 superInfo;
-        if (info != null && info.c() != null)
-        {
-          superInfo = findState.g.c();
-          // Cached info is used only when it belongs to the class currently being scanned.
-          if (findState.e != superInfo.b())
-          {
-            superInfo = null;
-          }
-        }
-        else
-        {
-          superInfo = null;
-        }
-        findState.g = superInfo;
-        if (superInfo != null)
-        {
-          for (m.a.a.o_2 method : superInfo.a())
-          {
-            if (findState.a(method.a, method.c))
-            {
-              findState.a.add(method);
-            }
-          }
-        }
-        else
-        {
-          finder.a(findState);
-        }
-        findState.c();
-      }
-      methods = finder.b(findState);
-      // A subclass with no public @Subscribe-style method fails here, so onDatePick must stay
-      // public.
-      if (methods.isEmpty())
-      {
-        throw new m.a.a.e_2("Subscriber " + subscriberClass
-            + " and its super classes have no public methods with the @Subscribe annotation");
-      }
-      m.a.a.p_2.a.put(subscriberClass, methods);
-    }
-    // Every found method is registered under the bus lock, so this cannot interleave with the
-    // unregister in c0.
-    synchronized (eventBus)
-    {
-      for (m.a.a.o_2 method : methods)
-      {
-        eventBus.j(this, method);
-      }
-    }
+    // A subclass with no public @Subscribe method fails here, so onDatePick must stay public.
+    EventBus.getDefault().register(this);
 
     Calendar calendar = Calendar.getInstance();
     int year = calendar.get(Calendar.YEAR);
@@ -193,8 +93,8 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
     int minute = calendar.get(Calendar.MINUTE);
 
     // 和数据库的记录无关， 当前数据 都是本地时间
-    HashUtil.setDateText(dateView, year, month, day);
-    HashUtil.setTimeText(timeView, hour, minute);
+    setDateText(dateView, year, month, day);
+    setTimeText(timeView, hour, minute);
 
     int type = getRecordType();
     // summary starts at the current local time; the pickers overwrite its date and time fields.
@@ -207,16 +107,16 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
   @Override
   public void initViews()
   {
-    b.l.a.d_2 owner = t();
+    FragmentActivity owner = getActivity();
     new ActivityHelper(owner, null);
 
     dateView = findDateView();
     timeView = findTimeView();
     // noteEdit must exist before subclasses place it; DiaperChangeFragment adds it to its remark
     // view after super.initViews.
-    noteEdit = SideTextView.createEditText(w());
-    noteEdit.setHint("请输入备注");
-    noteEdit = noteEdit;
+    EditText hintContent = SideTextView.createEditText(getContext());
+    hintContent.setHint("请输入备注");
+    noteEdit = hintContent;
 
     View confirmView = findConfirmView();
     confirmView.setOnClickListener(new SaveRecordClickListener(this));
@@ -225,7 +125,7 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
   /**
    * 接收日期/时间选择的结果
    */
-  @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDatePick(Bundle bundle)
   {
     // Type 1 carries a date and type 2 a time; any other type is ignored.
@@ -237,7 +137,7 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
       // here.
       int month = bundle.getInt("month") + 1;
       int day = bundle.getInt("day");
-      HashUtil.setDateText(dateView, year, month, day);
+      setDateText(dateView, year, month, day);
       DetailRecord detail = summary;
       if (detail != null)
       {
@@ -286,7 +186,7 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
     {
       int hour = bundle.getInt("hour");
       int minute = bundle.getInt("minute");
-      HashUtil.setTimeText(timeView, hour, minute);
+      setTimeText(timeView, hour, minute);
       DetailRecord detail = summary;
       if (detail != null)
       {
@@ -308,4 +208,12 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
   public abstract SideTextView findDateView();
 
   public abstract SideTextView findTimeView();
+
+  public static void setDateText(SideTextView view, int year, int month, int day) {
+    view.setLeftText("日期：" + (year + "-" + month + "-" + day));
+  }
+
+  public static void setTimeText(SideTextView view, int hour, int minute) {
+    view.setLeftText("时间：" + (hour + ":" + minute));
+  }
 }

@@ -1,7 +1,12 @@
 package app.feed.ui;
 
 import app.base.BasePresenter;
-import app.main.core.data.DailyRecord;
+import babycare.app.data.model.DailyRecord;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedLoader extends BasePresenter {
     /**
@@ -9,15 +14,14 @@ public class FeedLoader extends BasePresenter {
      * listener.
      */
     public void fetchRecords(LoadListener listener) {
-        RecordSource iFeedModel = new RecordSource(this);
-        final e.a.i.b_2 disposable = new e.a.l.e.a.g_2<>(iFeedModel)
-                .k(e.a.o.a_2.b)
-                .g(e.a.h.a.a_2.a())
-                .i(new RecordConsumer(listener), new ErrorConsumer(listener),
-                        e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+        TodayRecordLoader iFeedModel = new TodayRecordLoader(this);
+        final Disposable disposable = Observable.fromCallable(iFeedModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecordSavedConsumer(listener), new SaveErrorLogConsumer(listener));
         // The subscription is registered with the presenter's disposables so it can be released
         // with the presenter.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public interface Source<T> {

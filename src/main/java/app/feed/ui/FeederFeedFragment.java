@@ -19,7 +19,7 @@ public class FeederFeedFragment extends FeedBaseFragment {
     public SideTextView milkView;
 
     @Override
-    public boolean saveInput() {
+    public boolean saveRecord() {
         String motherMilk = motherMilkEdit.getText().toString();
         String milk = milkEdit.getText().toString();
         // Only an entirely empty form is rejected. One filled field is enough to save.
@@ -32,35 +32,35 @@ public class FeederFeedFragment extends FeedBaseFragment {
         // still returns true.
         if (!TextUtils.isEmpty(motherMilk) && TextUtils.isDigitsOnly(motherMilk)) {
             int input = Integer.parseInt(motherMilk);
-            lastInput.lastMotherMilk = input;
+            summary.motherMilk = input;
             // Amounts add to what the record already holds. For example, a stored 50 plus an input
             // of 30 gives 80.
-            record.motherMilk = record.motherMilk + input;
+            dailyRecord.motherMilk = dailyRecord.motherMilk + input;
         }
 
         if (!TextUtils.isEmpty(milk) && TextUtils.isDigitsOnly(milk)) {
             int input = Integer.parseInt(milk);
-            lastInput.lastMilk = input;
-            record.milk = record.milk + input;
+            summary.milk = input;
+            dailyRecord.milk = dailyRecord.milk + input;
         }
         // The total is recomputed from both fields on every save, so it stays consistent even when
         // only one field changed.
-        record.milkTotal = record.motherMilk + record.milk;
+        dailyRecord.milkTotal = dailyRecord.motherMilk + dailyRecord.milk;
         return true;
     }
 
     @Override
-    public View getConfirmView() {
+    public View findConfirmView() {
         return findView(R.id.ff_confirm);
     }
 
     @Override
-    public SideTextView getDateView() {
+    public SideTextView findDateView() {
         return (SideTextView) findView(R.id.ff_date);
     }
 
     @Override
-    public SideTextView getTimeView() {
+    public SideTextView findTimeView() {
         return (SideTextView) findView(R.id.ff_time);
     }
 
@@ -69,25 +69,25 @@ public class FeederFeedFragment extends FeedBaseFragment {
         super.initViews();
         motherMilkView = (SideTextView) findView(R.id.ff_mother_milk);
         milkView = (SideTextView) findView(R.id.ff_milk);
-        motherMilkEdit = SideTextView.createEditText(w());
+        motherMilkEdit = SideTextView.createEditText(getContext());
         motherMilkEdit.setHint("毫升");
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         motherMilkView.addContent(motherMilkEdit, -1, -2);
-        milkEdit = SideTextView.createEditText(w());
+        milkEdit = SideTextView.createEditText(getContext());
         milkEdit.setHint("毫升");
         milkView.addContent(milkEdit, -1, -2);
         SideTextView hintView = (SideTextView) findView(R.id.ff_hint);
-        hintView.addContent(hintContent, -1, -2);
+        hintView.addContent(noteEdit, -1, -2);
     }
 
     @Override
-    public int getFeedType() {
+    public int getRecordType() {
         // Type code 2 identifies this screen. The sibling screens use 1 and 3.
         return 2;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_feeder_feed;
     }
 }

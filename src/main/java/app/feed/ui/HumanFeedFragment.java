@@ -17,7 +17,7 @@ public class HumanFeedFragment extends FeedBaseFragment {
     public EditText rightEdit;
 
     @Override
-    public boolean saveInput() {
+    public boolean saveRecord() {
         String left = leftEdit.getText().toString();
         String right = rightEdit.getText().toString();
         // The save is refused only when both fields are empty.
@@ -29,34 +29,34 @@ public class HumanFeedFragment extends FeedBaseFragment {
         // Input that is not plain digits is ignored while the save still succeeds.
         if (!TextUtils.isEmpty(left) && TextUtils.isDigitsOnly(left)) {
             int input = Integer.parseInt(left);
-            lastInput.lastLeft = input;
+            summary.left = input;
             // The record accumulates. A stored left of 10 plus an input of 5 gives 15.
-            record.left = record.left + input;
+            dailyRecord.left = dailyRecord.left + input;
         }
 
         if (!TextUtils.isEmpty(right) && TextUtils.isDigitsOnly(right)) {
             int input = Integer.parseInt(right);
-            lastInput.lastRight = input;
-            record.right = record.right + input;
+            summary.right = input;
+            dailyRecord.right = dailyRecord.right + input;
         }
         // The total is rebuilt from left and right after each save rather than adjusted by the
         // delta.
-        record.breastTotal = record.left + record.right;
+        dailyRecord.breastTotal = dailyRecord.left + dailyRecord.right;
         return true;
     }
 
     @Override
-    public View getConfirmView() {
+    public View findConfirmView() {
         return findView(R.id.hf_confirm);
     }
 
     @Override
-    public SideTextView getDateView() {
+    public SideTextView findDateView() {
         return (SideTextView) findView(R.id.hf_date);
     }
 
     @Override
-    public SideTextView getTimeView() {
+    public SideTextView findTimeView() {
         return (SideTextView) findView(R.id.hf_time);
     }
 
@@ -64,25 +64,25 @@ public class HumanFeedFragment extends FeedBaseFragment {
     public void initViews() {
         super.initViews();
         SideTextView leftView = (SideTextView) findView(R.id.hf_left);
-        leftEdit = SideTextView.createEditText(w());
+        leftEdit = SideTextView.createEditText(getContext());
         leftEdit.setHint("分钟");
         leftView.addContent(leftEdit, -1, -2);
         SideTextView rightView = (SideTextView) findView(R.id.hf_right);
-        rightEdit = SideTextView.createEditText(w());
+        rightEdit = SideTextView.createEditText(getContext());
         rightEdit.setHint("分钟");
         rightView.addContent(rightEdit, -1, -2);
         SideTextView hintView = (SideTextView) findView(R.id.hf_hint);
-        hintView.addContent(hintContent, -1, -2);
+        hintView.addContent(noteEdit, -1, -2);
     }
 
     @Override
-    public int getFeedType() {
+    public int getRecordType() {
         // Type code 1 distinguishes this screen from types 2 and 3.
         return 1;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_human_feed;
     }
 }

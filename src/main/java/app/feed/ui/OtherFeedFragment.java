@@ -10,13 +10,13 @@ import com.sample.xbvideo.R;
 import sample.widget.SideTextView;
 
 /**
- * Feed entry screen for a single count that accumulates into the record.
+ * Feed entry screen for a single count that accumulates into the dailyRecord.
  */
 public class OtherFeedFragment extends FeedBaseFragment {
     public EditText countEdit;
 
     @Override
-    public boolean saveInput() {
+    public boolean saveRecord() {
         String count = countEdit.getText().toString();
         // An empty field shows a toast and leaves the record unchanged.
         if (TextUtils.isEmpty(count)) {
@@ -24,24 +24,24 @@ public class OtherFeedFragment extends FeedBaseFragment {
             return false;
         }
         int input = Integer.parseInt(count);
-        lastInput.lastCount = input;
+        summary.gram = input;
         // This adds to the existing count. For example, 20 stored plus 15 entered gives 35.
-        record.count = record.count + input;
+        dailyRecord.count = dailyRecord.count + input;
         return true;
     }
 
     @Override
-    public View getConfirmView() {
+    public View findConfirmView() {
         return findView(R.id.fo_confirm);
     }
 
     @Override
-    public SideTextView getDateView() {
+    public SideTextView findDateView() {
         return (SideTextView) findView(R.id.fo_date);
     }
 
     @Override
-    public SideTextView getTimeView() {
+    public SideTextView findTimeView() {
         return (SideTextView) findView(R.id.fo_time);
     }
 
@@ -49,21 +49,21 @@ public class OtherFeedFragment extends FeedBaseFragment {
     public void initViews() {
         super.initViews();
         SideTextView countView = (SideTextView) findView(R.id.fo_count);
-        countEdit = SideTextView.createEditText(w());
+        countEdit = SideTextView.createEditText(getContext());
         countEdit.setHint("克");
         countView.addContent(countEdit, -1, -2);
         SideTextView hintView = (SideTextView) findView(R.id.fo_hint);
-        hintView.addContent(hintContent, -1, -2);
+        hintView.addContent(noteEdit, -1, -2);
     }
 
     @Override
-    public int getFeedType() {
+    public int getRecordType() {
         // Type code 3 identifies this screen.
         return 3;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_other_feed;
     }
 }

@@ -20,9 +20,9 @@ public class RecordPopup {
         }
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.widget_record, null);
-        view.findViewById(R.id.wr_click_1).setOnClickListener(new FirstClickListener(this));
-        view.findViewById(R.id.wr_click_2).setOnClickListener(new SecondClickListener(this));
-        view.findViewById(R.id.wr_click_cancel).setOnClickListener(new CancelClickListener(this));
+        view.findViewById(R.id.wr_click_1).setOnClickListener(new RecordType1ClickListener(this));
+        view.findViewById(R.id.wr_click_2).setOnClickListener(new RecordType2ClickListener(this));
+        view.findViewById(R.id.wr_click_cancel).setOnClickListener(new DismissClickListener(this));
         // The popup spans the full width and wraps its content height.
         this.popup = new PopupWindow(view, -1, -2);
         this.popup.setTouchable(true);

@@ -1,12 +1,12 @@
 package app.feed.ui;
 
 import babycare.app.data.model.DailyRecord;
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 收到今天的record，交给页面
  */
-public final class RecordSavedConsumer implements b_2<DailyRecord>
+public final class RecordSavedConsumer implements Consumer<DailyRecord>
 {
   public final FeedLoader.LoadListener listener;
 
@@ -22,7 +22,7 @@ public final class RecordSavedConsumer implements b_2<DailyRecord>
     if (listener != null)
     {
       // The page keeps this record as both dailyRecord and originalRecord.
-      listener.onRecordLoaded(record);
+      listener.onLoaded(record);
     }
   }
 }

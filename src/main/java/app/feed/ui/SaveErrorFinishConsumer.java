@@ -1,11 +1,11 @@
 package app.feed.ui;
 
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 保存发生异常
  */
-public final class SaveErrorFinishConsumer implements b_2<Throwable>
+public final class SaveErrorFinishConsumer implements Consumer<Throwable>
 {
   public final FeedLoader.Done listener;
 
@@ -25,9 +25,9 @@ public final class SaveErrorFinishConsumer implements b_2<Throwable>
     if (listener != null)
     {
       FeedBaseFragment fragment = (FeedBaseFragment) listener;
-      if (fragment.t() != null)
+      if (fragment.getActivity() != null)
       {
-        fragment.t().finish();
+        fragment.getActivity().finish();
       }
     }
   }

@@ -1,11 +1,11 @@
 package app.feed.ui;
 
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 读取记录发生异常，交给页面一个空记录
  */
-public final class SaveErrorLogConsumer implements b_2<Throwable>
+public final class SaveErrorLogConsumer implements Consumer<Throwable>
 {
   public final FeedLoader.LoadListener listener;
 
@@ -23,7 +23,7 @@ public final class SaveErrorLogConsumer implements b_2<Throwable>
     {
       // The page gets null instead of a record, so dailyRecord and originalRecord both become
       // null.
-      listener.onRecordLoaded(null);
+      listener.onLoaded(null);
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.feed.ui;
 
 import babycare.app.data.model.DetailRecord;
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 收到保存成功的record，关闭页面
  */
-public final class SaveFinishConsumer implements b_2<DetailRecord>
+public final class SaveFinishConsumer implements Consumer<DetailRecord>
 {
   public final FeedLoader.Done listener;
 
@@ -26,9 +26,9 @@ public final class SaveFinishConsumer implements b_2<DetailRecord>
     {
       // The listener must be a FeedBaseFragment, or this cast throws.
       FeedBaseFragment fragment = (FeedBaseFragment) listener;
-      if (fragment.t() != null)
+      if (fragment.getActivity() != null)
       {
-        fragment.t().finish();
+        fragment.getActivity().finish();
       }
     }
   }

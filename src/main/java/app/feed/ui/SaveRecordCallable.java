@@ -1,5 +1,7 @@
 package app.feed.ui;
 
+import com.example.shell2app.entity.database.CountEntityDao;
+
 import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
 import babycare.app.data.model.db.DaoProvider;
@@ -28,17 +30,14 @@ public final class SaveRecordCallable implements Callable
     DetailRecord target = this.target;
     DailyRecord record = this.record;
     DaoSession session = DaoProvider.daoSession;
-    session.recordDao.d(target);
-    // isNew is cleared before countDao.d so the stored totals row is no longer treated as new.
+    session.recordDao.insertOrReplace(target);
+    // isNew is cleared before countDao.insertOrReplace so the stored totals row is no longer
+    // treated as new.
     record.isNew = false;
-    m.a.b.a_2 countDao = session.countDao;
-    countDao.d(record);
-    m.a.b.g.a_2 cache = countDao.d_4;
-    if (cache != null)
-    {
-      // Empties the cache so later queries such as TodayRecordLoader do not return stale rows.
-      cache.clear();
-    }
+    CountEntityDao countDao = session.countDao;
+    countDao.insertOrReplace(record);
+    // Empties the cache so later queries such as TodayRecordLoader do not return stale rows.
+    countDao.detachAll();
     return target;
   }
 }

@@ -5,10 +5,14 @@ import android.view.View;
 
 import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
-import e.a.l.e.a.g_2;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Saves the current entry when the confirm view is tapped.
@@ -46,15 +50,13 @@ public final class SaveRecordClickListener implements View.OnClickListener
         // The detail entry and the day's totals are written together. The page closes on success
         // and on failure alike.
         Callable<DetailRecord> callable = new SaveRecordCallable(detail, dailyRecord);
-        e.a.i.b_2 subscription = new g_2<>(callable)
-            .k(e.a.o.a_2.b)
-            .g(e.a.h.a.a_2.a())
-            .i(
+        Disposable subscription = Observable.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 new SaveFinishConsumer(owner),
-                new SaveErrorFinishConsumer(owner),
-                e.a.l.b.a_2.c,
-                e.a.l.b.a_2.d_4);
-        p.disposables.c(subscription);
+                new SaveErrorFinishConsumer(owner));
+        p.disposables.add(subscription);
       }
     }
   }

@@ -22,6 +22,6 @@ public final class TabSelectListener implements View.OnClickListener
   public final void onClick(View view)
   {
     RecordType1Activity.TabAdapter owner = this.owner;
-    owner.this$0.viewPager.setCurrentItem(tabIndex);
+    owner.activity.viewPager.setCurrentItem(tabIndex);
   }
 }

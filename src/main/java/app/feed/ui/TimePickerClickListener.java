@@ -2,7 +2,9 @@ package app.feed.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens TimePickerFragment under the tag "timePicker". FeedBaseFragment.onDatePick applies type 2
@@ -21,12 +23,8 @@ public final class TimePickerClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     Fragment fragment = owner;
-    b.l.a.b_2 dialog = new TimePickerFragment();
-    b.l.a.q manager = fragment.v();
-    dialog.h0 = false;
-    dialog.i0 = true;
-    b.l.a.a_2 transaction = new b.l.a.a_2(manager);
-    transaction.g(0, dialog, "timePicker", 1);
-    transaction.n(false);
+    DialogFragment dialog = new TimePickerFragment();
+    FragmentManager manager = fragment.getParentFragmentManager();
+    dialog.show(manager, "timePicker");
   }
 }

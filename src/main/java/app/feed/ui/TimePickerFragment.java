@@ -6,19 +6,23 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Calendar;
 
-public class TimePickerFragment extends b.l.a.b_2 implements TimePickerDialog.OnTimeSetListener {
+import org.greenrobot.eventbus.EventBus;
+
+public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The picker opens at the current hour and minute.
         Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
         // The clock style follows the device's 12/24-hour setting.
-        return new TimePickerDialog(t(), this, hour, minute,
-                DateFormat.is24HourFormat(t()));
+        return new TimePickerDialog(getActivity(), this, hour, minute,
+                DateFormat.is24HourFormat(getActivity()));
     }
 
     @Override
@@ -29,6 +33,6 @@ public class TimePickerFragment extends b.l.a.b_2 implements TimePickerDialog.On
         args.putInt("type", 2);
         args.putInt("hour", hourOfDay);
         args.putInt("minute", minute);
-        m.a.a.c_2.b().f(args);
+        EventBus.getDefault().post(args);
     }
 }

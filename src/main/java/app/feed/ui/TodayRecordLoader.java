@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * 查询今天的记录，没有则新建一条
  */
@@ -30,11 +32,11 @@ public final class TodayRecordLoader implements Callable
     int day = calendar.get(Calendar.DAY_OF_MONTH);
     long stamp = calendar.getTime().getTime();
     CountEntityDao dao = DaoProvider.daoSession.countDao;
-    m.a.b.i.f_2 queryBuilder = new m.a.b.i.f_2<>(dao);
+    QueryBuilder<DailyRecord> queryBuilder = dao.queryBuilder();
     // Year, month and day must all match.
-    queryBuilder.c(CountEntityDao.Properties.Year.a(year), CountEntityDao.Properties.Month.a(month),
-        CountEntityDao.Properties.Day.a(day));
-    DailyRecord record = (DailyRecord) queryBuilder.a().b();
+    queryBuilder.where(CountEntityDao.Properties.Year.eq(year), CountEntityDao.Properties.Month.eq(month),
+        CountEntityDao.Properties.Day.eq(day));
+    DailyRecord record = (DailyRecord) queryBuilder.build().unique();
     // The new record for today exists only in memory; nothing is written here.
     if (record == null)
     {

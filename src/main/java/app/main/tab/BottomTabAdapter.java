@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.sample.xbvideo.R;
 
-public class BottomTabAdapter extends j.b.a.a.d.a.b.a_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class BottomTabAdapter extends CommonNavigatorAdapter {
 
     /**
      * The three arrays are read by the same index, so they must keep equal length and order; index
@@ -32,20 +36,20 @@ public class BottomTabAdapter extends j.b.a.a.d.a.b.a_2 {
     public TabListener tabListener;
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count comes from titles alone, so a shorter icon array would throw when building
         // that tab.
         return titles.length;
     }
 
     @Override
-    public j.b.a.a.d.a.b.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Returning null means no indicator is drawn under the tabs.
         return null;
     }
 
     @Override
-    public j.b.a.a.d.a.b.d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         BottomTabItem item = new BottomTabItem(context, titles[index]);
         // Every tab gets a click listener, including index 2, which TabClickListener then ignores.
         item.setOnClickListener(new TabClickListener(this, index));

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.sample.xbvideo.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
 /**
  * One bottom tab showing a label and an icon, whose colour and image swap between the active and
  * inactive values set by BottomTabAdapter.
  */
-public class BottomTabItem extends j.b.a.a.d.a.e.b_2 {
+public class BottomTabItem extends CommonPagerTitleView {
     public TextView nameView;
     public ImageView iconView;
 
@@ -28,22 +30,22 @@ public class BottomTabItem extends j.b.a.a.d.a.e.b_2 {
     }
 
     @Override
-    public void a(int index, int count) {
+    public void onDeselected(int index, int count) {
 
         // Deselect path: forwards to the listener, then applies the inactive colour and icon.
-        if (a != null) {  // 不为空则回调选中监听
-            a.a(index, count);
+        if (mOnPagerTitleChangeListener != null) {  // 不为空则回调选中监听
+            mOnPagerTitleChangeListener.onDeselected(index, count);
         }
         nameView.setTextColor(getResources().getColor(inactiveColor));
         iconView.setImageResource(inactiveIcon);
     }
 
     @Override
-    public void c(int index, int count) {
+    public void onSelected(int index, int count) {
 
         // Select path: same forwarding, then applies the active colour and icon.
-        if (a != null) {  // 不为空则回调选中监听
-            a.c(index, count);
+        if (mOnPagerTitleChangeListener != null) {  // 不为空则回调选中监听
+            mOnPagerTitleChangeListener.onSelected(index, count);
         }
         nameView.setTextColor(getResources().getColor(activeColor));
         iconView.setImageResource(activeIcon);

@@ -26,8 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // jump to the page without smooth scrolling
                 ViewPager viewPager = mainActivity.viewPager;
                 // Index 2 is the centre tab with an empty title, so it never changes the page.
-                viewPager.z = false;
-                viewPager.w(index, false, false, 0);
+                viewPager.setCurrentItem(index, false);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.tab.history;
 
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed history load by printing the stack trace; the view is left unchanged.
  */
-public final class ErrorConsumer implements b_2<Throwable>
+public final class ErrorConsumer implements Consumer<Throwable>
 {
   public final HistoryPresenter.HistoryView view;
 

@@ -3,14 +3,14 @@ package app.tab.history;
 import com.example.shell2app.tab.history.HistoryAdapter;
 
 import babycare.app.data.model.DailyRecord;
-import e.a.k.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Puts the loaded records into the history list.
  */
-public final class HistoryDataConsumer implements b_2<List<DailyRecord>>
+public final class HistoryDataConsumer implements Consumer<List<DailyRecord>>
 {
   public final HistoryPresenter.HistoryView view;
 

@@ -26,7 +26,7 @@ public class HistoryFragment extends BaseFragment implements HistoryPresenter.Hi
   }
 
   @Override
-  public int getLayoutId()
+  public int getLayoutResId()
   {
     return R.layout.fragment_history;
   }
@@ -47,7 +47,7 @@ public class HistoryFragment extends BaseFragment implements HistoryPresenter.Hi
   public void initViews()
   {
     recyclerView = (RecyclerView) findView(R.id.his_list);
-    recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // If a load result arrives while adapter is still null, HistoryDataConsumer drops it.
     adapter = new HistoryAdapter();
     recyclerView.setAdapter(adapter);

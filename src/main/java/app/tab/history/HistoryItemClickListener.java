@@ -29,7 +29,7 @@ public final class HistoryItemClickListener implements com.chad.library.adapter.
     try
     {
       DailyRecord record = (DailyRecord) adapter.getData().get(position);
-      DetailActivity.start(fragment.w(), record.year, record.month, record.day);
+      DetailActivity.start(fragment.getContext(), record.year, record.month, record.day);
     }
     catch (Exception e)
     {

@@ -2,7 +2,10 @@ package app.tab.history;
 
 import app.base.BasePresenter;
 import babycare.app.data.model.DailyRecord;
-import e.a.l.e.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,16 +19,14 @@ public class HistoryPresenter extends BasePresenter
   public void loadHistory(final HistoryPresenter.HistoryView view)
   {
     Callable<List<DailyRecord>> callable = new LoadHistoryCallable(this);
-    e.a.i.b_2 subscription = new g_2<>(callable)
-        .k(e.a.o.a_2.b)
-        .g(e.a.h.a.a_2.a())
-        .i(
+    Disposable subscription = Observable.fromCallable(callable)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new HistoryDataConsumer(view),
-            new ErrorConsumer(view),
-            e.a.l.b.a_2.c,
-            e.a.l.b.a_2.d_4
+            new ErrorConsumer(view)
         );
-    disposables.c(subscription);
+    disposables.add(subscription);
   }
 
 

@@ -25,9 +25,9 @@ public final class LoadHistoryCallable implements Callable
   {
     // 按时间倒序查询所有记录
     CountEntityDao dao = DaoProvider.daoSession.countDao;
-    m.a.b.i.f_2 queryBuilder = new m.a.b.i.f_2<>(dao);
-    queryBuilder.b(" DESC", new m.a.b.e_2[]{CountEntityDao.Properties.TimeStamp});
-    List list = queryBuilder.a().a();
+    org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+    queryBuilder.orderDesc(new org.greenrobot.greendao.Property[]{CountEntityDao.Properties.TimeStamp});
+    List list = queryBuilder.build().list();
     for (int i = 0; i < list.size(); i++)
     {
       DailyRecord record = (DailyRecord) list.get(i);

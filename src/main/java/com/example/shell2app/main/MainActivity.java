@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ad.xxx.androidlib.widget.NoScrollViewPager;
 import com.sample.xbvideo.R;
 
-import app.baby.core.base.BottomNavigatorAdapter;
+import app.main.tab.BottomTabAdapter;
 import app.main.tab.MainTabCallback;
 import app.main.tab.ShowPopupListener;
 import app.main.tab.StatusBarActivity;
@@ -15,14 +15,14 @@ import app.mine.MineFragment;
 import app.mine.TodayFragment;
 import app.chart.ChartFragment;
 import app.feed.ui.RecordPopup;
-import app.baby.core.tab.stat.StatFragment;
+import app.tab.history.HistoryFragment;
 import app.base.BaseFragment;
 import app.base.PageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ms.bd.c.b0;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -45,10 +45,10 @@ public class MainActivity extends StatusBarActivity {
      * leave.
      */
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         RecordPopup popup = popupHelper;
         if (popup != null) {
-            PopupWindow popupWindow = popup.popupWindow;
+            PopupWindow popupWindow = popup.popup;
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupHelper.dismiss();
                 return;
@@ -59,7 +59,7 @@ public class MainActivity extends StatusBarActivity {
             Toast.makeText(this, R.string.exit_tip, Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            super.handleBack();
+            super.onBackPressedSupport();
         }
     }
 
@@ -72,7 +72,7 @@ public class MainActivity extends StatusBarActivity {
         // entries for five pages.
         fragments = new ArrayList<>();
         fragments.add(new TodayFragment());
-        fragments.add(new StatFragment());
+        fragments.add(new HistoryFragment());
         fragments.add(new TodayFragment());
         fragments.add(new ChartFragment());
         fragments.add(new MineFragment());
@@ -82,15 +82,15 @@ public class MainActivity extends StatusBarActivity {
         // them on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
 
-        BottomNavigatorAdapter navigatorAdapter = new BottomNavigatorAdapter();
-        navigatorAdapter.onNavigatorSelectListener = new MainTabCallback(this);
+        BottomTabAdapter navigatorAdapter = new BottomTabAdapter();
+        navigatorAdapter.tabListener = new MainTabCallback(this);
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
         navigator.setAdapter(navigatorAdapter);
         indicator.setNavigator(navigator);
 
         // Binds the indicator to the pager so page changes and tab selection stay in step.
-        b0.h(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         View viewById = findViewById(R.id.main_record_btn);
         viewById.setOnClickListener(new ShowPopupListener(this));
     }

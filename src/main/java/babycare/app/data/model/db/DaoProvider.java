@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.example.shell2app.entity.database.CountEntityDao;
 import com.example.shell2app.entity.database.RecordEntityDao;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +22,11 @@ import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import m.a.b.f.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
@@ -165,16 +170,16 @@ public class DaoProvider {
     public static void setupDatabase(Context context) {
         SQLiteDatabase db = new CacheOpenHelper(context, "xiaobao_data.sqlite") {
             @Override
-            public void b(m.a.b.f.a_2 database, int oldVersion, int newVersion) {
-                d.j.a.a.a.a_2.a_3 recreateListener = new d.j.a.a.a.a_2.a_3() {
+            public void onUpgrade(Database database, int oldVersion, int newVersion) {
+                MigrationHelper.ReCreateAllTableListener recreateListener = new MigrationHelper.ReCreateAllTableListener() {
                     @Override
-                    public void a(m.a.b.f.a_2 database, boolean ifNotExists) {
+                    public void onCreateAllTables(Database database, boolean ifNotExists) {
                         CountEntityDao.createTable(database, ifNotExists);
                         RecordEntityDao.createTable(database, ifNotExists);
                     }
 
                     @Override
-                    public void b(m.a.b.f.a_2 database, boolean ifExists) {
+                    public void onDropAllTables(Database database, boolean ifExists) {
                         CountEntityDao.dropTable(database, ifExists);
                         RecordEntityDao.dropTable(database, ifExists);
                     }
@@ -182,24 +187,24 @@ public class DaoProvider {
                 Class[] daoClasses = {RecordEntityDao.class, CountEntityDao.class};
                 // If this weak reference has been cleared by the time it is read, the reflective
                 // dropTable/createTable calls below are used instead.
-                d.j.a.a.a.a_2.a = new WeakReference<>(recreateListener);
+                MigrationHelper.weakListener = new WeakReference<>(recreateListener);
 
                 // Copy every existing table into a temporary table before the schema is recreated
                 for (int i = 0; i < daoClasses.length; i++) {
                     String tempTable = null;
-                    m.a.b.h.a_2 config = new m.a.b.h.a_2(database, daoClasses[i]);
-                    String tableName = config.b;
+                    DaoConfig config = new DaoConfig(database, daoClasses[i]);
+                    String tableName = config.tablename;
                     // Only tables that pass this check are copied. A failed copy is logged and the
                     // loop moves on to the next class.
-                    if (d.j.a.a.a.a_2.a(database, false, tableName)) {
+                    if (MigrationHelper.isTableExists(database, false, tableName)) {
                         try {
                             // The restore loop builds this same name from the table name, so both
                             // suffixes must stay identical.
-                            tempTable = config.b.concat("_TEMP");
-                            database.d("DROP TABLE IF EXISTS " + tempTable + ";");
-                            database.d("CREATE TEMPORARY TABLE " + tempTable + " AS SELECT * FROM `" + tableName + "`;");
+                            tempTable = config.tablename.concat("_TEMP");
+                            database.execSQL("DROP TABLE IF EXISTS " + tempTable + ";");
+                            database.execSQL("CREATE TEMPORARY TABLE " + tempTable + " AS SELECT * FROM `" + tableName + "`;");
                             StringBuilder columns = new StringBuilder();
-                            for (String column : config.d) {
+                            for (String column : config.allColumns) {
                                 columns.append(column);
                                 columns.append(",");
                             }
@@ -213,49 +218,49 @@ public class DaoProvider {
                     }
                 }
 
-                WeakReference<d.j.a.a.a.a_2.a_3> listenerRef = d.j.a.a.a.a_2.a;
-                d.j.a.a.a.a_2.a_3 listener = null;
+                WeakReference<MigrationHelper.ReCreateAllTableListener> listenerRef = MigrationHelper.weakListener;
+                MigrationHelper.ReCreateAllTableListener listener = null;
                 if (listenerRef != null) {
                     listener = listenerRef.get();
                 }
                 if (listener != null) {
                     // Drop with ifExists true so a missing table is tolerated. Create with
                     // ifNotExists false because the tables were just dropped.
-                    listener.b(database, true);
-                    listener.a(database, false);
+                    listener.onDropAllTables(database, true);
+                    listener.onCreateAllTables(database, false);
                 } else {
-                    d.j.a.a.a.a_2.b(database, "dropTable", true, daoClasses);
-                    d.j.a.a.a.a_2.b(database, "createTable", false, daoClasses);
+                    MigrationHelper.reflectMethod(database, "dropTable", true, daoClasses);
+                    MigrationHelper.reflectMethod(database, "createTable", false, daoClasses);
                 }
 
                 // Move the saved rows back, keeping only columns that still exist and filling new required ones
                 for (int i = 0; i < daoClasses.length; i++) {
-                    String tableName = new m.a.b.h.a_2(database, daoClasses[i]).b;
+                    String tableName = new DaoConfig(database, daoClasses[i]).tablename;
                     String tempTable = tableName.concat("_TEMP");
-                    if (d.j.a.a.a.a_2.a(database, true, tempTable)) {
+                    if (MigrationHelper.isTableExists(database, true, tempTable)) {
                         try {
-                            List<d.j.a.a.a.a_2.b_2> newColumns = d.j.a.a.a.a_2.b_2.a(database, tableName);
-                            List<d.j.a.a.a.a_2.b_2> oldColumns = d.j.a.a.a.a_2.b_2.a(database, tempTable);
+                            List<MigrationHelper.TableInfo> newColumns = MigrationHelper.TableInfo.getTableInfo(database, tableName);
+                            List<MigrationHelper.TableInfo> oldColumns = MigrationHelper.TableInfo.getTableInfo(database, tempTable);
                             ArrayList<String> selectColumns = new ArrayList<>(newColumns.size());
                             ArrayList<String> intoColumns = new ArrayList<>(newColumns.size());
                             // Keeps only columns present in both the old and the new table, quoted
                             // with backticks.
-                            for (d.j.a.a.a.a_2.b_2 column : oldColumns) {
+                            for (MigrationHelper.TableInfo column : oldColumns) {
                                 if (newColumns.contains(column)) {
-                                    String quoted = "`" + column.b + "`";
+                                    String quoted = "`" + column.name + "`";
                                     intoColumns.add(quoted);
                                     selectColumns.add(quoted);
                                 }
                             }
-                            for (d.j.a.a.a.a_2.b_2 column : newColumns) {
+                            for (MigrationHelper.TableInfo column : newColumns) {
                                 // New required columns that the old table lacks are filled with
                                 // their default value, or with an empty string if there is none.
-                                if (column.d_4 && !oldColumns.contains(column)) {
-                                    String quoted = "`" + column.b + "`";
+                                if (column.notnull && !oldColumns.contains(column)) {
+                                    String quoted = "`" + column.name + "`";
                                     intoColumns.add(quoted);
                                     String defaultValue;
-                                    if (column.e != null) {
-                                        defaultValue = "'" + column.e + "' AS ";
+                                    if (column.dfltValue != null) {
+                                        defaultValue = "'" + column.dfltValue + "' AS ";
                                     } else {
                                         defaultValue = "'' AS ";
                                     }
@@ -265,12 +270,12 @@ public class DaoProvider {
                             if (intoColumns.size() != 0) {
                                 // REPLACE means a copied row whose key clashes with an existing
                                 // row overwrites it.
-                                database.d("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", intoColumns) + ") SELECT "
+                                database.execSQL("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", intoColumns) + ") SELECT "
                                         + TextUtils.join(",", selectColumns) + " FROM " + tempTable + ";");
                             }
                             // The temp table is dropped even when no columns matched and nothing
                             // was copied.
-                            database.d("DROP TABLE " + tempTable);
+                            database.execSQL("DROP TABLE " + tempTable);
                         } catch (SQLException e) {
                             Log.e("MigrationHelper", "\u3010Failed to restore data from temp table \u3011" + tempTable, e);
                         }
@@ -278,21 +283,30 @@ public class DaoProvider {
                 }
             }
         }.getWritableDatabase();
-        f_2 daoDatabase = new f_2(db);
-        Map<Class<? extends m.a.b.a_2<?, ?>>, m.a.b.h.a_2> daoConfigMap = new HashMap<>();
-        daoConfigMap.put(CountEntityDao.class, new m.a.b.h.a_2(daoDatabase, CountEntityDao.class));
-        daoConfigMap.put(RecordEntityDao.class, new m.a.b.h.a_2(daoDatabase, RecordEntityDao.class));
+        StandardDatabase daoDatabase = new StandardDatabase(db);
+        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap = new HashMap<>();
+        daoConfigMap.put(CountEntityDao.class, new DaoConfig(daoDatabase, CountEntityDao.class));
+        daoConfigMap.put(RecordEntityDao.class, new DaoConfig(daoDatabase, RecordEntityDao.class));
         // The session is assigned only after both DAO configs exist.
-        daoSession = new DaoSession(daoDatabase, m.a.b.g.d_2.Session, daoConfigMap);
+        daoSession = new DaoSession(daoDatabase, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    /**
+     * A new ArrayList holding what the iterator yields, in order.
+     */
+    public static <E> ArrayList<E> newArrayList(Iterator<? extends E> elements) {
+        ArrayList<E> list = new ArrayList<>();
+        addAll(list, elements);
+        return list;
     }
 
     public static Object[] toObjectArray(Iterable<?> iterable) {
         // A Collection is used directly; any other iterable is read through its iterator.
-        return (iterable instanceof Collection ? (Collection<?>) iterable : d.k.b.a.b_2.a(iterable.iterator())).toArray();
+        return (iterable instanceof Collection ? (Collection<?>) iterable : newArrayList(iterable.iterator())).toArray();
     }
 
     public static <T> T[] toTypedArray(Iterable<? extends T> iterable, T[] array) {
-        return (iterable instanceof Collection ? (Collection<? extends T>) iterable : d.k.b.a.b_2.a(iterable.iterator())).toArray(array);
+        return (iterable instanceof Collection ? (Collection<? extends T>) iterable : newArrayList(iterable.iterator())).toArray(array);
     }
 
 }

@@ -8,10 +8,16 @@ import babycare.app.data.model.DetailRecord;
 
 import java.util.Map;
 
-public class DaoSession extends m.a.b.b_2 {
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-    public final m.a.b.h.a_2 countDaoConfig;
-    public final m.a.b.h.a_2 recordDaoConfig;
+public class DaoSession extends AbstractDaoSession {
+
+    public final DaoConfig countDaoConfig;
+    public final DaoConfig recordDaoConfig;
 
     public final CountEntityDao countDao;
     public final RecordEntityDao recordDao;
@@ -19,27 +25,27 @@ public class DaoSession extends m.a.b.b_2 {
     /**
      * The config map must hold entries for both DAO classes; a missing entry is passed on as null.
      */
-    public DaoSession(m.a.b.f.a_2 db, m.a.b.g.d_2 identityScopeType,
-                      Map<Class<? extends m.a.b.a_2<?, ?>>, m.a.b.h.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType identityScopeType,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        m.a.b.h.a_2 countConfig = daoConfigMap.get(CountEntityDao.class);
+        DaoConfig countConfig = daoConfigMap.get(CountEntityDao.class);
         // Each DAO gets its own config built from the map entry, and the identity scope is set on
         // it before the DAO is constructed.
-        countDaoConfig = new m.a.b.h.a_2(countConfig);
-        countDaoConfig.a(identityScopeType);
+        countDaoConfig = new DaoConfig(countConfig);
+        countDaoConfig.initIdentityScope(identityScopeType);
 
-        m.a.b.h.a_2 recordConfig = daoConfigMap.get(RecordEntityDao.class);
-        recordDaoConfig = new m.a.b.h.a_2(recordConfig);
-        recordDaoConfig.a(identityScopeType);
+        DaoConfig recordConfig = daoConfigMap.get(RecordEntityDao.class);
+        recordDaoConfig = new DaoConfig(recordConfig);
+        recordDaoConfig.initIdentityScope(identityScopeType);
 
         countDao = new CountEntityDao(countDaoConfig, this);
         recordDao = new RecordEntityDao(recordDaoConfig, this);
 
         // Registers each DAO under its entity class: DailyRecord with countDao and DetailRecord
         // with recordDao.
-        b.put(DailyRecord.class, countDao);
-        b.put(DetailRecord.class, recordDao);
+        registerDao(DailyRecord.class, countDao);
+        registerDao(DetailRecord.class, recordDao);
     }
 
 }

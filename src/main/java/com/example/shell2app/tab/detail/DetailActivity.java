@@ -11,16 +11,19 @@ import com.example.shell2app.widget.TitleView;
 import com.sample.xbvideo.R;
 
 import app.main.tab.StatusBarActivity;
-import app.baby.core.model.DetailRecord;
+import babycare.app.data.model.DetailRecord;
 import app.detail.DetailErrorConsumer;
-import app.baby.core.tab.detail.DetailResultConsumer;
+import app.detail.DetailListConsumer;
 import app.detail.DetailSectionMapper;
 import app.detail.RecordQuery;
 import app.detail.SectionCollector;
 import app.feed.ui.FeedLoader;
 import app.base.BasePresenter;
 
-import e.a.l.e.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -56,10 +59,10 @@ public class DetailActivity extends StatusBarActivity implements FeedLoader.Sour
         // The presenter from createPresenter is always a SectionCollector, so this cast holds.
         SectionCollector collector = (SectionCollector) presenter;
         RecordQuery query = new RecordQuery(year, month, day);
-        e.a.i.b_2 disposable = new g_2<>(query).f(new DetailSectionMapper(collector, year, month, day)).k(e.a.o.a_2.b).g(e.a.h.a.a_2.a())
-                .i(new DetailResultConsumer(this), new DetailErrorConsumer(this), e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+        Disposable disposable = Observable.fromCallable(query).map(new DetailSectionMapper(collector, year, month, day)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailListConsumer(this), new DetailErrorConsumer(this));
         // Registered with the presenter so the load can be disposed along with it.
-        collector.disposables.c(disposable);
+        collector.disposables.add(disposable);
     }
 
     @Override

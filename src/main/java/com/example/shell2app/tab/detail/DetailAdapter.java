@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sample.xbvideo.R;
 
-import app.baby.core.model.DetailRecord;
+import babycare.app.data.model.DetailRecord;
 
 import java.util.List;
 
@@ -49,22 +49,22 @@ public class DetailAdapter extends BaseSectionQuickAdapter<DetailSection<DetailR
         // grams, 4 diaper contents.
         switch (t.type){
             case 1:
-                rightText = "左边" + t.leftMinutes + "分钟" + " " + "右边" + t.rightMinutes + "分钟";
+                rightText = "左边" + t.left + "分钟" + " " + "右边" + t.right + "分钟";
                 break;
             case 2:
-                rightText = "母乳" + t.breastMl + "毫升" + " " + "奶粉" + t.formulaMl + "毫升";
+                rightText = "母乳" + t.motherMilk + "毫升" + " " + "奶粉" + t.milk + "毫升";
                 break;
             case 3:
-                rightText = "米糊" + t.riceGrams + "克";
+                rightText = "米糊" + t.gram + "克";
                 break;
             case 4:
                 StringBuilder builder = new StringBuilder();
                 // Only stool gives a leading space (" 有大便"); neither flag gives an empty right
                 // text.
-                if (t.hasUrine){
+                if (t.checked){
                     builder.append("有小便");
                 }
-                if (t.hasStool){
+                if (t.enabled){
                     builder.append(" ");
                     builder.append("有大便");
                 }

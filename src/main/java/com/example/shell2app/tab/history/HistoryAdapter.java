@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sample.xbvideo.R;
 
-import app.baby.core.model.DailyRecord;
+import babycare.app.data.model.DailyRecord;
 
 import sample.widget.SideTextView;
 

@@ -12,20 +12,21 @@ import app.main.tab.StatusBarActivity;
 import app.feed.ui.FeederFeedFragment;
 import app.feed.ui.HumanFeedFragment;
 import app.feed.ui.OtherFeedFragment;
-import app.baby.core.tab.record.TitleClickListener;
+import app.feed.ui.TabSelectListener;
 import app.base.PageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ms.bd.c.b0;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Three feeding record pages with a tab strip whose titles follow fragment order.
@@ -59,7 +60,18 @@ public class RecordType1Activity extends StatusBarActivity {
         indicator = (MagicIndicator) findViewById(R.id.rt1_indicator);
 
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
+        navigator.setAdapter(new TabAdapter());
+        indicator.setNavigator(navigator);
+
+        ViewPagerHelper.bind(indicator, viewPager);
+    }
+
+    /**
+     * Tab strip adapter; its title clicks move this activity's viewPager.
+     */
+    public class TabAdapter extends CommonNavigatorAdapter {
+            public final RecordType1Activity activity = RecordType1Activity.this;
+
             @Override
             public int getCount() {
                 return titles.length;
@@ -76,14 +88,14 @@ public class RecordType1Activity extends StatusBarActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                j.b.a.a.d.a.e.a_2 simpleTitle = new j.b.a.a.d.a.e.a_2(context);
+                SimplePagerTitleView simpleTitle = new SimplePagerTitleView(context);
                 simpleTitle.setNormalColor(Color.BLACK);
                 simpleTitle.setTextSize(18);
                 simpleTitle.setSelectedColor(context.getResources().getColor(R.color._FA3507));
                 simpleTitle.setText(titles[index]);
-                simpleTitle.setOnClickListener(new TitleClickListener(this, index));
-                // 25 is converted by b0.p with the context before use as left and right padding.
-                int p = b0.p(context, 25);
+                simpleTitle.setOnClickListener(new TabSelectListener(this, index));
+                // 25 dp is converted to pixels with the context before use as left and right padding.
+                int p = UIUtil.dip2px(context, 25);
                 simpleTitle.setPadding(p, 0, p, 0);
                 return simpleTitle;
             }
@@ -93,10 +105,6 @@ public class RecordType1Activity extends StatusBarActivity {
                 // Every title has the same weight, so only the ratio matters.
                 return 2;
             }
-        });
-        indicator.setNavigator(navigator);
-
-        b0.h(indicator, viewPager);
     }
 
     @Override

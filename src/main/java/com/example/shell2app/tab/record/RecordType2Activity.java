@@ -1,15 +1,16 @@
 package com.example.shell2app.tab.record;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sample.xbvideo.R;
 
 import app.main.tab.StatusBarActivity;
-import app.baby.core.tab.record.ChangeDiaperFragment;
-import app.ui.status.ActivityHelper;
+import app.feed.ui.DiaperChangeFragment;
+import app.support.ActivityHelper;
 
 /**
- * Hosts one ChangeDiaperFragment in fg_container.
+ * Hosts one DiaperChangeFragment in fg_container.
  */
 public class RecordType2Activity extends StatusBarActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -19,12 +20,12 @@ public class RecordType2Activity extends StatusBarActivity {
         // Built only for its constructor's effect; the instance is not kept.
         new ActivityHelper(this, null);
         FragmentManager manager = getSupportFragmentManager();
-        b.l.a.a_2 transaction = new b.l.a.a_2(manager);
-        ChangeDiaperFragment fragment = new ChangeDiaperFragment();
+        FragmentTransaction transaction = manager.beginTransaction();
+        DiaperChangeFragment fragment = new DiaperChangeFragment();
         // Tag "changeDiaper" lets the fragment be found again through the manager.
-        transaction.j(R.id.fg_container, fragment, "changeDiaper");
+        transaction.replace(R.id.fg_container, fragment, "changeDiaper");
         // Runs on each initViews call, so a recreated activity adds the fragment again.
-        transaction.e();
+        transaction.commit();
     }
 
     @Override

@@ -1,0 +1,87 @@
+package com.sample.xbvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a launcher would, with Robolectric as the host, and prints the view tree of the
+ * activity in front:  mvn -q test-compile exec:exec@run-app [-Dapp.activity=CLASS]
+ * Robolectric only boots through its JUnit runner, so main() runs Launch with JUnitCore.
+ */
+public class AppHost {
+    public static void main(String[] args) {
+        if (args.length > 0 && !args[0].isEmpty()) {
+            System.setProperty("app.activity", args[0]);
+        }
+        Result result = new JUnitCore().run(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the named activity, then follows each activity it starts while the looper runs. */
+    public static Activity start(Class<? extends Activity> activityClass) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity activity = null;
+        while (intent != null) {
+            System.out.println("starting " + intent.getComponent().flattenToShortString());
+            activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launch {
+        @Test
+        public void launch() throws Exception {
+            String name = System.getProperty("app.activity",
+                    "com.example.shell2app.splash.MySplashActivity");
+            Activity activity = start(Class.forName(name).asSubclass(Activity.class));
+            print(activity.getWindow().getDecorView(), "");
+        }
+
+        private static void print(View view, String indent) {
+            String id = view.getId() > 0 && view.getResources() != null
+                    ? " id=" + safeName(view) : "";
+            String text = view instanceof TextView ? " text=\"" + ((TextView) view).getText() + "\"" : "";
+            System.out.println(indent + view.getClass().getName() + id + text
+                    + " " + view.getWidth() + "x" + view.getHeight());
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+
+        private static String safeName(View view) {
+            try {
+                return view.getResources().getResourceName(view.getId())
+                        + String.format(" (0x%08x)", view.getId());
+            } catch (RuntimeException e) {
+                return String.format("0x%08x", view.getId());
+            }
+        }
+    }
+}
