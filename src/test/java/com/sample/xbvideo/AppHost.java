@@ -37,8 +37,12 @@ public class AppHost {
 
     /** Starts the named activity, then follows each activity it starts while the looper runs. */
     public static Activity start(Class<? extends Activity> activityClass) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return follow(new Intent(RuntimeEnvironment.getApplication(), activityClass)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the activity of the intent and each one started after it; returns the last. */
+    public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null) {
             System.out.println("starting " + intent.getComponent().flattenToShortString());
