@@ -7,18 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.shell2app.entity.database.CountEntityDao;
 import com.example.shell2app.main.MainActivity;
 import com.example.shell2app.splash.MySplashActivity;
 import com.example.shell2app.tab.FeedbackActivity;
@@ -118,7 +120,7 @@ public class RecordJobsTest {
     }
 
     @Test
-    public void bottleAndDiaperEntriesAreSavedForToday() throws Exception {
+    public void bottleAndDiaperEntriesAreSavedWithTheirPickedDayAndTime() throws Exception {
         MainActivity main = home(true);
         RecordType1Activity feeding = openFeeding(main);
         feeding.viewPager.setCurrentItem(1, false);
@@ -138,17 +140,34 @@ public class RecordJobsTest {
                 .findFragmentById(R.id.fg_container);
         assertTrue(diaper.peeCheck.isChecked());
         diaper.poopCheck.setChecked(true);
+        diaper.dateView.performClick();
+        idle();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2024, 2, 5);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        diaper.timeView.performClick();
+        idle();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(7, 30);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("日期：2024-3-5", ((TextView) diaper.dateView.findViewById(R.id.st_left)).getText().toString());
         diaper.getView().findViewById(R.id.ar_confirm).performClick();
         idle();
         assertTrue(diaperPage.isFinishing());
 
-        DailyRecord day = DaoProvider.daoSession.countDao.loadAll().get(0);
-        assertEquals(150, day.milkTotal);
-        assertEquals(1, day.peeCount);
-        assertEquals(1, day.poopCount);
+        List<DailyRecord> days = DaoProvider.daoSession.countDao.queryBuilder()
+                .orderAsc(CountEntityDao.Properties.TimeStamp).list();
+        assertEquals(2, days.size());
+        assertEquals("2024-3-5", days.get(0).date);
+        assertEquals(1, days.get(0).peeCount);
+        assertEquals(1, days.get(0).poopCount);
+        assertEquals(150, days.get(1).milkTotal);
         List<DetailRecord> entries = DaoProvider.daoSession.recordDao.loadAll();
         assertEquals(2, entries.size());
         assertEquals("夜奶", entries.get(0).hint);
+        assertEquals(7, entries.get(1).hour);
+        assertEquals(30, entries.get(1).minute);
     }
 
     @Test
