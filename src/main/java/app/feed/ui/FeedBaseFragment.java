@@ -6,8 +6,10 @@ import android.widget.EditText;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
+import com.example.shell2app.entity.database.CountEntityDao;
 import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
+import babycare.app.data.model.db.DaoProvider;
 import app.support.ActivityHelper;
 
 import java.text.ParseException;
@@ -151,7 +153,7 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
       {
         Calendar calendar = Calendar.getInstance();
         // Picking today restores the loaded record, so the save updates today's totals; any other
-        // day gets a fresh record.
+        // day gets its stored totals row, or a fresh record when it has none.
         boolean result = calendar.get(Calendar.YEAR) == year
             && calendar.get(Calendar.MONTH) + 1 == month
             && calendar.get(Calendar.DAY_OF_MONTH) == day;
@@ -178,7 +180,13 @@ public abstract class FeedBaseFragment extends BaseFragment implements FeedLoade
             date = new Date();
           }
           long stamp = date.getTime();
-          dailyRecord = new DailyRecord(year, month, day, stamp);
+          CountEntityDao countDao = DaoProvider.daoSession.countDao;
+          dailyRecord = countDao.queryBuilder().where(CountEntityDao.Properties.Year.eq(year),
+              CountEntityDao.Properties.Month.eq(month), CountEntityDao.Properties.Day.eq(day)).unique();
+          if (dailyRecord == null)
+          {
+            dailyRecord = new DailyRecord(year, month, day, stamp);
+          }
         }
       }
     }

@@ -36,6 +36,7 @@ import app.chart.ChartFragment;
 import app.crash.CrashHandler;
 import app.crash.CrashReportWriter;
 import app.feed.ui.DiaperChangeFragment;
+import app.feed.ui.FeedBaseFragment;
 import app.feed.ui.FeederFeedFragment;
 import app.feed.ui.HumanFeedFragment;
 import app.main.tab.BottomTabItem;
@@ -133,18 +134,11 @@ public class RecordJobsTest {
         idle();
         assertTrue(feeding.isFinishing());
 
-        main.findViewById(R.id.main_record_btn).performClick();
-        main.popupHelper.popup.getContentView().findViewById(R.id.wr_click_2).performClick();
-        RecordType2Activity diaperPage = (RecordType2Activity) next();
-        DiaperChangeFragment diaper = (DiaperChangeFragment) diaperPage.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_container);
+        DiaperChangeFragment diaper = openDiaper(main);
+        Activity diaperPage = diaper.getActivity();
         assertTrue(diaper.peeCheck.isChecked());
         diaper.poopCheck.setChecked(true);
-        diaper.dateView.performClick();
-        idle();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2024, 2, 5);
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(diaper, 2024, 2, 5);
         diaper.timeView.performClick();
         idle();
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -253,6 +247,23 @@ public class RecordJobsTest {
         assertTrue(main.popupHelper.popup.isShowing());
         main.popupHelper.popup.getContentView().findViewById(R.id.wr_click_1).performClick();
         return (RecordType1Activity) next();
+    }
+
+    static DiaperChangeFragment openDiaper(MainActivity main) throws Exception {
+        main.findViewById(R.id.main_record_btn).performClick();
+        main.popupHelper.popup.getContentView().findViewById(R.id.wr_click_2).performClick();
+        return (DiaperChangeFragment) ((RecordType2Activity) next()).getSupportFragmentManager()
+                .findFragmentById(R.id.fg_container);
+    }
+
+    /** Picks a date in the entry page's date picker; month is 0-based as the picker has it. */
+    static void pickDate(FeedBaseFragment page, int year, int month, int day) {
+        page.dateView.performClick();
+        idle();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(year, month, day);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     static Activity next() throws Exception {

@@ -3,7 +3,9 @@ package com.example.shell2app;
 import static com.example.shell2app.RecordJobsTest.home;
 import static com.example.shell2app.RecordJobsTest.idle;
 import static com.example.shell2app.RecordJobsTest.next;
+import static com.example.shell2app.RecordJobsTest.openDiaper;
 import static com.example.shell2app.RecordJobsTest.openFeeding;
+import static com.example.shell2app.RecordJobsTest.pickDate;
 import static com.example.shell2app.RecordJobsTest.saveDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +25,7 @@ import app.chart.CountTimestampQuery;
 import app.detail.DetailSectionMapper;
 import app.detail.RecordQuery;
 import app.detail.SectionCollector;
+import app.feed.ui.DiaperChangeFragment;
 import app.feed.ui.FeedLoader;
 import app.feed.ui.HumanFeedFragment;
 import app.feed.ui.TodayRecordLoader;
@@ -80,6 +83,21 @@ public class RecordRulesTest {
         assertEquals(3, days.get(0).right);
         assertEquals(18, days.get(0).breastTotal);
         assertEquals(2, DaoProvider.daoSession.recordDao.count());
+    }
+
+    @Test
+    public void savesForAPickedPastDayAddToThatDaysRow() throws Exception {
+        MainActivity main = home(true);
+        for (int i = 0; i < 2; i++) {
+            DiaperChangeFragment diaper = openDiaper(main);
+            pickDate(diaper, 2024, 2, 5);
+            diaper.getView().findViewById(R.id.ar_confirm).performClick();
+            idle();
+        }
+        List<DailyRecord> days = DaoProvider.daoSession.countDao.loadAll();
+        assertEquals(1, days.size());
+        assertEquals("2024-3-5", days.get(0).date);
+        assertEquals(2, days.get(0).peeCount);
     }
 
     @Test
