@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
 
 import app.crash.CrashHandler;
 import babycare.app.data.model.db.DaoProvider;
@@ -35,6 +36,7 @@ public class BaseApplication extends MultiDexApplication {
         Utils.init(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         DaoProvider.setupDatabase(this);
+        MMKV.initialize(this);
 
 
 

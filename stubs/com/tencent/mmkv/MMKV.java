@@ -1,0 +1,37 @@
+/*
+ * Stand-in for MMKV (com.tencent:mmkv): its native library can't load on this host, so the store is
+ * backed by SharedPreferences. Only the members the app calls.
+ */
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * A key-value store; initialize must run once before defaultMMKV.
+ */
+public class MMKV {
+    private static Context appContext;
+    private static MMKV defaultInstance;
+
+    public final SharedPreferences preferences;
+
+    private MMKV(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * Returns the folder the store lives in.
+     */
+    public static String initialize(Context context) {
+        appContext = context.getApplicationContext();
+        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    public static synchronized MMKV defaultMMKV() {
+        if (defaultInstance == null) {
+            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+        }
+        return defaultInstance;
+    }
+}
