@@ -44,9 +44,6 @@ import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
 import babycare.app.data.model.db.DaoProvider;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,28 +51,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tracker's jobs, each started from the launcher and driven as a user does it. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordJobsTest {
-
-    @Before
-    public void runBackgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
+public class RecordJobsTest extends InlineIoTestBase {
 
     @Test
     public void consentDialogOkClosesItAndCancelLeaves() throws Exception {

@@ -34,30 +34,12 @@ import babycare.app.data.model.DailyRecord;
 import babycare.app.data.model.DetailRecord;
 import babycare.app.data.model.db.DaoProvider;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The rules the tracker's jobs rest on: totals, detail sections, history order, chart data. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordRulesTest {
-
-    @Before
-    public void runBackgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
+public class RecordRulesTest extends InlineIoTestBase {
 
     @Test
     public void eachSaveAddsToTheDaysTotalsAndAnEmptyFormSavesNothing() throws Exception {
