@@ -30,8 +30,7 @@ public final class AnnouncementClickListener implements View.OnClickListener {
         Objects.requireNonNull(ticker);
         Intent intent = new Intent();
         Objects.requireNonNull(extraHolder);
-        // Uri.parse is given null here.
-        intent.setData(Uri.parse((String) null));
+        intent.setData(Uri.parse(extraHolder.url));
         intent.setAction("android.intent.action.VIEW");
         try {
             // The context comes from the ticker's text view, so the view must still exist.

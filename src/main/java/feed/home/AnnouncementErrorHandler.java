@@ -3,12 +3,12 @@ package feed.home;
 import app.data.model.DataHolder;
 import app.net.callback.Result;
 
-import e.a.k.c_2;
+import io.reactivex.functions.Function;
 
 /**
  * Shared stateless instance used as an error mapping step.
  */
-public final class AnnouncementErrorHandler implements c_2 {
+public final class AnnouncementErrorHandler implements Function {
     public static final AnnouncementErrorHandler INSTANCE = new AnnouncementErrorHandler();
 
     // Falls back to an empty, successful result when loading fails.

@@ -1,10 +1,15 @@
 package feed.home;
 
-import com.tencent.mmkv.MMKV;
+import app.net.ApiClient;
+import app.util.AppHelper;
 
+import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+/**
+ * Fetches the announcements, with the common parameters (the stored token among them).
+ */
 public final class AnnouncementLoader implements Callable {
     public final HomePresenter presenter;
 
@@ -16,8 +21,6 @@ public final class AnnouncementLoader implements Callable {
     public final Object call() {
         // A null presenter throws before storage is touched.
         Objects.requireNonNull(this.presenter);
-        MMKV.a();
-        // Always throws after touching MMKV, so call never returns a value.
-        throw null;
+        return ApiClient.get().announcements(AppHelper.commonParams(new HashMap<>())).blockingFirst();
     }
 }

@@ -25,10 +25,9 @@ public final class ItemPlayClickListener implements View.OnClickListener {
         ImageView imageView = this.imageView;
         VodHistoryItem item = this.item;
         Context context = imageView.getContext();
-        // Fails fast with NullPointerException when constructed without an item, even though the
-        // item is not passed on.
+        // Fails fast with NullPointerException when constructed without an item.
         Objects.requireNonNull(item);
-        // Always opens playback with id 0 and a null second argument, whatever item was clicked.
-        PlayActivity.start(context, 0, null);
+        // Opens playback of the clicked item, with no history.
+        PlayActivity.start(context, item.id, null);
     }
 }

@@ -1,9 +1,13 @@
 package app.data.extra;
 
 /**
- * Has only an empty constructor.
+ * One announcement: its text, and for type "URL" the link it opens.
  */
 public class ExtraHolder {
+    public String type;
+    public String content;
+    public String url;
+
     public ExtraHolder() {
     }
 }

@@ -3,11 +3,19 @@ package app.data.history;
 import com.ad.xxx.mainapp.entity.play.VodHistory;
 
 /**
- * Wraps one VodHistory reference, null until assigned.
+ * One video as the server lists it; history is the saved watch state, null until assigned.
  */
 public class VodHistoryItem {
 
         public VodHistory history;
+
+        public int id;
+        public String name;
+        public String pic;
+        /** Update text, e.g. "更新至10集". */
+        public String remarks;
+        /** Finished text, e.g. "完结"; empty while the video is still running. */
+        public String isOver;
 
         public VodHistoryItem() {
         }

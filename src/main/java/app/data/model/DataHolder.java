@@ -1,7 +1,10 @@
 package app.data.model;
 
 /**
- * Generic marker type with no members; the type parameter carries no state.
+ * One page of a list: the items, the page number and the number of pages.
  */
 public class DataHolder<T> {
+    public T list;
+    public int page;
+    public int pageCount;
 }

@@ -1,7 +1,10 @@
 package app.data.model;
 
 /**
- * Type with no fields or behaviour.
+ * Update info: the dialog's title and message and the APK to download.
  */
 public class EmptyModel {
+    public String title;
+    public String message;
+    public String apkUrl;
 }

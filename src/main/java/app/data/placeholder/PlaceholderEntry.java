@@ -1,7 +1,8 @@
 package app.data.placeholder;
 
 /**
- * Type with no members.
+ * One hot search word.
  */
 public class PlaceholderEntry {
+    public String name;
 }

@@ -2,6 +2,8 @@ package app.data.store;
 
 import app.data.history.HistoryRecord;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -11,6 +13,8 @@ import java.util.List;
  */
 public class ItemStore {
     public static ItemStore instance;
+    /** MMKV key of the category list saved at start-up, as JSON. */
+    public static final String KEY_ITEMS = "key_items";
     public List<HistoryRecord> items = null;
 
     /**
@@ -30,10 +34,12 @@ public class ItemStore {
 
     public List<HistoryRecord> getItems() {
         List<HistoryRecord> items = this.items;
-        // A null list never returns null; this path always throws.
+        // A null list is loaded from the one the splash saved; none saved gives an empty list.
         if (items == null) {
-            MMKV.a();
-            throw null;
+            String json = MMKV.defaultMMKV().decodeString(KEY_ITEMS, "[]");
+            items = new Gson().fromJson(json, new TypeToken<List<HistoryRecord>>() {
+            }.getType());
+            this.items = items;
         }
         return items;
     }

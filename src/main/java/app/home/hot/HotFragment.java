@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Base for home grid tabs: pull-to-refresh above a three-column section grid that pages in more
  * items on scroll. Subclasses provide loadMore.
  */
-public abstract class HotFragment<P extends PagedItemModel> extends BaseFragment<P> implements SwipeRefreshLayout.h_2 {
+public abstract class HotFragment<P extends PagedItemModel> extends BaseFragment<P> implements SwipeRefreshLayout.OnRefreshListener {
     public BaseQuickAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -44,10 +44,10 @@ public abstract class HotFragment<P extends PagedItemModel> extends BaseFragment
     }
 
     public void setupRecycler() {
-        this.recyclerView.setLayoutManager(new GridLayoutManager(w(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Spacing values are in the units SectionItemDecoration takes, listed in the order of its
         // constructor.
-        this.recyclerView.g(new SectionItemDecoration(10.0f, 10.0f, 15.0f, 15.0f));
+        this.recyclerView.addItemDecoration(new SectionItemDecoration(10.0f, 10.0f, 15.0f, 15.0f));
         SubjectAdapter subjectAdapter = new SubjectAdapter(new ArrayList());
         this.adapter = subjectAdapter;
         // Load-more is enabled before the adapter is bound, so the first scroll to the end can

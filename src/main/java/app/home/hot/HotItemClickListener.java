@@ -25,9 +25,8 @@ public final class HotItemClickListener implements BaseQuickAdapter.OnItemChildC
             // VodHistoryItem; any other item type fails this cast.
             VodHistoryItem vodHistoryItem = (VodHistoryItem) ((SpecialSectionEntity) baseQuickAdapter.getItem(i)).t;
             Objects.requireNonNull(vodHistoryItem);
-            // Starts playback with index 0 and no history, so playback never resumes from a saved
-            // position.
-            PlayActivity.start(hoteFragment.w(), 0, null);
+            // Starts playback of the tapped video with no history.
+            PlayActivity.start(hoteFragment.getContext(), vodHistoryItem.id, null);
         }
     }
 

@@ -12,6 +12,7 @@ import com.ad.xxx.mainapp.widget.filter.FilterPanel;
 import com.blankj.utilcode.util.ConvertUtils;
 
 import app.base.BasePresenter;
+import app.log.AppLogger;
 import app.base.BaseFragment;
 import app.data.history.HistoryRecord;
 import app.data.store.ItemStore;
@@ -116,7 +117,7 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onPageLoaded(List list, int i, int i2) {
-        d.q.a.a_2.b("current:" + i + ",total:" + i2);
+        AppLogger.debug("current:" + i + ",total:" + i2);
         this.refreshLayout.setRefreshing(false);
         GridItemAdapter gridItemAdapter = this.adapter;
         if (gridItemAdapter != null) {

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.q;
-import b.l.a.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Pager adapter over a fixed fragment list.
  */
-public class MainPagerAdapter extends v {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList();
 
-    public MainPagerAdapter(List fragments1, q fragmentManager) {
+    public MainPagerAdapter(List fragments1, FragmentManager fragmentManager) {
         super(fragmentManager);
         // A null list leaves the empty default, so the page count is 0.
         if (fragments1 != null) {
@@ -26,12 +26,12 @@ public class MainPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 
@@ -39,7 +39,7 @@ public class MainPagerAdapter extends v {
      * Empty destroy callback: pages are never torn down here.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

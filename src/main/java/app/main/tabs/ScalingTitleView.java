@@ -2,14 +2,13 @@ package app.main.tabs;
 
 import android.content.Context;
 
-import j.b.a.a.d.a.e.a_2;
-
-import ms.bd.c.b0;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Tab title that grows and blends colour as it becomes selected.
  */
-public class ScalingTitleView extends a_2 {
+public class ScalingTitleView extends SimplePagerTitleView {
     /**
      * Unselected titles draw at 87.5% size.
      */
@@ -20,17 +19,17 @@ public class ScalingTitleView extends a_2 {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Colour and scale follow enter progress, e.g. 0.5 gives 0.875+0.125*0.5=0.9375.
-        setTextColor(b0.q(enterPercent, this.b, this.a));
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, this.mNormalColor, this.mSelectedColor));
         setScaleX(this.minScale + (1.0F - this.minScale) * enterPercent);
         setScaleY(this.minScale + (1.0F - this.minScale) * enterPercent);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // Mirrors entering: leave progress 1 brings the scale back to minScale.
-        setTextColor(b0.q(leavePercent, this.a, this.b));
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, this.mSelectedColor, this.mNormalColor));
         setScaleX(1.0F + (this.minScale - 1.0F) * leavePercent);
         setScaleY(1.0F + (this.minScale - 1.0F) * leavePercent);
     }

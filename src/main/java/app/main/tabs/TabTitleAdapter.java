@@ -1,16 +1,19 @@
 package app.main.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 
-import j.b.a.a.d.a.b.c_2;
-import j.b.a.a.d.a.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import java.util.List;
 
 /**
  * Indicator adapter; the tab count equals the number of titles.
  */
-public class TabTitleAdapter extends j.b.a.a.d.a.b.a_2 {
+public class TabTitleAdapter extends CommonNavigatorAdapter {
     public TabTitleAdapter.OnTabSelectListener listener;
     public List<String> titles;
 
@@ -20,24 +23,35 @@ public class TabTitleAdapter extends j.b.a.a.d.a.b.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public d_2 c(Context context, int index) {
-        // Title view creation always throws after building the views.
-        new j.b.a.a.d.a.e.d.a_2(context);
-        new ScalingTitleView(context);
-        throw null;
+    public IPagerTitleView getTitleView(Context context, int index) {
+        // A scaling title inside a badge holder; a tap selects its page through the listener.
+        BadgePagerTitleView badgeView = new BadgePagerTitleView(context);
+        ScalingTitleView titleView = new ScalingTitleView(context);
+        titleView.setText(titles.get(index));
+        titleView.setTextSize(18);
+        titleView.setNormalColor(Color.parseColor("#999999"));
+        titleView.setSelectedColor(Color.parseColor("#333333"));
+        titleView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTabSelected(index);
+            }
+        });
+        badgeView.setInnerPagerTitleView(titleView);
+        return badgeView;
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No underline indicator is returned.
         return null;
     }
 
     public interface OnTabSelectListener {
+        void onTabSelected(int index);
     }
 }

@@ -11,4 +11,9 @@ public final class FragmentTabListener implements TabTitleAdapter.OnTabSelectLis
     public FragmentTabListener(MainFragment fragment1) {
         fragment = fragment1;
     }
+
+    @Override
+    public void onTabSelected(int index) {
+        fragment.viewPager.setCurrentItem(index);
+    }
 }

@@ -13,4 +13,9 @@ public final class MainActivityTabListener implements TabTitleAdapter.OnTabSelec
     public MainActivityTabListener(MainActivity activity1) {
         activity = activity1;
     }
+
+    @Override
+    public void onTabSelected(int index) {
+        activity.viewPager.setCurrentItem(index);
+    }
 }

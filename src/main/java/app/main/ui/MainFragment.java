@@ -17,15 +17,14 @@ import feed.home.HomeFragment;
 
 import app.home.subject.SubjectFragment;
 
-import j.b.a.a.d.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ms.bd.c.b0;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Home screen: a fixed first tab plus one tab per stored history record, with the indicator bound
@@ -53,32 +52,32 @@ public class MainFragment extends BaseFragment {
         arrayList.add("首页");
         fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
-        // getItems throws rather than return null, so the null check below never sees null.
+        // getItems loads the saved list when none is held, so it never returns null.
         List<HistoryRecord> items = ItemStore.getInstance().getItems();
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 HistoryRecord subscribe = items.get(i);
                 Objects.requireNonNull(subscribe);
-                // Every extra tab gets a null title.
-                String name = null;
+                // Each extra tab is titled with its category's name.
+                String name = subscribe.name;
                 arrayList.add(name);
                 Bundle bundle = new Bundle();
-                bundle.putString("key_entiry", null);
+                bundle.putString("key_entiry", subscribe.key);
                 Fragment fragment = new SubjectFragment();
-                // Each subject page receives a bundle whose key_entiry value is null.
-                fragment.E0(bundle);
+                // Each subject page receives its category's key under key_entiry.
+                fragment.setArguments(bundle);
                 ((List) fragments).add(fragment);
             }
         }
 
-        pagerAdapter = new MainPagerAdapter(fragments, this.v());
+        pagerAdapter = new MainPagerAdapter(fragments, this.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Keeps all pages alive, e.g. 1 home plus 5 records gives a limit of 6, so none is rebuilt
         // on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
         TabTitleAdapter tabTitleAdapter = new TabTitleAdapter(arrayList);
         tabTitleAdapter.listener = new FragmentTabListener(this);
-        a_2 commonNavigator = new a_2(this.w());
+        CommonNavigator commonNavigator = new CommonNavigator(this.getContext());
         // More than 4 records, i.e. more than 5 tabs, makes the bar scroll; fewer spread tabs to
         // fill the width.
         if (items.size() > 4) {
@@ -89,7 +88,7 @@ public class MainFragment extends BaseFragment {
         commonNavigator.setAdapter(tabTitleAdapter);
         indicator.setNavigator(commonNavigator);
         // Binds indicator to pager only after both have adapters.
-        b0.h(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     @Override

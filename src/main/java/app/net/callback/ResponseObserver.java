@@ -2,18 +2,18 @@ package app.net.callback;
 
 import android.text.TextUtils;
 
-import d.k.c.u;
+import com.google.gson.JsonParseException;
 
-import e.a.e_2;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 
-import n.a_2;
+import retrofit2.HttpException;
 
 /**
  * Turns stream errors into user messages and passes only successful payloads on to handleData.
  */
-public abstract class ResponseObserver<T> implements e_2<T> {
+public abstract class ResponseObserver<T> implements Observer<T> {
 
     public abstract void showMessage(String msg);
 
@@ -22,13 +22,13 @@ public abstract class ResponseObserver<T> implements e_2<T> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        // Order matters: the a_2 case is checked before the broader IOException, then u, then a
+        // Order matters: the HttpException case is checked before the broader IOException, then JsonParseException, then a
         // catch-all.
-        if (e instanceof a_2) {
+        if (e instanceof HttpException) {
             showMessage("服务器出小差了");
         } else if (e instanceof IOException) {
             showMessage("服务器连接超时");
-        } else if (e instanceof u) {
+        } else if (e instanceof JsonParseException) {
             showMessage("数据格式错误");
         } else {
             showMessage("未知错误");
@@ -49,8 +49,8 @@ public abstract class ResponseObserver<T> implements e_2<T> {
                 showMessage("获取不到数据");
                 return;
             } else if (!data.success) {
-                // The empty check on null always picks the fixed fallback message.
-                showMessage(TextUtils.isEmpty(null) ? "数据返回错误" : null);
+                // The server's message, or a fixed fallback when it sent none.
+                showMessage(TextUtils.isEmpty(data.message) ? "数据返回错误" : data.message);
                 return;
             }
         }

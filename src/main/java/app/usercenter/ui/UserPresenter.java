@@ -5,10 +5,11 @@ import com.tencent.mmkv.MMKV;
 import app.base.BasePresenter;
 import app.download.ui.DownloadStateBaseView;
 
-import d.l.b.d.q.d_2;
-import d.m.a.b.b_2;
-import d.m.a.b.c_2;
-import d.q.a.a_2;
+import app.crash.Logger;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Subscribes to bus events between attach and detach.
@@ -19,17 +20,17 @@ public class UserPresenter extends BasePresenter {
     @Override
     public void attachView(Object view) {
         // Registers before storing the view, so events may arrive first.
-        d_2.s().c(this);
+        RxBus.get().register(this);
         this.view = view;
     }
 
     @Override
     public void detachView() {
         // Clears own and download-state subscriptions, then unregisters.
-        this.disposables.d();
-        d_2.s().d(this);
+        this.disposables.clear();
+        RxBus.get().unregister(this);
         if (this.cache != null) {
-            (this.cache).disposables.d();
+            (this.cache).disposables.clear();
         }
     }
 
@@ -43,17 +44,17 @@ public class UserPresenter extends BasePresenter {
 
         // Without a login event this always throws.
         if (!loggedIn) {
-            MMKV.a();
+            MMKV.defaultMMKV();
             throw null;
         }
 
-        a_2.c(4, "login", "用户登陆，取消请求用户数据接口");
+        Logger.println(4, "login", "用户登陆，取消请求用户数据接口");
         // Each login event lets exactly one request past the check.
         this.loggedIn = false;
     }
 
-    @b_2(
-            tags = {@c_2("user_login")}
+    @Subscribe(
+            tags = {@Tag("user_login")}
     )
     public void onLoginEvent(Object event) {
         this.loggedIn = true;

@@ -3,7 +3,7 @@ package com.ad.ad2;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.e.v;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public class SkipView extends v {
+public class SkipView extends AppCompatTextView {
     public Disposable disposable;
 
     public int count = 3;

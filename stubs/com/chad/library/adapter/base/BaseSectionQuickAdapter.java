@@ -42,6 +42,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
             convertHead(holder, mData.get(position));
+            autoLoadMore(position);
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -23,16 +23,15 @@ public class SplashActivity extends BaseSplashActivity {
     @Override
     public void initViews() {
         super.initViews();
-        Objects.requireNonNull((SplashPresenter) presenter);
-        throw null;
+        // Loads the category list and saves it for ItemStore; the main screen opens after it.
+        Objects.requireNonNull((SplashPresenter) presenter).loadCategories();
     }
 
     @Override
     public void onFirstStart() {
         // Incremented before anything else, so the count includes a call that fails afterwards.
         count++;
-        MMKV.a();
-        throw null;
+        MMKV.defaultMMKV().encode(KEY_FIRST_START, false);
     }
 
     @Override

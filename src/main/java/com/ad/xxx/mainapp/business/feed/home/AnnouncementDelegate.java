@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.data.extra.ExtraHolder;
+import feed.home.AnnouncementClickListener;
 
 import java.util.List;
 
@@ -28,14 +29,27 @@ public class AnnouncementDelegate implements LifecycleObserver {
 
     public Handler handler = new Handler();
 
-    public Runnable ticker = new Runnable() {
+    public Ticker ticker = new Ticker(this);
+
+    /**
+     * Shows the announcement at index and schedules the next one.
+     */
+    public static class Ticker implements Runnable {
+        public final AnnouncementDelegate outer;
+
+        public Ticker(AnnouncementDelegate outer) {
+            this.outer = outer;
+        }
+
         @Override
         public void run() {
-
+            TextView textView = outer.textView;
+            List<ExtraHolder> items = outer.items;
+            Handler handler = outer.handler;
             if(textView != null && items != null) {
-                ExtraHolder item = items.get(index);
-                textView.setText(("公告：null"));
-                if(TextUtils.equals(null,"URL") && !TextUtils.isEmpty(null)){
+                ExtraHolder item = items.get(outer.index);
+                textView.setText(("公告：" + item.content));
+                if(TextUtils.equals(item.type,"URL") && !TextUtils.isEmpty(item.url)){
                     textView.setOnClickListener(new AnnouncementClickListener(this, item));
                 }else{
                     textView.setOnClickListener(null);
@@ -43,7 +57,7 @@ public class AnnouncementDelegate implements LifecycleObserver {
 
                 // Wraps back to the first item after the last, e.g. with 3 items index goes 0, 1,
                 // 2, 0.
-                index = ++index % items.size();
+                outer.index = ++outer.index % items.size();
 
                 // Show the next announcement after a delay
                 if(handler != null) {
@@ -53,7 +67,7 @@ public class AnnouncementDelegate implements LifecycleObserver {
                 }
             }
         }
-    };
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {

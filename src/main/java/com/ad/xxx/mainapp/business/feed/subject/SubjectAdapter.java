@@ -2,10 +2,12 @@ package com.ad.xxx.mainapp.business.feed.subject;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.ad.xxx.mainapp.R;
 import app.data.history.VodHistoryItem;
+import app.home.hot.MoreEntranceClickListener;
+import app.home.hot.SpecialSectionEntity;
+import app.util.AppHelper;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -30,12 +32,13 @@ public class SubjectAdapter extends BaseSectionQuickAdapter<SpecialSectionEntity
         // recycled row's views untouched.
         if (item.t instanceof VodHistoryItem) {
              // Cover image
-             AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(),
-                     null,
+             VodHistoryItem vod = (VodHistoryItem) item.t;
+             AppHelper.loadImage(helper.itemView.getContext(),
+                     vod.pic,
                      ivCover,
                      9);
 
-             helper.setText(R.id.h_item_title,null);
+             helper.setText(R.id.h_item_title,vod.name);
         }
     }
 

@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Map;
+
+/**
+ * The app's shared static helpers (the members that the decompiled code calls on the merged helper
+ * bag AppCompatDelegateImpl.j_2 / AppCompatDelegateImpl.AppUtils), written once.
+ */
+public final class AppHelper {
+    /** MMKV key of the signed-in user's token. */
+    public static final String KEY_TOKEN = "token";
+
+    /** The FileProvider authority the update download hands its APK through (j_2.u). */
+    public static String fileProviderAuthority;
+
+    private AppHelper() {
+    }
+
+    /** Loads an image URL into the view with corners rounded by radiusDp (j_2.M0). */
+    public static void loadImage(Context context, String url, ImageView imageView, int radiusDp) {
+        Glide.with(context).load(url)
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(radiusDp)))
+                .into(imageView);
+    }
+
+    /** Loads a drawable resource into the view with corners rounded by radiusDp (j_2.L0). */
+    public static void loadImage(Context context, int resId, ImageView imageView, int radiusDp) {
+        Glide.with(context).load(resId)
+                .transform(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(radiusDp)))
+                .into(imageView);
+    }
+
+    /** Adds the parameters every request carries (j_2.p0): the platform and, when signed in, the token. */
+    public static Map<String, Object> commonParams(Map<String, Object> params) {
+        params.put("platform", "android");
+        String token = MMKV.defaultMMKV().decodeString(KEY_TOKEN, "");
+        if (!TextUtils.isEmpty(token)) {
+            params.put(KEY_TOKEN, token);
+        }
+        return params;
+    }
+}

@@ -1,0 +1,208 @@
+/*
+ * Stand-in for the app's lost video content server, written for this project.
+ * The server built on this data binds to 127.0.0.1 only.
+ *
+ * ContentData: the data set (stubs/stubs/server/content.json, or the file named by the
+ * system property "content.data") and the lookups, filters, paging and hot-word ranking over it.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class ContentData {
+
+    public static final String DEFAULT_PATH = "stubs/stubs/server/content.json";
+
+    public static class Update {
+        String version, title, message, apk;
+    }
+
+    public static class Announcement {
+        String type, content, url;
+    }
+
+    public static class Category {
+        String key, name;
+        List<String> categories = new ArrayList<>(), regions = new ArrayList<>();
+    }
+
+    public static class Vod {
+        int id;
+        String key, name, pic, remarks, isOver, actor, director, type, area, year, content;
+    }
+
+    /** A home section or a discover group: its videos are given by id, in display order. */
+    public static class Section {
+        int id;
+        String title;
+        List<Integer> vods = new ArrayList<>();
+    }
+
+    public static class HotWord {
+        String name;
+        int count;
+    }
+
+    public static class FileEntry {
+        String type, base64;
+        transient byte[] bytes;
+    }
+
+    /** One page cut from a list. */
+    public static class Page<T> {
+        public final List<T> items;
+        public final int page, pageCount;
+
+        Page(List<T> items, int page, int pageCount) {
+            this.items = items;
+            this.page = page;
+            this.pageCount = pageCount;
+        }
+    }
+
+    Update update;
+    List<Announcement> announcements = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    List<Vod> vods = new ArrayList<>();
+    List<Section> sections = new ArrayList<>();
+    List<Section> discover = new ArrayList<>();
+    List<HotWord> hotWords = new ArrayList<>();
+    Map<String, FileEntry> files = new HashMap<>();
+
+    /** Searches received per keyword (lower-cased), added to the hot words' initial counts. */
+    private final transient Map<String, Integer> searches = new HashMap<>();
+
+    public static ContentData load() {
+        File file = new File(System.getProperty("content.data", DEFAULT_PATH));
+        try {
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            ContentData data = new Gson().fromJson(json, ContentData.class);
+            data.vods.sort(Comparator.comparingInt(v -> v.id));
+            for (FileEntry f : data.files.values()) {
+                f.bytes = Base64.getDecoder().decode(f.base64);
+            }
+            return data;
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read content data " + file.getAbsolutePath(), e);
+        }
+    }
+
+    public Category category(String key) {
+        for (Category c : categories) {
+            if (c.key.equals(key)) return c;
+        }
+        return null;
+    }
+
+    public Vod vod(int id) {
+        for (Vod v : vods) {
+            if (v.id == id) return v;
+        }
+        return null;
+    }
+
+    /** The videos of a category key, filtered by sub-category and region (null or empty = all), by id. */
+    public List<Vod> vodsOf(String key, String category, String region) {
+        List<Vod> out = new ArrayList<>();
+        for (Vod v : vods) {
+            if (v.key.equals(key) && matches(category, v.type) && matches(region, v.area)) out.add(v);
+        }
+        return out;
+    }
+
+    private static boolean matches(String filter, String value) {
+        return filter == null || filter.isEmpty() || filter.equals(value);
+    }
+
+    /** A home section or discover group by id. */
+    public Section section(int id) {
+        for (List<Section> list : List.of(sections, discover)) {
+            for (Section s : list) {
+                if (s.id == id) return s;
+            }
+        }
+        return null;
+    }
+
+    public List<Vod> vodsOf(Section section) {
+        List<Vod> out = new ArrayList<>();
+        for (int id : section.vods) {
+            Vod v = vod(id);
+            if (v != null) out.add(v);
+        }
+        return out;
+    }
+
+    /** Videos whose name or actor contains the keyword, ignoring case, by id; counts the search. */
+    public synchronized List<Vod> search(String keyword) {
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        searches.merge(k, 1, Integer::sum);
+        List<Vod> out = new ArrayList<>();
+        for (Vod v : vods) {
+            if (contains(v.name, k) || contains(v.actor, k)) out.add(v);
+        }
+        return out;
+    }
+
+    private static boolean contains(String text, String lowerKeyword) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(lowerKeyword);
+    }
+
+    /** The ten hot words ranked by initial count plus searches, most first; ties keep data order. */
+    public synchronized List<String> hotWords() {
+        List<HotWord> ranked = new ArrayList<>(hotWords);
+        ranked.sort(Comparator.comparingInt(this::score).reversed());
+        List<String> out = new ArrayList<>();
+        for (HotWord w : ranked.subList(0, Math.min(10, ranked.size()))) out.add(w.name);
+        return out;
+    }
+
+    private int score(HotWord w) {
+        return w.count + searches.getOrDefault(w.name.trim().toLowerCase(Locale.ROOT), 0);
+    }
+
+    public FileEntry file(String name) {
+        return files.get(name);
+    }
+
+    /** Page p (from 1) of size items; pageCount is at least 1; null when p is out of range. */
+    public static <T> Page<T> page(List<T> all, int p, int size) {
+        int pageCount = Math.max(1, (all.size() + size - 1) / size);
+        if (p < 1 || p > pageCount) return null;
+        int from = (p - 1) * size;
+        return new Page<>(all.subList(from, Math.min(all.size(), from + size)), p, pageCount);
+    }
+
+    /** Compares dotted version numbers numerically ("1.10" > "1.9"); missing parts count as 0. */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        if (i >= parts.length) return 0;
+        String digits = parts[i].replaceAll("\\D.*", "");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException tooLong) {
+            return Integer.MAX_VALUE;
+        }
+    }
+}

@@ -1,0 +1,249 @@
+/*
+ * Stand-in for the app's lost video content server, written for this project.
+ * It binds to 127.0.0.1 only.
+ *
+ * ContentServer: the HTTP API the app's Retrofit client calls (see app.net.ApiService), served
+ * with NanoHTTPD over the data set in ContentData. JSON replies use the envelope
+ * {"success", "value", "message"}; /files/<name> serves raw files from the data set.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
+
+public class ContentServer extends NanoHTTPD {
+
+    private static final String LOCALHOST = "127.0.0.1";
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final int SECTIONS_PER_PAGE = 2;
+    private static final int VODS_PER_PAGE = 6;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Map<Integer, ContentServer> RUNNING = new HashMap<>();
+
+    private final ContentData data;
+
+    public ContentServer(String host, int port) {
+        super(host, port);
+        this.data = ContentData.load();
+    }
+
+    /**
+     * Starts a server on 127.0.0.1 at the port of baseUrl (e.g. "http://127.0.0.1:18090/"), or
+     * returns the one already running on that port in this JVM.
+     */
+    public static synchronized ContentServer startFor(String baseUrl) {
+        int port = URI.create(baseUrl).getPort();
+        if (port <= 0) throw new IllegalArgumentException("base URL has no port: " + baseUrl);
+        ContentServer server = RUNNING.get(port);
+        if (server != null && server.isAlive()) return server;
+        server = new ContentServer(LOCALHOST, port);
+        try {
+            server.start(SOCKET_READ_TIMEOUT, true);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot start content server on port " + port, e);
+        }
+        RUNNING.put(port, server);
+        return server;
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        synchronized (ContentServer.class) {
+            RUNNING.values().remove(this);
+        }
+    }
+
+    /** Runs the server in the foreground: java ... stubs.server.ContentServer [port], default 18090. */
+    public static void main(String[] args) throws InterruptedException {
+        startFor("http://" + LOCALHOST + ":" + (args.length > 0 ? args[0] : "18090") + "/");
+        Thread.currentThread().join();
+    }
+
+    /** The JSON envelope. */
+    static class Envelope {
+        boolean success;
+        Object value;
+        String message;
+
+        Envelope(boolean success, Object value, String message) {
+            this.success = success;
+            this.value = value;
+            this.message = message;
+        }
+    }
+
+    /** The page shape: {"list", "page", "pageCount"}. */
+    static class PageOut {
+        Object list;
+        int page, pageCount;
+
+        PageOut(Object list, int page, int pageCount) {
+            this.list = list;
+            this.page = page;
+            this.pageCount = pageCount;
+        }
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        String uri = session.getUri();
+        if (uri.startsWith("/files/")) return file(uri.substring("/files/".length()));
+        Map<String, List<String>> query = session.getParameters();
+        Envelope reply;
+        try {
+            reply = route(uri, query);
+        } catch (RuntimeException e) {
+            return json(Response.Status.INTERNAL_ERROR, new Envelope(false, null, "服务器错误: " + e));
+        }
+        if (reply == null) return json(Response.Status.NOT_FOUND, new Envelope(false, null, "接口不存在"));
+        return json(Response.Status.OK, reply);
+    }
+
+    private Envelope route(String uri, Map<String, List<String>> q) {
+        switch (uri) {
+            case "/api/update":
+                return update(param(q, "version"));
+            case "/api/announcements":
+                return ok(new PageOut(data.announcements, 1, 1));
+            case "/api/home/sections": {
+                ContentData.Page<ContentData.Section> page =
+                        ContentData.page(data.sections, pageParam(q), SECTIONS_PER_PAGE);
+                return page == null ? noMore() : ok(new PageOut(sectionsOut(page.items), page.page, page.pageCount));
+            }
+            case "/api/categories":
+                return ok(data.categories);
+            case "/api/vods": {
+                String key = param(q, "key");
+                if (data.category(key) == null) return fail("分类不存在");
+                return vodPage(data.vodsOf(key, param(q, "category"), param(q, "region")), pageParam(q));
+            }
+            case "/api/discover":
+                return ok(sectionsOut(data.discover));
+            case "/api/search/hot": {
+                List<Map<String, String>> out = new ArrayList<>();
+                for (String name : data.hotWords()) out.add(Map.of("name", name));
+                return ok(out);
+            }
+            case "/api/search": {
+                String keyword = param(q, "keyword");
+                if (keyword == null || keyword.trim().isEmpty()) return fail("请输入关键词");
+                return vodPage(data.search(keyword), pageParam(q));
+            }
+            default:
+                if (uri.startsWith("/api/sections/")) {
+                    ContentData.Section section = data.section(toInt(uri.substring("/api/sections/".length())));
+                    if (section == null) return fail("专题不存在");
+                    return vodPage(data.vodsOf(section), pageParam(q));
+                }
+                return null;
+        }
+    }
+
+    private Envelope update(String version) {
+        if (version == null || version.trim().isEmpty()) return fail("缺少版本号");
+        ContentData.Update latest = data.update;
+        if (latest == null || ContentData.compareVersions(latest.version, version) <= 0) return ok(null);
+        Map<String, String> value = new LinkedHashMap<>();
+        value.put("title", latest.title);
+        value.put("message", latest.message);
+        value.put("apkUrl", fileUrl(latest.apk));
+        return ok(value);
+    }
+
+    private Envelope vodPage(List<ContentData.Vod> vods, int p) {
+        ContentData.Page<ContentData.Vod> page = ContentData.page(vods, p, VODS_PER_PAGE);
+        return page == null ? noMore() : ok(new PageOut(vodsOut(page.items), page.page, page.pageCount));
+    }
+
+    private List<Map<String, Object>> sectionsOut(List<ContentData.Section> sections) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.Section s : sections) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", s.id);
+            m.put("title", s.title);
+            m.put("vods", vodsOut(data.vodsOf(s)));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The list form of videos: the category key stays on the server, pic becomes an absolute URL. */
+    private List<Map<String, Object>> vodsOut(List<ContentData.Vod> vods) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.Vod v : vods) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", v.id);
+            m.put("name", v.name);
+            m.put("pic", fileUrl(v.pic));
+            m.put("remarks", v.remarks);
+            m.put("isOver", v.isOver);
+            m.put("actor", v.actor);
+            m.put("director", v.director);
+            m.put("type", v.type);
+            m.put("area", v.area);
+            m.put("year", v.year);
+            m.put("content", v.content);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private String fileUrl(String name) {
+        String host = getHostname() == null || getHostname().equals("0.0.0.0") ? LOCALHOST : getHostname();
+        return "http://" + host + ":" + getListeningPort() + "/files/" + name;
+    }
+
+    private Response file(String name) {
+        ContentData.FileEntry f = data.file(name);
+        if (f == null) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
+        return newFixedLengthResponse(Response.Status.OK, f.type, new ByteArrayInputStream(f.bytes), f.bytes.length);
+    }
+
+    private static Response json(Response.Status status, Envelope envelope) {
+        return newFixedLengthResponse(status, JSON, GSON.toJson(envelope));
+    }
+
+    private static Envelope ok(Object value) {
+        return new Envelope(true, value, "ok");
+    }
+
+    private static Envelope fail(String message) {
+        return new Envelope(false, null, message);
+    }
+
+    private static Envelope noMore() {
+        return fail("没有更多数据");
+    }
+
+    private static String param(Map<String, List<String>> q, String name) {
+        List<String> values = q.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    /** The page parameter, 1 when absent; unparsable gives 0, which is out of range. */
+    private static int pageParam(Map<String, List<String>> q) {
+        String p = param(q, "page");
+        return p == null || p.isEmpty() ? 1 : toInt(p);
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
