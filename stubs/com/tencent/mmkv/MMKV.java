@@ -25,6 +25,8 @@ public class MMKV {
      */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
+        // The store is opened anew in the context given.
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -8,7 +9,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.ad.xxx.mainapp.R;
 import com.tencent.mmkv.MMKV;
+
+import app.base.BaseApplication;
+import app.ucenter.common.LogoBitmapTask;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,9 +25,6 @@ import java.util.Map;
 public final class AppHelper {
     /** MMKV key of the signed-in user's token. */
     public static final String KEY_TOKEN = "token";
-
-    /** The FileProvider authority the update download hands its APK through (j_2.u). */
-    public static String fileProviderAuthority;
 
     private AppHelper() {
     }
@@ -48,5 +51,15 @@ public final class AppHelper {
             params.put(KEY_TOKEN, token);
         }
         return params;
+    }
+
+    /** The site's address, a setting (string resource site_url). */
+    public static String siteUrl() {
+        return BaseApplication.appContext.getString(R.string.site_url);
+    }
+
+    /** The QR code of the site URL with the logo in its middle, sizeDp wide (j_2.x0). */
+    public static Observable<Bitmap> logoQrCode(Context context, int sizeDp) {
+        return Observable.fromCallable(new LogoBitmapTask(sizeDp, context));
     }
 }

@@ -4,10 +4,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
+import app.data.history.DownloadEntry;
+import app.main.tabs.MainPagerAdapter;
+import app.main.tabs.TabTitleAdapter;
 
 import com.ad.xxx.mainapp.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +52,27 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void lazyLoad() {
         // Throws NullPointerException if no presenter was created.
-        Objects.requireNonNull((DiscoverPresenter) this.presenter);
-        // This method always throws, so lazy loading never completes normally.
-        throw null;
+        Objects.requireNonNull((DiscoverPresenter) this.presenter).loadGroups();
+    }
+
+    /** One page per group, titled in the indicator above the pager. */
+    public void showGroups(List<DownloadEntry> groups) {
+        List<String> titles = new ArrayList<>();
+        this.pages.clear();
+        for (DownloadEntry group : groups) {
+            DiscoverPageFragment page = new DiscoverPageFragment();
+            page.group = group;
+            this.pages.add(page);
+            titles.add(group.title);
+        }
+        this.viewPager.setAdapter(new MainPagerAdapter(this.pages, getChildFragmentManager()));
+        this.viewPager.setOffscreenPageLimit(Math.max(1, this.pages.size()));
+        TabTitleAdapter tabTitleAdapter = new TabTitleAdapter(titles);
+        tabTitleAdapter.listener = index -> this.viewPager.setCurrentItem(index);
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(tabTitleAdapter);
+        this.magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(this.magicIndicator, this.viewPager);
     }
 }

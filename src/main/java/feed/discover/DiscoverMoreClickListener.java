@@ -23,12 +23,11 @@ public final class DiscoverMoreClickListener implements View.OnClickListener {
         Context context = view.getContext();
         // A null entry throws here, before any activity is started.
         Objects.requireNonNull(downloadEntry);
-        // Read into a local that is never used; the intent below sends a literal 0.
         int defaultId = MoreActivity.DEFAULT_ID;
         Intent intent = new Intent(context, MoreActivity.class);
-        // The title extra is present but null, so readers get null for "title".
-        intent.putExtra("title", (String) null);
-        intent.putExtra("id", 0);
+        // The group's title and id.
+        intent.putExtra("title", downloadEntry.title);
+        intent.putExtra("id", downloadEntry.id);
         context.startActivity(intent);
     }
 }

@@ -37,8 +37,8 @@ public final class HorizontalItemClickListener implements BaseQuickAdapter.OnIte
                 VodHistoryItem vodHistoryItem = (VodHistoryItem) item;
                 Context context = linearLayout.getContext();
                 Objects.requireNonNull(vodHistoryItem);
-                // Playback is started with id 0 and a null argument regardless of the item.
-                PlayActivity.start(context, 0, (String) null);
+                // Playback of the tapped video, with no history.
+                PlayActivity.start(context, vodHistoryItem.id, null);
             }
         }
     }

@@ -2,8 +2,8 @@ package feed.discover;
 
 import android.widget.ImageView;
 
-import app.logging.core.AppLogger;
-import app.tools.text.format.ActivityNavigator;
+import app.log.AppLogger;
+import app.text.ActivityNavigator;
 
 /**
  * Posted to run after layout, so the logged size reflects measured dimensions.
@@ -19,6 +19,6 @@ public final class ImageSizeLogger implements Runnable {
     public final void run() {
         ImageView imageView = this.imageView;
         // Logs width then height separated by a comma, for example "check image:320,180".
-        AppLogger.d(ActivityNavigator.h("check image:").append(imageView.getWidth()).append(",").append(imageView.getHeight()).toString());
+        AppLogger.debug(ActivityNavigator.newBuilder("check image:").append(imageView.getWidth()).append(",").append(imageView.getHeight()).toString());
     }
 }

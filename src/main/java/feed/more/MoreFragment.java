@@ -45,13 +45,13 @@ public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void initData() {
         // The arguments bundle must be set, or this throws.
-        this.id = this.g_4.getInt("id", 0);
+        this.id = getArguments().getInt("id", 0);
         MorePresenter morePresenter = (MorePresenter) this.presenter;
         // Loading starts again from page 1.
         morePresenter.pageIndex = 1;
         Objects.requireNonNull(morePresenter);
-        // Always throws, so no first load is issued here.
-        throw null;
+        this.refreshLayout.setRefreshing(true);
+        morePresenter.loadSection(this.id, this);
     }
 
     @Override
@@ -59,17 +59,18 @@ public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         this.refreshLayout = (SwipeRefreshLayout) findView(R.id.more_refresh);
         this.recyclerView = (RecyclerView) findView(R.id.more_list);
         // Three columns; the spacing decoration below must use the same count.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(w(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Spacing is 8dp converted to pixels, for example 24px at density 3; true also pads outer
         // edges.
-        this.recyclerView.g(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(8.0f), true));
-        // Starts empty; pages replace the data.
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(8.0f), true));
+        // Starts empty; the first page replaces the data, later pages are appended.
         this.gridAdapter = new GridItemAdapter(new ArrayList());
         this.recyclerView.setAdapter(this.gridAdapter);
+        this.gridAdapter.setOnLoadMoreListener(this::loadMore, this.recyclerView);
         this.refreshLayout.setOnRefreshListener(this);
         TitleView titleView = (TitleView) findView(R.id.more_title);
         // A missing "title" argument sets null text.
-        titleView.getCenterTitle().setText(this.g_4.getString("title"));
+        titleView.getCenterTitle().setText(getArguments().getString("title"));
         // 0 is View.VISIBLE.
         titleView.getBottomLine().setVisibility(0);
         titleView.getRightIcon().setOnClickListener(ShareClickListener.INSTANCE);
@@ -79,14 +80,31 @@ public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onError(String error) {
         // Stops the spinner so a failed load does not leave it spinning.
         this.refreshLayout.setRefreshing(false);
+        this.gridAdapter.loadMoreComplete();
         ToastUtils.showShort(error);
     }
 
     @Override
     public void onPageLoaded(List items, int currentPage, int pageSize) {
         this.refreshLayout.setRefreshing(false);
-        // Replaces the whole list with this page; earlier pages are not kept.
-        this.gridAdapter.setNewData(items);
+        // The first page replaces the list; a later page is appended to it.
+        if (currentPage == 1) {
+            this.gridAdapter.setNewData(items);
+        } else {
+            this.gridAdapter.addData(items);
+        }
+        this.gridAdapter.loadMoreComplete();
+        // The last page ends load-more.
+        if (currentPage >= pageSize) {
+            this.gridAdapter.loadMoreEnd();
+        }
+    }
+
+    /** The next page of the section. */
+    public void loadMore() {
+        MorePresenter morePresenter = (MorePresenter) this.presenter;
+        morePresenter.pageIndex++;
+        morePresenter.loadSection(this.id, this);
     }
 
     @Override
@@ -95,7 +113,6 @@ public class MoreFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Pull-to-refresh resets paging to page 1.
         morePresenter.pageIndex = 1;
         Objects.requireNonNull(morePresenter);
-        // Always throws, so the spinner started by the swipe is not stopped here.
-        throw null;
+        morePresenter.loadSection(this.id, this);
     }
 }

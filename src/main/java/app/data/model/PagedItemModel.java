@@ -3,5 +3,5 @@ package app.data.model;
 /**
  * Adds nothing to the inherited page index and page count.
  */
-public class PagedItemModel extends PagedModel {
+public class PagedItemModel<V> extends PagedModel<V> {
 }

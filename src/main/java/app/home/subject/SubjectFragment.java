@@ -10,6 +10,7 @@ import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.feed.GridItemAdapter;
 import com.ad.xxx.mainapp.widget.filter.FilterPanel;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.base.BasePresenter;
 import app.log.AppLogger;
@@ -26,7 +27,7 @@ import java.util.Objects;
 /**
  * Filtered subject grid with three columns, pull-to-refresh and paging, fed through FeedCallback.
  */
-public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.h_2, FeedCallback, FilterPanel.FilterSelectListener {
+public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, FeedCallback, FilterPanel.FilterSelectListener {
     public GridItemAdapter adapter;
     public FilterPanel filterPanel;
     public SwipeRefreshLayout refreshLayout;
@@ -43,7 +44,7 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
         HistoryRecord historyRecord;
         SubjectPresenter subjectPresenter = (SubjectPresenter) this.presenter;
         // The argument key is spelled "key_entiry"; callers must use exactly that key.
-        str = g_4.getString("key_entiry");
+        str = getArguments().getString("key_entiry");
         Objects.requireNonNull(subjectPresenter);
         List<HistoryRecord> items = ItemStore.getInstance().getItems();
         int i = 0;
@@ -56,7 +57,7 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
             }
             historyRecord = items.get(i);
             Objects.requireNonNull(historyRecord);
-            if (TextUtils.equals(null, str)) {
+            if (TextUtils.equals(historyRecord.key, str)) {
                 break;
             }
             i++;
@@ -65,7 +66,7 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
         // Throws when no record matched, so initData needs at least one matching record in
         // ItemStore.
         Objects.requireNonNull(historyRecord);
-        throw null;
+        this.filterPanel.setRecord(historyRecord);
     }
 
     @Override
@@ -79,10 +80,10 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
         this.refreshLayout = (SwipeRefreshLayout) findView(R.id.tv_refresh);
         this.recyclerView = (RecyclerView) findView(R.id.tv_list);
         this.filterPanel.setOnFilterSelectListener(this);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(w(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Spacing of 8dp is converted to pixels; the leading 3 matches the span count of the
         // layout manager.
-        this.recyclerView.g(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(8.0f), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(8.0f), true));
         this.adapter = new GridItemAdapter(new ArrayList());
         this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout.setOnRefreshListener(this);
@@ -94,25 +95,35 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void lazyLoad() {
-        i();
-        throw null;
+        onRefresh();
     }
 
     // Pull-to-refresh: reload starting from the first page.
     @Override
-    public void i() {
+    public void onRefresh() {
         SubjectPresenter subjectPresenter = (SubjectPresenter) this.presenter;
         // Page index is reset to 1 before loading, so a refresh always starts again from the first
         // page.
         subjectPresenter.pageIndex = 1;
+        this.refreshLayout.setRefreshing(true);
         subjectPresenter.loadSubjects(((SubjectPresenter) subjectPresenter).category, ((SubjectPresenter) subjectPresenter).region, this);
-        throw null;
+    }
+
+    // A filter option was picked: reload from the first page with both filters.
+    @Override
+    public void onFilterSelected(String category, String region) {
+        SubjectPresenter subjectPresenter = (SubjectPresenter) this.presenter;
+        subjectPresenter.pageIndex = 1;
+        this.refreshLayout.setRefreshing(true);
+        subjectPresenter.loadSubjects(category, region, this);
     }
 
     @Override
     public void onError(String str) {
         // Stops the refresh spinner on failure; the data already shown stays as it is.
         this.refreshLayout.setRefreshing(false);
+        this.adapter.loadMoreComplete();
+        ToastUtils.showShort(str);
     }
 
     @Override
@@ -121,8 +132,13 @@ public class SubjectFragment extends BaseFragment implements SwipeRefreshLayout.
         this.refreshLayout.setRefreshing(false);
         GridItemAdapter gridItemAdapter = this.adapter;
         if (gridItemAdapter != null) {
-            // setNewData replaces the whole list instead of appending to it.
-            gridItemAdapter.setNewData(list);
+            // The first page replaces the list, a later page is appended to it.
+            if (i == 1) {
+                gridItemAdapter.setNewData(list);
+            } else {
+                gridItemAdapter.addData(list);
+            }
+            gridItemAdapter.loadMoreComplete();
         }
         // When the current page equals the total, there are no more pages and load-more is ended.
         if (i == i2) {

@@ -16,7 +16,9 @@ public final class SubjectLoadMoreListener implements BaseQuickAdapter.RequestLo
         SubjectPresenter subjectPresenter = (SubjectPresenter) this.fragment.presenter;
         subjectPresenter.category = str;
         subjectPresenter.region = str2;
-        throw null;
+        // The next page, with the same filters.
+        subjectPresenter.pageIndex++;
+        subjectPresenter.loadSubjects(str, str2, this.fragment);
     }
 
     public SubjectLoadMoreListener(SubjectFragment fragment) {

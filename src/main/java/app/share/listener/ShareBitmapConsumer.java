@@ -1,6 +1,10 @@
 package app.share.listener;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.ad.xxx.mainapp.R;
+import io.reactivex.functions.Consumer;
 
 import com.ad.xxx.mainapp.business.share.ShareActivity;
 
@@ -10,7 +14,7 @@ import java.util.Objects;
  * The value must be a Bitmap, or the cast throws ClassCastException; a null activity throws
  * NullPointerException.
  */
-public final class ShareBitmapConsumer implements e.a.k.b_2 {
+public final class ShareBitmapConsumer implements Consumer {
 
     public final ShareActivity activity;
 
@@ -19,6 +23,8 @@ public final class ShareBitmapConsumer implements e.a.k.b_2 {
         Bitmap bitmap = (Bitmap) its;
         ShareActivity shareActivity = this.activity;
         Objects.requireNonNull(shareActivity);
+        ImageView codeView = shareActivity.findViewById(R.id.share_scan_code);
+        codeView.setImageBitmap(bitmap);
     }
 
     public ShareBitmapConsumer(ShareActivity activity) {

@@ -49,10 +49,36 @@ public class AppHost {
             activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // Timers on RxJava's threads run in real time: a splash waiting for its countdown gets
+            // the looper idled again, for at most about eight seconds.
+            intent = null;
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null || !waitsForTimer(activity)) {
+                    break;
+                }
+                Thread.sleep(200);
+            }
+        }
+        // Requests of the screen in front answer on other threads: let their results arrive.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return activity;
+    }
+
+    /** A splash that has not opened the next screen yet is waiting for its countdown. */
+    private static boolean waitsForTimer(Activity activity) {
+        return activity instanceof app.core.BaseSplashActivity
+                && !((app.core.BaseSplashActivity<?>) activity).opened;
+    }
+
+    /** Starts the stand-in content server of the video app at the app's API address. */
+    public static void startContentServer() {
+        stubs.server.ContentServer.startFor(RuntimeEnvironment.getApplication()
+                .getString(com.ad.xxx.mainapp.R.string.api_base_url));
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -61,6 +87,9 @@ public class AppHost {
         public void launch() throws Exception {
             String name = System.getProperty("app.activity",
                     "com.example.shell2app.splash.MySplashActivity");
+            if (name.startsWith("com.ad.")) {
+                startContentServer();
+            }
             Activity activity = start(Class.forName(name).asSubclass(Activity.class));
             print(activity.getWindow().getDecorView(), "");
         }

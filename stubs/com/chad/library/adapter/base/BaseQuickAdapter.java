@@ -54,6 +54,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start, newData.size());
     }
 
+    /** Header views are not supported here: there are none before the data. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
     /** The item at the position, or null outside the data. */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
@@ -86,10 +91,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
-    }
-
-    public boolean isLoadMoreEnd() {
-        return mLoadMoreEnd;
     }
 
     public List<T> getData() {

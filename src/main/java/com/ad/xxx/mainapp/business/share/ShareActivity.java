@@ -5,15 +5,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.base.BaseActivity;
-import app.share.listener.ShareConsumer;
-import app.util.ActivityNavigator;
+import app.share.listener.ShareBitmapConsumer;
+import app.text.ActivityNavigator;
+import app.util.AppHelper;
 
 import com.ad.xxx.mainapp.R;
 import com.jaeger.library.StatusBarUtil;
-import com.tencent.mmkv.MMKV;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Share screen; initData subscribes a ShareConsumer and initViews binds the site label, with the
@@ -22,7 +25,7 @@ import com.tencent.mmkv.MMKV;
 public class ShareActivity extends BaseActivity {
 
     public static void start(Context context){
-        ActivityNavigator.startActivity(context, ShareActivity.class);
+        ActivityNavigator.startActivityOf(context, ShareActivity.class);
     }
 
     public View rootView;
@@ -31,9 +34,9 @@ public class ShareActivity extends BaseActivity {
     public void initData() {
         // The subscription is tracked by the activity's disposable manager so it can be released
         // with the screen; errors are only printed.
-        e.a.i.b_2 disposable = AppCompatDelegateImpl.j_2.x0(this, 140).k(e.a.o.a_2.b).g(e.a.h.a.a_2.a()).i(new ShareConsumer(this), Throwable::printStackTrace,
-                e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
-        this.disposableManager.disposables.c(disposable);
+        Disposable disposable = AppHelper.logoQrCode(this, 140).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareBitmapConsumer(this), Throwable::printStackTrace,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        this.presenterHolder.disposables.add(disposable);
     }
 
     @Override
@@ -49,8 +52,7 @@ public class ShareActivity extends BaseActivity {
 
         TextView webSite = this.findViewById(R.id.share_c_web);
         StringBuilder builder = new StringBuilder("官网：");
-        MMKV.a();
-        throw null;
+        webSite.setText(builder.append(AppHelper.siteUrl()).toString());
     }
 
 

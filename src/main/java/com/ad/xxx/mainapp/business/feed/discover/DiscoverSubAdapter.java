@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.ad.xxx.mainapp.R;
 import app.data.history.DownloadEntry;
 import app.data.history.VodHistoryItem;
+import feed.discover.DiscoverMoreClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,14 +27,16 @@ public class DiscoverSubAdapter extends BaseQuickAdapter<DownloadEntry, BaseView
         if (itemView != null) {
             TextView titleView = itemView.getTitleView();
             Objects.requireNonNull(item);
-            titleView.setText(null);
+            titleView.setText(item.title);
             // The listener is replaced on every bind, so it always refers to the current item.
             itemView.getMoreView().setOnClickListener(new DiscoverMoreClickListener(item));
 
             if (itemView.adapter != null) {
                 ArrayList<VodHistoryItem> horizontalItems = new ArrayList<>();
-                // always ends in a NullPointerException
-                throw null;
+                if (item.vods != null) {
+                    horizontalItems.addAll(item.vods);
+                }
+                itemView.adapter.setNewData(horizontalItems);
             }
         }
     }

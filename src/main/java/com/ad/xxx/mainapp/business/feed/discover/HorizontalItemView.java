@@ -8,12 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.xxx.mainapp.R;
 import app.data.history.VodHistoryItem;
+import app.util.AppHelper;
+import feed.discover.HorizontalItemClickListener;
+import feed.discover.ImageSizeLogger;
+import app.util.AppHelper;
+import feed.discover.HorizontalItemClickListener;
+import feed.discover.ImageSizeLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -85,9 +90,9 @@ public class HorizontalItemView extends LinearLayout {
 
             // Fails on a null item after the click and size hooks are already attached.
             Objects.requireNonNull(item);
-            AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(), null, imageView, 9);
+            AppHelper.loadImage(helper.itemView.getContext(), item.pic, imageView, 9);
 
-            helper.setText(R.id.h_item_title, null);
+            helper.setText(R.id.h_item_title, item.name);
         }
     }
 

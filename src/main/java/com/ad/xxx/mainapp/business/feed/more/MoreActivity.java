@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.base.BaseActivity;
 import com.ad.xxx.mainapp.R;
 
+import feed.more.MoreFragment;
+
 /**
  * Hosts a MoreFragment, forwarding the "title" and "id" extras to it as arguments.
  */
@@ -35,13 +37,12 @@ public class MoreActivity extends BaseActivity {
         bundle.putInt("id", id);
         Fragment fragment = new MoreFragment();
         fragment.setArguments(bundle);
-        transaction.j(R.id.more_contianer,fragment,null);
-        transaction.e();
+        transaction.replace(R.id.more_contianer,fragment,null);
+        transaction.commit();
     }
 
     @Override
     public void initListeners() {
-        throw null;
     }
 
     @Override

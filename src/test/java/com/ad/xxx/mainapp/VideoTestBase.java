@@ -1,0 +1,55 @@
+package com.ad.xxx.mainapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ad.xxx.mainapp.business.splash.SplashActivity;
+import com.ad.xxx.mainapp.main.MainActivity;
+import com.example.shell2app.InlineIoTestBase;
+import com.sample.xbvideo.AppHost;
+
+import app.data.store.ItemStore;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Video app tests: the stand-in content server runs, io work runs inline. */
+public abstract class VideoTestBase extends InlineIoTestBase {
+
+    @Before
+    public void startServer() {
+        AppHost.startContentServer();
+        ItemStore.instance = null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The video launcher, then skip as a user taps it: returns the main screen it opens. */
+    public static MainActivity startVideoApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        splash.findViewById(R.id.ad_skip_view).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Scrolls the list to its last row, which asks for the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        idle();
+    }
+}
