@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.logging.util.AppLogger;
+import app.log.AppLogger;
 import zenleren.callback.PlayerEventCallback;
 import zenleren.callback.PlayerHolder;
 import zenleren.callback.ServiceCallback;
@@ -50,15 +50,15 @@ public class AirPlayManager {
                 String string;
                 if (extra == 212011) {
                     // Each message is prefixed with the device name from info.
-                    string = info.a.a + "连接失败";
+                    string = info.getName() + "连接失败";
                 } else if (extra == 212012) {
-                    string = info.a.a + "等待确认";
+                    string = info.getName() + "等待确认";
                 } else if (extra == 212013) {
-                    string = info.a.a + "连接拒绝";
+                    string = info.getName() + "连接拒绝";
                 } else if (extra == 212014) {
-                    string = info.a.a + "连接超时";
+                    string = info.getName() + "连接超时";
                 } else if (extra == 212015) {
-                    string = info.a.a + "连接黑名单";
+                    string = info.getName() + "连接黑名单";
                 } else {
                     // Unrecognised extra values give a null message, which is still posted as a
                     // failure.
@@ -83,47 +83,47 @@ public class AirPlayManager {
      */
     public PlayerEventCallback mediaListener = new PlayerEventCallback() {
         @Override
-        public void onLoading() {
+        public void onPrepared() {
 
         }
 
         @Override
-        public void onStart() {
+        public void onReady() {
 
         }
 
         @Override
-        public void onInfo(int what, int extra) {
+        public void onBufferUpdate(int what, int extra) {
 
         }
 
         @Override
-        public void onPositionUpdate(long duration, long position) {
+        public void onProgress(long currentTime, long totalTime) {
 
         }
 
         @Override
-        public void onError(int code, String errorString) {
+        public void onFailure(int what, String message) {
 
         }
 
         @Override
-        public void onStateChanged(int what, int extra) {
+        public void onSizeChanged(int what, int extra) {
 
         }
 
         @Override
-        public void onPause() {
+        public void onPaused() {
 
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
 
         }
 
         @Override
-        public void onCompletion() {
+        public void onCompleted() {
 
         }
     };

@@ -2,7 +2,7 @@ package app.airplay;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.shared.support.event.bus.DeviceUtils2;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * Runs on the main thread because it shows a toast.
@@ -14,7 +14,7 @@ public final class ConnectFailRunnable implements Runnable {
     public final void run() {
         String str = this.message;
         // Code 12 means connect failed; message may be null for unknown extra codes.
-        DeviceUtils2.getInstance().post("zenleren_tag_connect", new ConnectEvent(12));
+        RxBus.get().post("zenleren_tag_connect", new ConnectEvent(12));
         ToastUtils.showShort(str);
     }
 

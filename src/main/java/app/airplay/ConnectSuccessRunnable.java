@@ -3,7 +3,7 @@ package app.airplay;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.shared.support.event.bus.DeviceUtils2;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * Applies a successful connection on the main thread.
@@ -20,8 +20,8 @@ public final class ConnectSuccessRunnable implements Runnable {
         airPlayManager.serviceInfo = zenlerenServiceInfo;
         ConnectEvent connectEvent = new ConnectEvent(10);
         // Carries the device name for subscribers of code 10.
-        connectEvent.text = zenlerenServiceInfo.a.a;
-        DeviceUtils2.getInstance().post("zenleren_tag_connect", connectEvent);
+        connectEvent.text = zenlerenServiceInfo.getName();
+        RxBus.get().post("zenleren_tag_connect", connectEvent);
         ToastUtils.showShort("连接成功");
     }
 

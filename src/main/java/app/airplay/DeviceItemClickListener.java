@@ -6,7 +6,7 @@ import com.ad.zenleren.AirPlayView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.logging.util.AppLogger;
+import app.log.AppLogger;
 import zenleren.callback.PlayerHolder;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.airplay;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.shared.support.event.bus.DeviceUtils2;
+import com.hwangjr.rxbus.RxBus;
 
 /**
  * Shared stateless instance posted whenever the SDK reports a plain disconnect.
@@ -14,6 +14,6 @@ public final class DisconnectRunnable implements Runnable {
     public final void run() {
         ToastUtils.showShort("断开连接");
         // Code 11 on the connect tag means disconnected.
-        DeviceUtils2.getInstance().post("zenleren_tag_connect", new ConnectEvent(11));
+        RxBus.get().post("zenleren_tag_connect", new ConnectEvent(11));
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ad.zenleren.AirPlayView;
 
-import app.logging.util.AppLogger;
+import app.log.AppLogger;
 import zenleren.callback.PlayerHolder;
 
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.download;
 import android.os.Bundle;
 import android.widget.PopupWindow;
 
-import b.l.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -25,12 +25,12 @@ public final class ShowLoadingTask implements Runnable {
                 LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("message", "准备下载...");
-                loadingDialogFragment.E0(bundle);
+                loadingDialogFragment.setArguments(bundle);
                 downloadPopupWindow.downloadService = loadingDialogFragment;
             }
-            // The popup's context must resolve to a d_2 activity. The fragment is shown with the
-            // tag "loading".
-            downloadPopupWindow.downloadService.P0(((d_2) ActivityUtils.getActivityByContext(downloadPopupWindow.popup.getContentView().getContext())).getSupportFragmentManager(), "loading");
+            // The popup's context must resolve to a FragmentActivity. The fragment is shown with
+            // the tag "loading".
+            downloadPopupWindow.downloadService.show(((FragmentActivity) ActivityUtils.getActivityByContext(downloadPopupWindow.popup.getContentView().getContext())).getSupportFragmentManager(), "loading");
         }
     }
 

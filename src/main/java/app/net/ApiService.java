@@ -1,5 +1,6 @@
 package app.net;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,12 @@ import app.data.model.EmptyModel;
 import app.data.placeholder.PlaceholderEntry;
 import app.net.callback.Result;
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -57,4 +63,21 @@ public interface ApiService {
     /** The ten hot search words. */
     @GET("api/search/hot")
     Observable<Result<List<PlaceholderEntry>>> hotWords();
+
+    /** One video with its intro, its play sources and their episodes, and related videos. */
+    @GET("api/vods/{id}")
+    Observable<Result<VodHistoryItem>> vodDetail(@Path("id") int id);
+
+    /**
+     * Resolves an episode URL (JSON body: ip, key, url, playerEncryptType, vodId, act). The reply
+     * is a plain JSON object, not enveloped: "_url" is the playable URL, the other keys are HTTP
+     * headers the player sends with it.
+     */
+    @POST("api/play/url")
+    Observable<HashMap<String, String>> playUrl(@Body RequestBody body);
+
+    /** Adds a video to the signed-in user's collection (vodId and the common params with the token). */
+    @FormUrlEncoded
+    @POST("api/collections/add")
+    Observable<Result<Object>> addCollection(@FieldMap Map<String, Object> params);
 }

@@ -1,13 +1,25 @@
 package app.util;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
@@ -48,5 +60,42 @@ public final class AppHelper {
             params.put(KEY_TOKEN, token);
         }
         return params;
+    }
+
+    /**
+     * A side panel around view (j_2.f0): a dialog without title on a transparent background,
+     * at the right edge, as high as the screen. It is built, not shown.
+     */
+    public static Dialog sideDialog(Context context, View view) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.END);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        return dialog;
+    }
+
+    /** The WeChat app, which takes shared text through its share activities. */
+    public static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    /**
+     * Shares the app to WeChat (j_2.n1): to a friend, or to Moments when timeline is true. Without
+     * WeChat on the device it says so.
+     */
+    public static void shareToWeChat(Activity activity, boolean timeline) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
+        intent.setComponent(new ComponentName(WECHAT_PACKAGE, timeline
+                ? "com.tencent.mm.ui.tools.ShareToTimeLineUI" : "com.tencent.mm.ui.tools.ShareImgUI"));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showShort("未安装微信");
+        }
     }
 }

@@ -3,10 +3,16 @@ package zenleren.callback;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 /**
- * position is where the added service sits; serviceCount is the count after the change.
+ * The result of connecting to a cast receiver.
  */
 public interface ServiceCallback {
-    void onServiceAdded(LelinkServiceInfo zenlerenServiceInfo, int position, int serviceCount);
+    /**
+     * The connection failed or was lost: code 212010 (connect failed; extra 212011 fail, 212012
+     * waiting for the receiver, 212013 rejected, 212014 timeout, 212015 blacklisted, 212018 HTTP
+     * 403) or 212000 (lost; extra 212001 offline).
+     */
+    void onDisconnect(LelinkServiceInfo serviceInfo, int code, int extra);
 
-    void onServiceRemoved(LelinkServiceInfo zenlerenServiceInfo, int serviceCount);
+    /** The receiver is connected, over the link type given as code. */
+    void onConnect(LelinkServiceInfo serviceInfo, int code);
 }

@@ -92,7 +92,7 @@ public class DlnaLinkService extends ZenlerenBaseService {
                                 }
                                 if (serviceInfo.a.i.get(4) == null) {
                                     serviceInfo.a.f = false;
-                                    listener.onServiceAdded(serviceInfo, 212010, 212011);
+                                    listener.onDisconnect(serviceInfo, 212010, 212011);
                                 }
                                 connected = false;
                                 // Also clears listener and serviceInfo, so this must come after
@@ -175,7 +175,7 @@ public class DlnaLinkService extends ZenlerenBaseService {
                         if (listener != null) {
                             ZenlerenLog.info("DlnaLinkService", "DLNA state is offline");
                             serviceInfo.a.f = false;
-                            listener.onServiceAdded(serviceInfo, 212000, 212001);
+                            listener.onDisconnect(serviceInfo, 212000, 212001);
                         }
                         connected = false;
                         disconnect();

@@ -81,7 +81,7 @@ public class ImLinkService extends ZenlerenBaseService {
                     }
                 } else if (status == 1) {
                     if (listener != null) {
-                        listener.onServiceAdded(serviceInfo, 212010, 212012);
+                        listener.onDisconnect(serviceInfo, 212010, 212012);
                     }
                     if (imHandler != null) {
                         imHandler.sendEmptyMessageDelayed(501, 15000);

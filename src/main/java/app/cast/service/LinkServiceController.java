@@ -51,7 +51,7 @@ public class LinkServiceController {
     public static void notifyFailure(LinkServiceController connector, int code) {
         if (connector.listener != null) {
             connector.serviceInfo.a.f = false;
-            connector.listener.onServiceAdded(connector.serviceInfo, 212010, code);
+            connector.listener.onDisconnect(connector.serviceInfo, 212010, code);
         }
     }
 

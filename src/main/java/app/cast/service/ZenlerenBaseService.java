@@ -180,9 +180,9 @@ public abstract class ZenlerenBaseService {
         if (getServiceInfo() != null && listener != null) {
             try {
                 getServiceInfo().a.f = true;
-                // Success is signalled through onServiceRemoved with the flag set true; failures
-                // elsewhere use onServiceAdded.
-                listener.onServiceRemoved(getServiceInfo(), serviceCode);
+                // Success is signalled through onConnect with the flag set true; failures
+                // elsewhere use onDisconnect.
+                listener.onConnect(getServiceInfo(), serviceCode);
             } catch (Exception e) {
                 ZenlerenLog.error("IZenlerenService", e);
             }

@@ -231,7 +231,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
         } else {
             serviceInfo.a.f = false;
             if (listener != null) {
-                listener.onServiceAdded(serviceInfo, 212010, 212011);
+                listener.onDisconnect(serviceInfo, 212010, 212011);
             }
         }
         connected = false;
@@ -290,7 +290,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                                             // listener may be null after disconnect. If it is, the
                                             // NPE is caught below, and disconnect and return are
                                             // skipped.
-                                            listener.onServiceAdded(serviceInfo, 212000, 212001);
+                                            listener.onDisconnect(serviceInfo, 212000, 212001);
                                             if (handler != null) {
                                                 handler.removeMessages(10);
                                             }
@@ -354,7 +354,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                                 if (listener != null) {
                                     ZenlerenLog.debug("ZenlerenServiceConnect", "Zenleren state is offline");
                                     serviceInfo.a.f = false;
-                                    listener.onServiceAdded(serviceInfo, 212000, 212001);
+                                    listener.onDisconnect(serviceInfo, 212000, 212001);
                                 }
                                 connected = false;
                                 disconnect();

@@ -310,7 +310,7 @@ public class ZenlerenService extends ZenlerenBaseService {
             case 212013:
             case 212014:
                 // Unlike the default branch, this dereferences listener without a null check.
-                service.listener.onServiceAdded(service.serviceInfo, 212010, code);
+                service.listener.onDisconnect(service.serviceInfo, 212010, code);
                 break;
             default:
                 service.reportFailure();
@@ -319,7 +319,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                 if(browseInfo4 == null && browseInfo3 == null) {
                     service.serviceInfo.data.online = false;
                     if(service.listener != null) {
-                        service.listener.onServiceAdded(service.serviceInfo, 212010, 212011);
+                        service.listener.onDisconnect(service.serviceInfo, 212010, 212011);
                     }
                 } else if(service.stateListener != null) {
                     service.stateListener.onConnectFailed(212011);
@@ -383,7 +383,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                         @Override
                                         public void run() {
                                             try {
-                                                listener.onServiceAdded(serviceInfo, 212000, 212001);
+                                                listener.onDisconnect(serviceInfo, 212000, 212001);
                                             } catch (Exception e) {
                                                 ZenlerenLog.error("NewZenlerenService", e);
                                             }
@@ -467,12 +467,12 @@ public class ZenlerenService extends ZenlerenBaseService {
                                             String channelSessionId = sessionId;
                                             ServiceCallback callback = new ServiceCallback() {
                                                 @Override
-                                                public void onServiceAdded(LelinkServiceInfo info, int what, int extra) {
+                                                public void onDisconnect(LelinkServiceInfo info, int what, int extra) {
                                                     ZenlerenService.postStateChange(ZenlerenService.this, 0);
                                                 }
 
                                                 @Override
-                                                public void onServiceRemoved(LelinkServiceInfo info, int what) {
+                                                public void onConnect(LelinkServiceInfo info, int what) {
                                                     ZenlerenService.postStateChange(ZenlerenService.this, what);
                                                 }
                                             };

@@ -2,11 +2,11 @@ package app.play.select;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +17,17 @@ import com.ad.xxx.mainapp.business.video.select.chapter.ChapterNormal;
 import com.ad.xxx.mainapp.business.video.select.chapter.ChapterPopupWindow;
 import com.ad.xxx.mainapp.business.video.select.source.SourceAdapter;
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
+import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hwangjr.rxbus.RxBus;
 
 import app.data.history.HistoryFlags;
+import app.data.history.VodHistoryItem;
 import app.download.ui.DownloadStateStub;
+import app.play.select.item.SelectableItem;
 import app.video.play.PlayCacheHolder;
 import app.play.select.chapter.ChapterPanel;
-import d.l.b.d.q.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,8 @@ public class PlaySelectView extends ConstraintLayout {
 	public int selectedIndex = -1;
 
 	public TextView totalText;
+	public TextView titleView;
+	public TextView updateView;
 
 	public RecyclerView sourceList;
 	public SourceAdapter sourceAdapter;
@@ -62,8 +67,8 @@ public class PlaySelectView extends ConstraintLayout {
 		LayoutInflater.from(context).inflate(R.layout.play_select, this);
 
 		// 标题 和 右上角的更新状态
-		TextView titleView = findViewById(R.id.pl_se_title);
-		TextView updateView = findViewById(R.id.pl_se_update);
+		titleView = findViewById(R.id.pl_se_title);
+		updateView = findViewById(R.id.pl_se_update);
 
 		// 选集总数
 		totalText = findViewById(R.id.pl_se_total);
@@ -73,7 +78,7 @@ public class PlaySelectView extends ConstraintLayout {
 		sourceAdapter = new SourceAdapter(new ArrayList<>());
 		// 设置布局管理器
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-		layoutManager.D1(RecyclerView.HORIZONTAL);
+		layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		sourceList.setLayoutManager(layoutManager);
 		sourceList.setAdapter(sourceAdapter);
 		// Source taps update both the source list and the cached play-list entry.
@@ -94,6 +99,47 @@ public class PlaySelectView extends ConstraintLayout {
 			// Each panel gets its own listener, but every one routes back to updateSelection on
 			// this view.
 			chapterPanel.setItemClickListener(new ChapterItemClickListener(this));
+		}
+	}
+
+	/**
+	 * Shows the video's sources with the given one selected, and that source's episodes with the
+	 * given one enabled.
+	 */
+	public void bindSources(VodHistoryItem info, List<HistoryFlags> sources, int sourcePosition, int chapterPosition) {
+		updateView.setText(TextUtils.isEmpty(info.isOver) ? info.remarks : info.isOver);
+		List<SelectableItem<HistoryFlags>> items = new ArrayList<>();
+		for (int i = 0; i < sources.size(); i++) {
+			SelectableItem<HistoryFlags> item = new SelectableItem<>();
+			item.data = sources.get(i);
+			item.selected = i == sourcePosition;
+			items.add(item);
+		}
+		sourceAdapter.setNewData(items);
+		if (sourcePosition < sources.size()) {
+			sourceList.scrollToPosition(sourcePosition);
+			bindChapters(sources.get(sourcePosition), chapterPosition);
+		} else {
+			bindChapters(null, -1);
+		}
+	}
+
+	/**
+	 * Gives every episode panel the source's episodes, one list shared by all, with the one at
+	 * chapterPosition enabled.
+	 */
+	public void bindChapters(HistoryFlags source, int chapterPosition) {
+		List<HistoryFlags.Status> chapters = source == null || source.chapters == null
+				? new ArrayList<>() : source.chapters;
+		for (int i = 0; i < chapters.size(); i++) {
+			chapters.get(i).enabled = i == chapterPosition;
+		}
+		totalText.setText("共" + chapters.size() + "集");
+		for (ChapterPanel chapterPanel : chapterPanels) {
+			chapterPanel.adapter.setNewData(chapters);
+			if (chapterPosition >= 0) {
+				chapterPanel.recyclerView.scrollToPosition(chapterPosition);
+			}
 		}
 	}
 
@@ -151,8 +197,10 @@ public class PlaySelectView extends ConstraintLayout {
 		PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get("default_play_list");
 		if (entry2 != null) {
 			Objects.requireNonNull(entry2.items.get(entry2.status));
-			if (position >= 0) {
-				throw null;
+			// The picked episode is remembered for the history and played by the screen.
+			if (position >= 0 && position < data.size()) {
+				entry2.count = position;
+				RxBus.get().post("event_item_chatper_select", data.get(position));
 			}
 		}
 
@@ -176,19 +224,19 @@ public class PlaySelectView extends ConstraintLayout {
 		if (downloadPopup != null && downloadPopup.popup.isShowing()) {
 			DownloadPopupWindow window = downloadPopup;
 			if (window.downloadService != null) {
-				Dialog dialog = window.downloadService.f0;
+				Dialog dialog = window.downloadService.getDialog();
 				boolean showing = dialog == null ? false : dialog.isShowing();
 				// A dialog still showing from the download service is closed before the popup
 				// itself is dismissed.
 				if (showing) {
-					window.downloadService.M0(true, false);
+					window.downloadService.dismissAllowingStateLoss();
 				}
 			}
 			window.popup.dismiss();
 			DownloadStateStub downloadHelper = window.downloadHelper;
 			Objects.requireNonNull(downloadHelper);
-			AppCompatDelegateImpl.j_2.i0(downloadHelper).g();
-			d_2.s().d(window);
+			Aria.download(downloadHelper).unRegister();
+			RxBus.get().unregister(window);
 		}
 		super.onDetachedFromWindow();
 

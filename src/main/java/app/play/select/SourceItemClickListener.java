@@ -3,6 +3,7 @@ package app.play.select;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hwangjr.rxbus.RxBus;
 
 import app.data.history.HistoryFlags;
 import app.video.play.PlayCacheHolder;
@@ -43,9 +44,13 @@ public final class SourceItemClickListener implements BaseQuickAdapter.OnItemCli
             HistoryFlags flags = entry2.items.get(i);
         }
         adapter.notifyDataSetChanged();
-        playSelectView.sourceList.j0(i);
-        Objects.requireNonNull((HistoryFlags) ((SelectableItem) data.get(i)).data);
-        throw null;
+        playSelectView.sourceList.scrollToPosition(i);
+        HistoryFlags source = (HistoryFlags) ((SelectableItem) data.get(i)).data;
+        Objects.requireNonNull(source);
+        // The new source's episodes replace the old ones, its first one enabled; the screen plays
+        // it.
+        playSelectView.bindChapters(source, 0);
+        RxBus.get().post("event_item_select", source);
     }
 
     public SourceItemClickListener(PlaySelectView playSelectView2) {

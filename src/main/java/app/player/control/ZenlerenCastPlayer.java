@@ -469,10 +469,10 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         linkServiceController.sessionCallback = this.eventListener2;
         linkServiceController.listener = new ServiceCallback() {
             @Override
-            public void onServiceAdded(LelinkServiceInfo serviceInfo, int what, int extra) {
+            public void onDisconnect(LelinkServiceInfo serviceInfo, int what, int extra) {
                 ServiceCallback serviceCallback = ZenlerenCastPlayer.this.serviceListener;
                 if (serviceCallback != null) {
-                    serviceCallback.onServiceAdded(serviceInfo, what, extra);
+                    serviceCallback.onDisconnect(serviceInfo, what, extra);
                 }
                 // Reports a connect failure for every added-service callback except extra code
                 // 212012. Reads currentPlayer without a null check, so this throws when a device
@@ -486,11 +486,11 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
             }
 
             @Override
-            public void onServiceRemoved(LelinkServiceInfo serviceInfo, int what) {
+            public void onConnect(LelinkServiceInfo serviceInfo, int what) {
                 ZenlerenLog.debug("ZenlerenCastPlayer", "-----> connect imm dev");
                 ServiceCallback serviceCallback = ZenlerenCastPlayer.this.serviceListener;
                 if (serviceCallback != null) {
-                    serviceCallback.onServiceRemoved(serviceInfo, what);
+                    serviceCallback.onConnect(serviceInfo, what);
                 }
                 // The most recently added pooled service becomes current, and playback starts on
                 // it with the shared player info.
@@ -950,10 +950,10 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     LinkServiceController linkServiceController = new LinkServiceController(this.context2);
                     linkServiceController.listener = new ServiceCallback() {
                         @Override
-                        public void onServiceAdded(LelinkServiceInfo addedInfo, int what, int extra) {
+                        public void onDisconnect(LelinkServiceInfo addedInfo, int what, int extra) {
                             ServiceCallback serviceCallback = ZenlerenCastPlayer.this.serviceListener;
                             if (serviceCallback != null) {
-                                serviceCallback.onServiceAdded(addedInfo, what, extra);
+                                serviceCallback.onDisconnect(addedInfo, what, extra);
                             }
                             if (ZenlerenCastPlayer.this.currentDevice != null) {
                                 ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
@@ -965,11 +965,11 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                         }
 
                         @Override
-                        public void onServiceRemoved(LelinkServiceInfo removedInfo, int what) {
+                        public void onConnect(LelinkServiceInfo removedInfo, int what) {
                             ZenlerenLog.debug("ZenlerenCastPlayer", "-----> connect imm dev");
                             ServiceCallback serviceCallback = ZenlerenCastPlayer.this.serviceListener;
                             if (serviceCallback != null) {
-                                serviceCallback.onServiceRemoved(removedInfo, what);
+                                serviceCallback.onConnect(removedInfo, what);
                             }
                             // On connect, the newest pooled service becomes current and start() is
                             // called again with the stored player info.

@@ -3,7 +3,7 @@ package app.share.listener;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.util.AppHelper;
 
 public final class ToggleOffClickListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class ToggleOffClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes false together with the activity; ToggleOnClickListener makes the same call with
         // true.
-        AppCompatDelegateImpl.j_2.n1(this.activity, false);
+        AppHelper.shareToWeChat(this.activity, false);
     }
 
     public ToggleOffClickListener(Activity activity) {

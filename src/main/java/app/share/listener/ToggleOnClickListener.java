@@ -3,7 +3,7 @@ package app.share.listener;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.util.AppHelper;
 
 public final class ToggleOnClickListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class ToggleOnClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes true together with the activity; ToggleOffClickListener makes the same call with
         // false.
-        AppCompatDelegateImpl.j_2.n1(this.activity, true);
+        AppHelper.shareToWeChat(this.activity, true);
     }
 
     public ToggleOnClickListener(Activity activity) {

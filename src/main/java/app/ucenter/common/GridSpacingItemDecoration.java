@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * edges too.
  */
 public class GridSpacingItemDecoration
-  extends RecyclerView.l_2 {
+  extends RecyclerView.ItemDecoration {
 
   public int spacing;
   public int spanCount;
@@ -22,11 +22,11 @@ public class GridSpacingItemDecoration
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     int position;
     int left;
 
-    RecyclerView.y v = RecyclerView.L(view);
+    RecyclerView.ViewHolder v = parent.getChildViewHolder(view);
     if (v != null) {
       position = v.getAdapterPosition();
     } else {

@@ -20,7 +20,7 @@ import java.util.List;
  * Grid spacing that treats each header-delimited group as its own block: extra space above its
  * first row and below its last row, none on headers.
  */
-public class SectionItemDecoration extends RecyclerView.l_2 {
+public class SectionItemDecoration extends RecyclerView.ItemDecoration {
 
   public float horizontalSpacing;
   public float verticalSpacing;
@@ -34,7 +34,7 @@ public class SectionItemDecoration extends RecyclerView.l_2 {
   public int itemWidth;
 
   public BaseSectionQuickAdapter adapter;
-  public RecyclerView.g_2 dataObserver;
+  public RecyclerView.AdapterDataObserver dataObserver;
   public List<Section> sections;
 
 
@@ -45,50 +45,48 @@ public class SectionItemDecoration extends RecyclerView.l_2 {
     this.sectionSpacing = sectionSpacing;
     this.sections = new ArrayList<>();
     // Any adapter change can move headers, so every notification rebuilds the section ranges.
-    this.dataObserver = new RecyclerView.g_2() {
+    this.dataObserver = new RecyclerView.AdapterDataObserver() {
       @Override
-      public void a() {
+      public void onChanged() {
         updateSections();
       }
 
       @Override
-      public void b(int positionStart, int itemCount) {
+      public void onItemRangeChanged(int positionStart, int itemCount) {
         updateSections();
       }
 
       @Override
-      public void c(int positionStart, int itemCount, Object payload) {
+      public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         updateSections();
       }
 
       @Override
-      public void d(int positionStart, int itemCount) {
+      public void onItemRangeInserted(int positionStart, int itemCount) {
         updateSections();
       }
 
       @Override
-      public void e(int fromPosition, int toPosition, int itemCount) {
+      public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         updateSections();
       }
 
       @Override
-      public void f(int positionStart, int itemCount) {
+      public void onItemRangeRemoved(int positionStart, int itemCount) {
         updateSections();
       }
     };
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Only grid layouts with a section adapter are decorated; anything else gets zero insets.
     if (!(parent.getLayoutManager() instanceof GridLayoutManager)) {
-      ((RecyclerView.m_2) view.getLayoutParams()).a();
       outRect.set(0, 0, 0, 0);
       return;
     }
 
     if (!(parent.getAdapter() instanceof BaseSectionQuickAdapter)) {
-      ((RecyclerView.m_2) view.getLayoutParams()).a();
       outRect.set(0, 0, 0, 0);
       return;
     }
@@ -108,12 +106,12 @@ public class SectionItemDecoration extends RecyclerView.l_2 {
       updateSections();
     }
 
-    int spanCount = gridLayoutManager.H;
-    RecyclerView.y viewHolder = RecyclerView.L(view);
+    int spanCount = gridLayoutManager.getSpanCount();
+    RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
     int position = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
 
     // Adapter positions include header views; item indices used below and in sections do not.
-    position = position - this.adapter.getHeaderLayoutCount();
+    position = position - headerLayoutCount(this.adapter);
     SectionEntity entity = (SectionEntity) adapter.getItem(position);
     if (entity == null) {
       outRect.set(0, 0, 0, 0);
@@ -178,6 +176,14 @@ public class SectionItemDecoration extends RecyclerView.l_2 {
     int cnt = remainder == 0 ? spanCount : remainder;
     if (childPos > childCount - cnt)
       outRect.bottom = sectionSpacingPx;
+  }
+
+  /**
+   * The rows before the data: the header views' row, if any (these section lists have no footer,
+   * so every row that is not data is a header row).
+   */
+  public static int headerLayoutCount(BaseQuickAdapter adapter) {
+    return adapter.getItemCount() - adapter.getData().size();
   }
 
   /**

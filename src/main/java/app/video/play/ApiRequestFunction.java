@@ -3,7 +3,9 @@ package app.video.play;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class ApiRequestFunction implements e.a.k.c_2 {
+import io.reactivex.functions.Function;
+
+public final class ApiRequestFunction implements Function<String, HashMap<String, String>> {
     public final RequestHelper helper;
     public final String tag;
     public final long id;
@@ -19,13 +21,10 @@ public final class ApiRequestFunction implements e.a.k.c_2 {
     /**
      * Maps a play URL to a play request, using the tag as the encryption type and action as "act".
      */
-    @Override public Object apply(Object o) {
-        String url = (String) o;
+    @Override public HashMap<String, String> apply(String url) {
         Objects.requireNonNull(this.helper);
-        new HashMap<>();
         // The key is the current time in milliseconds plus 3600, with an IPv4 address or "" if
         // none is found.
-        this.helper.buildPlayRequest(String.valueOf(System.currentTimeMillis() + 3600L), RequestHelper.getLocalIp(true), url, this.tag, this.id, this.action);
-        throw null;
+        return this.helper.buildPlayRequest(String.valueOf(System.currentTimeMillis() + 3600L), RequestHelper.getLocalIp(true), url, this.tag, this.id, this.action);
     }
 }

@@ -4,6 +4,10 @@ import android.Manifest;
 import android.view.View;
 
 import com.ad.xxx.mainapp.business.video.PlayActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 
@@ -16,10 +20,10 @@ public final class DownloadPermissionClickListener implements View.OnClickListen
 
     @Override public void onClick(View v) {
         // Asks for external storage write access; StoragePermissionConsumer gets the granted flag.
-        e.a.i.b_2 disposable = new d.s.a.e_2(Objects.requireNonNull(this.activity)).a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(new StoragePermissionConsumer(this.activity), e.a.l.b.a_2.e, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+        Disposable disposable = new RxPermissions(Objects.requireNonNull(this.activity)).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new StoragePermissionConsumer(this.activity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The subscription is tied to the presenter's disposables, so it ends when those are
         // cleared.
-        this.activity.presenterHolder.disposables.c(disposable);
+        this.activity.presenterHolder.disposables.add(disposable);
     }
 }

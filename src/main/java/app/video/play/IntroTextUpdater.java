@@ -20,11 +20,11 @@ public final class IntroTextUpdater implements Runnable {
     @Override public void run() {
         // Width is read when this runs, after layout, so the collapsed text can be measured
         // against the real view width; before layout it would be 0.
-        this.introView.introText.viewWidth = this.introView.introText.getWidth();
+        this.introView.introText.layoutWidth = this.introView.introText.getWidth();
         ExpandTextView introText = this.introView.introText;
         StringBuilder append = new StringBuilder().append("简介：");
         Objects.requireNonNull(this.item);
-        // TextUtils.isEmpty(null) is true, so the close text is always "简介：暂无".
-        introText.setCloseText(append.append(TextUtils.isEmpty(null) ? "暂无" : null).toString());
+        // A video without intro shows "简介：暂无".
+        introText.setCloseText(append.append(TextUtils.isEmpty(this.item.content) ? "暂无" : this.item.content).toString());
     }
 }

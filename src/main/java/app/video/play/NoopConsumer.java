@@ -1,6 +1,8 @@
 package app.video.play;
 
-public final class NoopConsumer implements e.a.k.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class NoopConsumer implements Consumer<Object> {
 
     /**
      * Shared instance for callers that must pass a consumer but ignore the value.

@@ -25,6 +25,8 @@ public class PlayCacheHolder {
     }
 
     public RequestHelper helper = new RequestHelper();
+    /** The watch history, saved when a play screen stops. */
+    public HistoryStore historyStore = new HistoryStore();
     /**
      * LinkedHashMap keeps entries in insertion order.
      */

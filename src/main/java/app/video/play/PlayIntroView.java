@@ -18,6 +18,8 @@ public class PlayIntroView extends RelativeLayout {
 
     public TextView downloadButton;
     public TextView titleView;
+    /** "完结", or the update text while the video is running. */
+    public TextView isOverView;
     public TextView shareView;
     public TextView yearView;
     public TextView directorView;
@@ -33,7 +35,7 @@ public class PlayIntroView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.play_introduct, this);
         downloadButton = findViewById(R.id.pl_in_download);
         titleView = findViewById(R.id.pl_in_title);
-        TextView isOverView = findViewById(R.id.pl_in_is_over);
+        isOverView = findViewById(R.id.pl_in_is_over);
         shareView = findViewById(R.id.pl_in_share);
         yearView = findViewById(R.id.pl_in_year);
         directorView = findViewById(R.id.pl_in_director);

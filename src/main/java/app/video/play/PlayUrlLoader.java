@@ -1,16 +1,22 @@
 package app.video.play;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.provider.BaseDataProvider;
+import com.kk.taurus.playerbase.provider.IDataProvider;
 
 import app.net.callback.ResponseObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-public class PlayUrlLoader extends d.n.a.a.h.a_2 {
+public class PlayUrlLoader extends BaseDataProvider {
     public RequestHelper helper = new RequestHelper();
     public String key;
 
@@ -21,58 +27,49 @@ public class PlayUrlLoader extends d.n.a.a.h.a_2 {
     /**
      * Resolves a playable URL for an item and reports the outcome to the listener.
      */
-    @Override public void a(d.n.a.a.d.a_2 item) {
+    @Override public void handleSourceData(DataSource item) {
         // A null payload becomes "" so the request below always has a string.
         String data = item.getData() == null ? "" : item.getData();
         // Items with no tag skip the request and go straight to the listener with -77001
         // unchanged.
         if (TextUtils.isEmpty(item.getTag())) {
-            Bundle bundle = d.n.a.a.e.a_2.a();
-            bundle.putSerializable("serializable_data", item);
-            d.n.a.a.h.b_2.a_2 listener = this.a;
-            if (listener != null) {
-                ((d.n.a.a.a_2.e) listener).b(-77001, bundle);
-                return;
-            }
+            onProviderMediaDataSuccess(item);
             return;
         }
         // The start callback fires before the request, so the host can show loading.
-        d.n.a.a.h.b_2.a_2 startListener = this.a;
-        if (startListener != null) {
-            ((d.n.a.a.a_2.e) startListener).a();
-        }
+        onProviderDataStart();
         Objects.requireNonNull(helper);
         Objects.requireNonNull(data, "item is null");
         // The subscription goes into helper's disposables, so clearing the helper cancels an
         // in-flight request.
-        new e.a.l.e.a.k_2<>(data).f(new ApiRequestFunction(helper, item.getTag(), item.getId(), key)).k(e.a.o.a_2.b).g(e.a.h.a.a_2.a()).a(new ResponseObserver() {
-            @Override public void handleData(Object o) {
-                HashMap result = (HashMap) o;
+        Observable.just(data).map(new ApiRequestFunction(helper, item.getTag(), item.getId(), key)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<HashMap<String, String>>() {
+            @Override public void handleData(HashMap<String, String> result) {
                 // "_url" is taken out of the map so the extras keep only the other response
                 // fields.
-                item.setData((String) result.remove("_url"));
+                item.setData(result.remove("_url"));
                 item.setExtra(result);
-                Bundle bundle = d.n.a.a.e.a_2.a();
-                bundle.putSerializable("serializable_data", item);
-                d.n.a.a.h.b_2.a_2 listener = PlayUrlLoader.this.a;
-                if (listener != null) {
-                    ((d.n.a.a.a_2.e) listener).b(-77001, bundle);
-                }
+                onProviderMediaDataSuccess(item);
             }
 
-            @Override public void onSubscribe(e.a.i.b_2 d) {
-                helper.disposables.c(d);
+            @Override public void onSubscribe(Disposable d) {
+                helper.disposables.add(d);
             }
 
             @Override public void showMessage(String message) {
                 // Every failure shows the same toast and reports -77003 with no bundle.
                 ToastUtils.showShort("播放错误，请稍后再试");
-                d.n.a.a.h.b_2.a_2 b = PlayUrlLoader.this.a;
-                if (b != null) {
-                    ((d.n.a.a.a_2.e) b).c(-77003, null);
-                }
+                onProviderError(IDataProvider.PROVIDER_CODE_DATA_PROVIDER_ERROR, null);
             }
         });
     }
 
+    /** Drops a request still in flight. */
+    @Override public void cancel() {
+        helper.disposables.clear();
+    }
+
+    @Override public void destroy() {
+        cancel();
+        super.destroy();
+    }
 }

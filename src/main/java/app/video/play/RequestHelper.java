@@ -9,9 +9,15 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import app.base.BasePresenter;
-import app.data.history.HistoryEntry;
-import k.b0;
-import k.g0;
+import app.data.history.VodHistoryItem;
+import app.net.ApiClient;
+import app.net.callback.ResponseObserver;
+import app.net.callback.Result;
+import app.util.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class RequestHelper extends BasePresenter {
 
@@ -62,9 +68,34 @@ public class RequestHelper extends BasePresenter {
     }
 
     /**
-     * Builds the JSON body of a play request from the given fields; timestamp goes under "key".
+     * Loads one video with its sources and episodes; the observer gets it on the main thread.
      */
-    public final HistoryEntry buildPlayRequest(String timestamp, String ip, String url, String encryptType, long vodId, String act) {
+    public void loadVodDetail(int vodId, ResponseObserver<Result<VodHistoryItem>> observer) {
+        ApiClient.get().vodDetail(vodId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * Adds the video to the signed-in user's collection; the observer gets the reply on the main
+     * thread.
+     */
+    public void addCollection(int vodId, ResponseObserver<Result<Object>> observer) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vodId", vodId);
+        ApiClient.get().addCollection(AppHelper.commonParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * Posts a play request built from the given fields (timestamp goes under "key") and returns
+     * the server's reply: "_url" is the playable URL, the other keys are headers for the player.
+     * Blocks: call it off the main thread.
+     */
+    public final HashMap<String, String> buildPlayRequest(String timestamp, String ip, String url, String encryptType, long vodId, String act) {
         Map<String, String> map = new HashMap<>();
         map.put("ip", ip);
         map.put("key", timestamp);
@@ -72,15 +103,14 @@ public class RequestHelper extends BasePresenter {
         map.put("playerEncryptType", encryptType);
         map.put("vodId", String.valueOf(vodId));
         map.put("act", act);
-        b0.a_2 companion = b0.c;
-        b0 mediaType = null;
+        MediaType mediaType = null;
         try {
             // A parse failure leaves mediaType null, and the body is built without a content type.
-            mediaType = companion.a("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {}
 
-        g0.c(mediaType, new d.k.c.k_2().j(map));
-        throw null;
+        RequestBody body = RequestBody.create(mediaType, new com.google.gson.Gson().toJson(map));
+        return ApiClient.get().playUrl(body).blockingFirst();
     }
 
 }

@@ -3,18 +3,20 @@ package app.video.play;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
+import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.ToastUtils;
+import com.hwangjr.rxbus.RxBus;
 
 import app.download.ui.DownloadStateStub;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
-public final class StoragePermissionConsumer implements e.a.k.b_2 {
+public final class StoragePermissionConsumer implements Consumer<Boolean> {
     public final PlayActivity activity;
 
     public StoragePermissionConsumer(PlayActivity activity) {
@@ -24,8 +26,7 @@ public final class StoragePermissionConsumer implements e.a.k.b_2 {
     /**
      * Called with the result of the storage permission request.
      */
-    @Override public void accept(Object o) {
-        Boolean granted = (Boolean) o;
+    @Override public void accept(Boolean granted) {
         Objects.requireNonNull(this.activity);
         if (granted.booleanValue()) {
             DownloadPopupWindow downloadPopupWindow = this.activity.headerView.getDownloadPopupWindow();
@@ -34,12 +35,13 @@ public final class StoragePermissionConsumer implements e.a.k.b_2 {
                 View rootView = this.activity.findViewById(R.id.root_view);
                 // Anchored to the activity root so the popup sits at the bottom of the whole
                 // screen.
-                downloadPopupWindow.popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-                DownloadStateStub stateStub = downloadPopupWindow.stateStub;
+                downloadPopupWindow.popup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                DownloadStateStub stateStub = downloadPopupWindow.downloadHelper;
                 Objects.requireNonNull(stateStub);
-                AppCompatDelegateImpl.j_2.i0(stateStub).f();
-                // The popup is handed on only after it is shown and its state stub is refreshed.
-                d.l.b.d.q.d_2.s().c(downloadPopupWindow);
+                Aria.download(stateStub).register();
+                // The popup hears the download events only after it is shown and its state stub
+                // is registered.
+                RxBus.get().register(downloadPopupWindow);
             }
         } else {
             // A denied permission only shows a toast; the download popup stays closed.

@@ -9,25 +9,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ad.xxx.mainapp.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
-import d.l.b.d.q.d_2;
-import zenleren.callback.o_2;
-import d.q.a.a_2;
+import android.util.Log;
+
+import app.airplay.AirPlayManager;
+import app.airplay.ConnectEvent;
+import app.airplay.DeviceItemClickListener;
+import app.airplay.DisconnectClickListener;
+import app.airplay.ScanDismissListener;
+import app.crash.Logger;
+import app.log.AppLogger;
+import app.util.AppHelper;
+import zenleren.callback.PlayerHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Dialog listing cast devices, tied to the given Lifecycle so it registers with d_2 on create and
+ * Dialog listing cast devices, tied to the given Lifecycle so it registers on the bus on create and
  * unregisters and closes on destroy.
  */
 public class AirPlayView implements LifecycleObserver {
@@ -54,7 +65,7 @@ public class AirPlayView implements LifecycleObserver {
         adapter.setOnItemClickListener(new DeviceItemClickListener(this));
         // The dismiss listener is set after the dialog is built, so it applies to this dialog
         // only.
-        dialog = AppCompatDelegateImpl.j_2.f0(context, view);
+        dialog = AppHelper.sideDialog(context, view);
         dialog.setOnDismissListener(new ScanDismissListener(this));
 
         // Registered last, so lifecycle callbacks only ever see a fully built view and adapter.
@@ -67,7 +78,7 @@ public class AirPlayView implements LifecycleObserver {
      */
     public final void clearDevices() {
         Objects.requireNonNull(playManager);
-        Objects.requireNonNull(o_2.a());
+        Objects.requireNonNull(PlayerHolder.getInstance());
         if (null != adapter) {
             ArrayList<LelinkServiceInfo> emptyList = new ArrayList<>();
             adapter.setNewData(emptyList);
@@ -77,29 +88,29 @@ public class AirPlayView implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        d_2.s().c(this);
+        RxBus.get().register(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
-        d_2.s().d(this);
+        RxBus.get().unregister(this);
         // Dismissing a dialog that is not showing is skipped, so destroy is safe after the user
         // has closed it.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         Objects.requireNonNull(playManager);
-        a_2.b("停止扫描");
-        Objects.requireNonNull(o_2.a());
+        AppLogger.debug("停止扫描");
+        Objects.requireNonNull(PlayerHolder.getInstance());
     }
 
     /**
      * Receives connection status from the "zenleren_tag_connect" tag; codes other than 10, 11 and 12
      * are ignored.
      */
-    @d.m.a.b.b_2(tags = {@d.m.a.b.c_2("zenleren_tag_connect")})
-    public void onUIConnectEvent(int status) {
-        switch (status) {
+    @Subscribe(tags = {@Tag("zenleren_tag_connect")})
+    public void onUIConnectEvent(ConnectEvent event) {
+        switch (event.code) {
             case 10:
                 clearDevices();
                 break;
@@ -134,35 +145,36 @@ public class AirPlayView implements LifecycleObserver {
             if (item == null) {
                 return;
             }
-            a_2.b("check name:" + item.a.b
-                    + ",name:" + item.a.a
-                    + ",Ip:" + item.a.c);
+            AppLogger.debug("check name:" + item.getAlias()
+                    + ",name:" + item.getName()
+                    + ",Ip:" + item.getIp());
 
-            helper.setText(R.id.wd_air_name, item.a.a);
+            helper.setText(R.id.wd_air_name, item.getName());
 
             boolean check = false;
-            LelinkServiceInfo connectInfo = AirPlayManager.getInstance().connectInfo;
+            LelinkServiceInfo connectInfo = AirPlayManager.getInstance().serviceInfo;
             try {
                 if (connectInfo != null) {
-                    String itemUid = item.a.e;
-                    String infoUid = connectInfo.a.e;
-                    // The match is on e when both sides have it; otherwise both c and a must be
+                    String itemUid = item.getUid();
+                    String infoUid = connectInfo.getUid();
+                    // The match is on the uid when both sides have it; otherwise ip and name must be
                     // equal.
                     if (itemUid != null && infoUid != null && TextUtils.equals(itemUid, infoUid)) {
                         check = true;
                     } else {
-                        check = TextUtils.equals(item.a.c, connectInfo.a.c)
-                                && TextUtils.equals(item.a.a, connectInfo.a.a);
+                        check = TextUtils.equals(item.getIp(), connectInfo.getIp())
+                                && TextUtils.equals(item.getName(), connectInfo.getName());
                     }
                 }
             } catch (Exception e) {
-                a_2.c(4, "AirPlay", e);
+                Logger.println(Log.INFO, "AirPlay", Log.getStackTraceString(e));
             }
 
+            TextView name = helper.getView(R.id.wd_air_name);
             if (check) {
-                helper.setTextColor(R.id.wd_air_name, helper.itemView.getResources().getColor(R.color._fcab35));
+                name.setTextColor(helper.itemView.getResources().getColor(R.color._fcab35));
             } else {
-                helper.setTextColor(R.id.wd_air_name, helper.itemView.getResources().getColor(android.R.color.white));
+                name.setTextColor(helper.itemView.getResources().getColor(android.R.color.white));
             }
 
         }

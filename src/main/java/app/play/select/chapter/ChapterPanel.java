@@ -22,7 +22,7 @@ public abstract class ChapterPanel {
 		// recyclerView is expected to be non-null whenever adapter is set.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
-			recyclerView.j0(position);
+			recyclerView.scrollToPosition(position);
 		}
 	}
 }

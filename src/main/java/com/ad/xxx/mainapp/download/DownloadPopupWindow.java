@@ -17,9 +17,10 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import eventbus.annotation.Subscribe;
-import eventbus.annotation.Tag;
-import logging.AppLogger;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+
+import app.crash.Logger;
 
 import java.util.List;
 
@@ -43,7 +44,16 @@ public class DownloadPopupWindow extends ChapterPanel {
             super(R.layout.download_select_chapter_more_item);
         }
 
+        /** A bind with payloads (the episode's download record) only updates its state icon. */
         @Override
+        public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+            if (payloads.isEmpty()) {
+                super.onBindViewHolder(holder, position, payloads);
+            } else {
+                convertPayloads(holder, getItem(position), payloads);
+            }
+        }
+
         public void convertPayloads(BaseViewHolder helper, HistoryFlags.Status item, List<Object> payloads) {
             updateDownloadState(helper, payloads);
         }
@@ -57,22 +67,21 @@ public class DownloadPopupWindow extends ChapterPanel {
         public void updateDownloadState(BaseViewHolder helper, List<Object> payloads) {
             // Only a null list returns early; an empty list would throw at get(0).
             if (payloads == null) return;
-            AppLogger.init();
             //下载记录
             DownloadEntity entity = (DownloadEntity) payloads.get(0);
             ImageView state = helper.getView(R.id.dl_select_download_state);
             if (entity != null) {
-                AppLogger.log(2, "download", "convertPayloads 1");
+                Logger.println(2, "download", "convertPayloads 1");
                 updateStateIcon(entity, state);
             } else {
-                AppLogger.log(2, "download", "convertPayloads 2");
+                Logger.println(2, "download", "convertPayloads 2");
                 // Without a download record the icon is hidden entirely.
                 state.setVisibility(View.GONE);
             }
         }
 
         public final void updateStateIcon(DownloadEntity entity, ImageView state) {
-            AppLogger.log(2, "download", "state:" + entity.getState());
+            Logger.println(2, "download", "state:" + entity.getState());
             //按下载状态显示图标
             switch (entity.getState()) {
                 case 1: {

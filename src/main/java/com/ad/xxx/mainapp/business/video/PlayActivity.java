@@ -14,22 +14,30 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.ad.zenleren.AirPlayView;
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.entity.play.VodHistory;
 import com.blankj.utilcode.util.ToastUtils;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.base.BaseActivity;
-import app.base.BasePresenter;
-import app.common.DeviceUtils2;
+import app.crash.Logger;
 import app.data.history.HistoryFlags;
 import app.data.history.VodHistoryItem;
-import app.log.AppLogger;
+import app.net.callback.ResponseObserver;
+import app.net.callback.Result;
 import app.play.select.PlaySelectView;
 import app.player.VideoPlayerPresenter;
+import app.text.ActivityNavigator;
 import app.ucenter.common.SectionItemDecoration;
-import app.util.ActivityNavigator;
 import app.video.play.DownloadPermissionClickListener;
 import app.video.play.IntroTextUpdater;
 import app.video.play.NoopConsumer;
@@ -39,18 +47,24 @@ import app.video.play.PlayCallable;
 import app.video.play.PlayClickListener;
 import app.video.play.PlayIntroView;
 import app.video.play.PlayLayoutRunnable;
+import app.video.play.PlaySectionEntity;
 import app.video.play.RequestHelper;
 
-import e.a.l.e.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
  * 播放
  */
-public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.PlayerHost {
+public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPlayerPresenter.PlayerHost {
     /**
      * Online playback screen: episode list, intro header, casting, and a saved watch history entry
      * per session.
@@ -87,7 +101,7 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
     public VodHistoryItem pendingPlayItem = null;
 
     @Override
-    public BasePresenter createPresenter() {
+    public RequestHelper createPresenter() {
         return new RequestHelper();
     }
 
@@ -105,7 +119,7 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
         if (pendingPlayItem != null) {
             bindVodInfo(pendingPlayItem);
             pendingPlayItem = null;
-        } else if (!this.playController.receiverGroup.groupValue.getBoolean("key_controller_in_air_play", false)) {
+        } else if (!this.playController.receiverGroup.getGroupValue().getBoolean(VideoPlayerPresenter.KEY_IN_AIR_PLAY, false)) {
             this.playController.resumePlayback(0);
         }
     }
@@ -126,8 +140,30 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
         // The entry is kept under one fixed key, so only one play session is tracked at a time;
         // onDestroy removes it.
         holder.entries.put(DEFAULT_PLAY_KEY, entry2);
-        Objects.requireNonNull((RequestHelper) presenter);
-        throw null;
+        Objects.requireNonNull(presenter);
+        presenter.loadVodDetail(vodIndex, new ResponseObserver<Result<VodHistoryItem>>() {
+            @Override
+            public void handleData(Result<VodHistoryItem> data) {
+                loadingView.setVisibility(View.GONE);
+                // An item that arrives while the screen is paused is bound by onResume.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    bindVodInfo(data.value);
+                } else {
+                    pendingPlayItem = data.value;
+                }
+            }
+
+            @Override
+            public void showMessage(String msg) {
+                loadingView.setVisibility(View.GONE);
+                ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                presenter.disposables.add(d);
+            }
+        });
     }
 
     @Override
@@ -138,7 +174,7 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
     @Override
     public void initViews() {
         this.airPlayView = new AirPlayView(this, getLifecycle());
-        DeviceUtils2.get().register(this);
+        RxBus.get().register(this);
         this.loadingView = this.findViewById(R.id.first_enter_loading);
 
         this.playerView = this.findViewById(R.id.pl_video_view);
@@ -156,7 +192,7 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
         // bottom.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.g(new SectionItemDecoration(10.0F, 10.0F, 0.0F, 15.0F));
+        this.recyclerView.addItemDecoration(new SectionItemDecoration(10.0F, 10.0F, 0.0F, 15.0F));
         this.adapter = new PlayAdapter(R.layout.common_adapter_item, R.layout.play_sesion_title,
                 new ArrayList<>());
         this.detailView = new PlayIntroView(this);
@@ -174,10 +210,9 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
 
         // Asks for storage and network-state permissions; the subscription is tracked so it ends
         // with the screen.
-        e.a.i.b_2 disposable = new d.s.a.e_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE)
-                .i(PlayActivityConsumer.INSTANCE,
-                        e.a.l.b.a_2.e, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
-        this.disposableManager.disposables.c(disposable);
+        Disposable disposable = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE)
+                .subscribe(PlayActivityConsumer.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        this.presenterHolder.disposables.add(disposable);
     }
 
     @Override
@@ -196,11 +231,12 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
             // Example: a watch time at noon on a given day is stored as that day in yyyy-MM-dd
             // form, using the device time zone.
             vodHistory.watchDate = new SimpleDateFormat("yyyy-MM-dd").format(vodHistory.watchTime);
-            vodHistory.sourcePosition = entry2.sourcePosition;
-            vodHistory.chapterPosition = entry2.chapterPosition;
+            vodHistory.sourcePosition = entry2.status;
+            vodHistory.chapterPosition = entry2.count;
             vodHistory.position = currentPosition;
             vodHistory.duration = totalDuration;
-            vodHistory.vodId = entry2.vodId;
+            vodHistory.vodId = entry2.id;
+            vodHistory.playUrl = entry2.url;
 
             VodHistoryItem vodHistoryItem = entry2.item;
             vodHistoryItem.history = vodHistory;
@@ -208,8 +244,8 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
             PlayCallable callable = new PlayCallable(vodHistoryItem);
             // The history write runs on a background scheduler; success is ignored and failures
             // are only printed.
-            new g_2<>(callable).k(e.a.o.a_2.b).g(e.a.h.a.a_2.a())
-                    .i(NoopConsumer.INSTANCE, Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+            Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NoopConsumer.INSTANCE, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         super.onStop();
     }
@@ -220,7 +256,7 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
         // Removes the shared entry so a later screen does not inherit this session's state.
         PlayCacheHolder.getInstance().entries.remove(DEFAULT_PLAY_KEY);
         this.playController.detach();
-        DeviceUtils2.get().unregister(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
@@ -231,30 +267,80 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppLogger.log(Log.INFO, "123", "我就不信了");
+        Logger.println(Log.INFO, "123", "我就不信了");
         // Set before super.onCreate so the player built during creation sees true;
         // OfflinePlayActivity sets it false.
-        d.n.a.a.c.a_2.c = true;
+        PlayerConfig.setUseDefaultNetworkEventProducer(true);
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    @d.m.a.b.b_2(tags = @d.m.a.b.c_2("event_item_chatper_select"))
+    /**
+     * An episode was picked (in a selection panel, or the next one after the end): play it from
+     * its start, with its source's encrypt type as tag and the video id.
+     */
+    @Subscribe(tags = @Tag("event_item_chatper_select"))
     public void onChapterChange(HistoryFlags.Status status) {
         VideoPlayerPresenter controller = this.playController;
         if (null != controller) {
             Objects.requireNonNull(status);
-            // A chapter change restarts playback with no explicit source and -1 for the position.
-            controller.startPlayback(null, null, -1);
+            PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
+            if (entry2 == null || entry2.items == null || entry2.status >= entry2.items.size()) return;
+            // A chapter change restarts playback from the start (-1).
+            playChapter(entry2, entry2.items.get(entry2.status), status, -1);
         }
     }
 
 
-    @d.m.a.b.b_2(tags = @d.m.a.b.c_2("event_item_select"))
+    /**
+     * Another source was picked: its episode list is shown and its selected episode (the first)
+     * plays.
+     */
+    @Subscribe(tags = @Tag("event_item_select"))
     public void onSelectSource(HistoryFlags event) {
         if (null != this.playController) {
             Objects.requireNonNull(event);
-            throw null;
+            PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
+            if (entry2 == null) return;
+            if (event.chapters == null || event.chapters.isEmpty()) {
+                ToastUtils.showLong("无可用播放源");
+                return;
+            }
+            int chapter = Math.min(entry2.count, event.chapters.size() - 1);
+            playChapter(entry2, event, event.chapters.get(chapter), -1);
+        }
+    }
+
+    /**
+     * Plays one episode of a source of the session's video from position (ms; below 0 from the
+     * start).
+     */
+    public final void playChapter(PlayCacheHolder.Entry2 entry2, HistoryFlags source, HistoryFlags.Status chapter, int position) {
+        entry2.url = chapter.url;
+        DataSource dataSource = new DataSource(chapter.url);
+        dataSource.setTag(source.playerEncryptType);
+        dataSource.setId(entry2.id);
+        dataSource.setTitle(entry2.item == null ? chapter.name : entry2.item.name + " " + chapter.name);
+        this.playController.startPlayback(dataSource, entry2.item, position);
+    }
+
+    /** The controller's episode button in full screen shows the landscape episode panel. */
+    @Override
+    public void onShowChapters() {
+        if (this.headerView != null && this.headerView.landscapePanel.dialog != null) {
+            this.headerView.landscapePanel.dialog.show();
+        }
+    }
+
+    /** At the end of an episode the next one of the source plays, if there is one. */
+    @Override
+    public void onPlayComplete() {
+        PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
+        if (entry2 == null || entry2.items == null || entry2.status >= entry2.items.size()) return;
+        List<HistoryFlags.Status> chapters = entry2.items.get(entry2.status).chapters;
+        int next = entry2.count + 1;
+        if (chapters != null && next < chapters.size()) {
+            this.headerView.updateSelection(this.headerView.normalChapterPanel.adapter, next);
         }
     }
 
@@ -265,25 +351,62 @@ public class PlayActivity extends BaseActivity implements VideoPlayerPresenter.P
         // A null item is ignored, so the intro keeps its previous content.
         if (null == info) return;
         PlayIntroView introView = this.detailView;
-        introView.titleView.setText(null);
+        introView.titleView.setText(info.name);
         // The content text is set 100 ms later, after the intro view has had time to lay out.
-        introView.contentView.postDelayed(new IntroTextUpdater(introView, info), 100L);
+        introView.introText.postDelayed(new IntroTextUpdater(introView, info), 100L);
         // Fields with no value show "暂无".
-        introView.directorView.setText(ActivityNavigator.builderOf("导演：").append(TextUtils.isEmpty(null) ? "暂无" : null)
+        introView.directorView.setText(ActivityNavigator.newBuilder("导演：").append(TextUtils.isEmpty(info.director) ? "暂无" : info.director)
                 .toString());
         TextView actorView = introView.actorView;
-        TextUtils.isEmpty("暂无");
-        actorView.setText("主演：暂无");
-        StringBuilder builder = new StringBuilder();
-        if (TextUtils.isEmpty("暂无")) {
-            builder.append((String) null);
-        } else {
-            ActivityNavigator.appendAll(builder, null, "/", "暂无");
+        actorView.setText("主演：" + (TextUtils.isEmpty(info.actor) ? "暂无" : info.actor));
+        // Year, then area and type when known: "2019/大陆/动作".
+        StringBuilder builder = new StringBuilder(TextUtils.isEmpty(info.year) ? "暂无" : info.year);
+        if (!TextUtils.isEmpty(info.area)) {
+            ActivityNavigator.appendTwoStrings(builder, "/", info.area);
         }
-        introView.infoView.setText(builder.toString());
+        if (!TextUtils.isEmpty(info.type)) {
+            ActivityNavigator.appendTwoStrings(builder, "/", info.type);
+        }
+        introView.yearView.setText(builder.toString());
+        introView.isOverView.setText(TextUtils.isEmpty(info.isOver) ? info.remarks : info.isOver);
 
+        // Related videos under the selection, as one section.
+        List<PlaySectionEntity> rows = new ArrayList<>();
+        if (info.related != null && !info.related.isEmpty()) {
+            rows.add(new PlaySectionEntity(true, "相关推荐"));
+            for (VodHistoryItem related : info.related) {
+                rows.add(new PlaySectionEntity(related));
+            }
+        }
+        this.adapter.setNewData(rows);
+
+        // The saved place, when the screen was opened from the history.
         VodHistory vod = this.getIntent().getParcelableExtra("key_history");
-        Objects.requireNonNull((RequestHelper) presenter);
-        ToastUtils.showLong("无可用播放源");
+        List<HistoryFlags> sources = info.sources == null ? new ArrayList<>() : info.sources;
+        int sourcePosition = vod == null ? 0 : vod.sourcePosition;
+        if (sourcePosition < 0 || sourcePosition >= sources.size()) sourcePosition = 0;
+        HistoryFlags source = sources.isEmpty() ? null : sources.get(sourcePosition);
+        int chapterPosition = vod == null ? 0 : vod.chapterPosition;
+        if (source != null && (chapterPosition < 0 || chapterPosition >= source.chapters.size())) chapterPosition = 0;
+
+        PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
+        if (entry2 == null) {
+            entry2 = new PlayCacheHolder.Entry2(info.id);
+            PlayCacheHolder.getInstance().entries.put(DEFAULT_PLAY_KEY, entry2);
+        }
+        entry2.item = info;
+        entry2.items = sources;
+        entry2.status = sourcePosition;
+        entry2.count = chapterPosition;
+
+        Objects.requireNonNull(presenter);
+        this.headerView.bindSources(info, sources, sourcePosition, chapterPosition);
+        if (source == null || source.chapters == null || source.chapters.isEmpty()) {
+            ToastUtils.showLong("无可用播放源");
+            return;
+        }
+        // Resumes at the saved position only for the saved episode of the saved source.
+        int position = vod == null ? -1 : vod.position;
+        playChapter(entry2, source, source.chapters.get(chapterPosition), position);
     }
 }

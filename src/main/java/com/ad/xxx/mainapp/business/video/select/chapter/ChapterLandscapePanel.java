@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -14,6 +13,7 @@ import app.data.history.HistoryFlags;
 import app.play.select.chapter.ChapterClickListener;
 import app.play.select.chapter.ChapterPanel;
 import app.ucenter.common.GridSpacingItemDecoration;
+import app.util.AppHelper;
 
 import com.ad.xxx.mainapp.R;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -42,7 +42,7 @@ public class ChapterLandscapePanel extends ChapterPanel {
         public void convert(BaseViewHolder helper, HistoryFlags.Status item) {
             TextView tv = helper.getView(R.id.pl_ch_item);
             // Clears any text left on a recycled view before the color is set.
-            tv.setText(null);
+            tv.setText(item.name);
             // Enabled chapters get the highlight color and others white, and both branches set a
             // color so a recycled view never keeps the old one.
             if (item.enabled) {
@@ -66,7 +66,7 @@ public class ChapterLandscapePanel extends ChapterPanel {
         recyclerView.setAdapter(adapter);
         // The dialog wraps the whole inflated view, so the title and list must be set up before
         // this line.
-        dialog = AppCompatDelegateImpl.j_2.f0(context, view);
+        dialog = AppHelper.sideDialog(context, view);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ad.xxx.mainapp.business.video.select.chapter;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,15 @@ public class ChapterNormal extends ChapterPanel {
         @Override
         public void convert(BaseViewHolder helper, HistoryFlags.Status item) {
             TextView textView = (TextView) helper.itemView;
-            //总是抛出 NullPointerException
-            throw null;
+            textView.setText(item.name);
+            // The enabled episode is highlighted, like the selected source.
+            if (item.enabled) {
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color._fcab35));
+                textView.setBackgroundResource(R.drawable.play_select_s_bg_select);
+            } else {
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color._333333));
+                textView.setBackgroundResource(R.drawable.play_select_s_bg);
+            }
         }
     }
 

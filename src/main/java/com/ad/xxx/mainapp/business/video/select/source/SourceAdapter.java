@@ -27,7 +27,7 @@ public class SourceAdapter extends BaseQuickAdapter<SelectableItem<HistoryFlags>
         // Only HistoryFlags data resets the text; other data leaves whatever text the recycled
         // view had.
         if (item.data instanceof HistoryFlags) {
-            textView.setText(null);
+            textView.setText(item.data.name);
         }
         // Both branches set the color and background together so a recycled row cannot mix the two
         // states.

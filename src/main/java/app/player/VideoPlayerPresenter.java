@@ -1,0 +1,176 @@
+package app.player;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.IPlayer;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.widget.BaseVideoView;
+
+import app.data.history.VodHistoryItem;
+import app.video.play.PlayUrlLoader;
+
+/**
+ * Drives one video view for a play screen: builds its receiver group, installs the play-URL
+ * provider for online play, and follows the screen's lifecycle, orientation and back key.
+ */
+public class VideoPlayerPresenter implements OnPlayerEventListener, OnReceiverEventListener {
+
+    /**
+     * What the player asks of the screen that hosts it.
+     */
+    public interface PlayerHost {
+        /** The full-screen episode button was pressed: show the episodes. */
+        void onShowChapters();
+
+        /** The episode played to its end. */
+        void onPlayComplete();
+    }
+
+    /** Group value: true while the video is cast to a receiver (local play stays paused). */
+    public static final String KEY_IN_AIR_PLAY = "key_controller_in_air_play";
+    /** Group value: true in landscape (full screen). */
+    public static final String KEY_IS_LANDSCAPE = "isLandscape";
+    /** The "act" of the play-URL requests made for online play. */
+    public static final String PLAY_ACTION = "play";
+
+    public Activity activity;
+    public BaseVideoView videoView;
+    public ReceiverGroup receiverGroup;
+    /** The item that is playing, or about to. */
+    public DataSource dataSource;
+    /** The video the item belongs to; null for offline play. */
+    public VodHistoryItem playInfo;
+    /** 0 online, 1 offline (a local file through the proxy). */
+    public int playType;
+    public PlayerHost playerHost;
+    public boolean offline;
+    /** The video view's height in portrait, restored when leaving full screen. */
+    public int portraitHeight;
+    /** Set when the user paused, so coming back to the screen does not resume. */
+    public boolean userPaused;
+
+    public void attach(Activity activity, BaseVideoView videoView, boolean offline) {
+        this.activity = activity;
+        this.videoView = videoView;
+        this.offline = offline;
+        this.playType = offline ? 1 : 0;
+        this.receiverGroup = new ReceiverGroup();
+        this.receiverGroup.getGroupValue().putBoolean(KEY_IS_LANDSCAPE, false);
+        videoView.setReceiverGroup(receiverGroup);
+        videoView.setOnPlayerEventListener(this);
+        videoView.setOnReceiverEventListener(this);
+        // Online items carry their source's encrypt type as tag: the server resolves the real URL.
+        if (!offline) {
+            videoView.setDataProvider(new PlayUrlLoader(PLAY_ACTION));
+        }
+    }
+
+    /**
+     * Plays an item of the given video from position (ms; below 0 from the start).
+     */
+    public void startPlayback(DataSource source, VodHistoryItem info, int position) {
+        if (source == null) return;
+        this.dataSource = source;
+        if (info != null) this.playInfo = info;
+        this.playType = 0;
+        play(position);
+    }
+
+    /** Plays dataSource from position (ms; below 0 from the start). */
+    public void play(int position) {
+        if (dataSource == null) return;
+        userPaused = false;
+        videoView.setDataSource(dataSource);
+        videoView.start(Math.max(position, 0));
+    }
+
+    /** Coming back to the screen: go on where it paused, or replay a stopped item from position. */
+    public void resumePlayback(int position) {
+        if (dataSource == null) return;
+        int state = videoView.getState();
+        if (state == IPlayer.STATE_PAUSED) {
+            if (!userPaused) videoView.resume();
+        } else if (state == IPlayer.STATE_STOPPED || state == IPlayer.STATE_END || state == IPlayer.STATE_IDLE) {
+            play(position);
+        }
+    }
+
+    /** Leaving the screen: pause a playing item, stop one still loading. */
+    public void pausePlayback() {
+        int state = videoView.getState();
+        if (state == IPlayer.STATE_PLAYBACK_COMPLETE) return;
+        if (videoView.isInPlaybackState()) {
+            videoView.pause();
+        } else {
+            videoView.stop();
+        }
+    }
+
+    /** The user's own pause or play (the controller's button). */
+    public void togglePause() {
+        if (videoView.isPlaying()) {
+            videoView.pause();
+            userPaused = true;
+        } else if (videoView.getState() == IPlayer.STATE_PAUSED) {
+            videoView.resume();
+            userPaused = false;
+        } else {
+            play(0);
+        }
+    }
+
+    public void detach() {
+        videoView.stopPlayback();
+        receiverGroup.clearReceivers();
+    }
+
+    /** Back leaves full screen first; false lets the screen close. */
+    public boolean handleBackPress() {
+        if (receiverGroup.getGroupValue().getBoolean(KEY_IS_LANDSCAPE, false)) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return true;
+        }
+        return false;
+    }
+
+    public void toggleFullScreen() {
+        boolean landscape = receiverGroup.getGroupValue().getBoolean(KEY_IS_LANDSCAPE, false);
+        activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    /** Landscape fills the screen with the video; portrait gives it back its height. */
+    public void onConfigChanged(Configuration newConfig) {
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ViewGroup.LayoutParams params = videoView.getLayoutParams();
+        if (landscape) {
+            if (params.height != ViewGroup.LayoutParams.MATCH_PARENT) portraitHeight = params.height;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            if (portraitHeight != 0) params.height = portraitHeight;
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        videoView.setLayoutParams(params);
+        receiverGroup.getGroupValue().putBoolean(KEY_IS_LANDSCAPE, landscape);
+    }
+
+    @Override
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
+        if (eventCode == PLAYER_EVENT_ON_PLAY_COMPLETE && playerHost != null) {
+            playerHost.onPlayComplete();
+        }
+    }
+
+    @Override
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
+    }
+}
