@@ -42,6 +42,23 @@ public class ContentData {
     public static class Vod {
         int id;
         String key, name, pic, remarks, isOver, actor, director, type, area, year, content;
+        /** Play sources; a video without any has nothing to play. */
+        List<Source> sources = new ArrayList<>();
+    }
+
+    /** A play source: an empty encrypt type means its episode URLs play as they are. */
+    public static class Source {
+        String name, playerEncryptType;
+        boolean downloadable;
+        List<Chapter> chapters = new ArrayList<>();
+    }
+
+    /**
+     * An episode: url is what the app gets (a code the play-URL call resolves, or "file:NAME" for
+     * a file served as is); file is the media file the code resolves to.
+     */
+    public static class Chapter {
+        String name, url, file;
     }
 
     /** A home section or a discover group: its videos are given by id, in display order. */
@@ -81,6 +98,9 @@ public class ContentData {
     List<Section> discover = new ArrayList<>();
     List<HotWord> hotWords = new ArrayList<>();
     Map<String, FileEntry> files = new HashMap<>();
+
+    /** Collected video ids per user token. */
+    private final transient Map<String, java.util.LinkedHashSet<Integer>> collections = new HashMap<>();
 
     /** Searches received per keyword (lower-cased), added to the hot words' initial counts. */
     private final transient Map<String, Integer> searches = new HashMap<>();
@@ -204,5 +224,30 @@ public class ContentData {
         } catch (NumberFormatException tooLong) {
             return Integer.MAX_VALUE;
         }
+    }
+
+    /** Up to max other videos of the same category key, by id. */
+    public List<Vod> related(Vod vod, int max) {
+        List<Vod> out = new ArrayList<>();
+        for (Vod v : vods) {
+            if (v.id != vod.id && v.key.equals(vod.key) && out.size() < max) out.add(v);
+        }
+        return out;
+    }
+
+    /** The episode of the video with that URL in a source of that encrypt type, or null. */
+    public Chapter chapter(Vod vod, String encryptType, String url) {
+        for (Source s : vod.sources) {
+            if (!String.valueOf(s.playerEncryptType).equals(String.valueOf(encryptType))) continue;
+            for (Chapter c : s.chapters) {
+                if (c.url.equals(url)) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the video to the token's collection; false when it is there already. */
+    public synchronized boolean collect(String token, int vodId) {
+        return collections.computeIfAbsent(token, t -> new java.util.LinkedHashSet<>()).add(vodId);
     }
 }

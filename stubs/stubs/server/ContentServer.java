@@ -4,7 +4,8 @@
  *
  * ContentServer: the HTTP API the app's Retrofit client calls (see app.net.ApiService), served
  * with NanoHTTPD over the data set in ContentData. JSON replies use the envelope
- * {"success", "value", "message"}; /files/<name> serves raw files from the data set.
+ * {"success", "value", "message"}, except the play-URL call (a plain object); /files/<name>
+ * serves raw files from the data set.
  */
 package stubs.server;
 
@@ -101,6 +102,16 @@ public class ContentServer extends NanoHTTPD {
     public Response serve(IHTTPSession session) {
         String uri = session.getUri();
         if (uri.startsWith("/files/")) return file(uri.substring("/files/".length()));
+        if (Method.POST.equals(session.getMethod())) {
+            // JSON bodies land under "postData"; form fields join the parameters.
+            Map<String, String> body = new HashMap<>();
+            try {
+                session.parseBody(body);
+            } catch (IOException | ResponseException e) {
+                return json(Response.Status.BAD_REQUEST, new Envelope(false, null, "请求无效"));
+            }
+            if (uri.equals("/api/play/url")) return playUrl(body.get("postData"));
+        }
         Map<String, List<String>> query = session.getParameters();
         Envelope reply;
         try {
@@ -137,12 +148,18 @@ public class ContentServer extends NanoHTTPD {
                 for (String name : data.hotWords()) out.add(Map.of("name", name));
                 return ok(out);
             }
+            case "/api/collections/add":
+                return collect(param(q, "token"), toInt(String.valueOf(param(q, "vodId"))));
             case "/api/search": {
                 String keyword = param(q, "keyword");
                 if (keyword == null || keyword.trim().isEmpty()) return fail("请输入关键词");
                 return vodPage(data.search(keyword), pageParam(q));
             }
             default:
+                if (uri.startsWith("/api/vods/")) {
+                    ContentData.Vod vod = data.vod(toInt(uri.substring("/api/vods/".length())));
+                    return vod == null ? fail("视频不存在") : ok(detailOut(vod));
+                }
                 if (uri.startsWith("/api/sections/")) {
                     ContentData.Section section = data.section(toInt(uri.substring("/api/sections/".length())));
                     if (section == null) return fail("专题不存在");
@@ -150,6 +167,66 @@ public class ContentServer extends NanoHTTPD {
                 }
                 return null;
         }
+    }
+
+    /** One video: its list form plus its sources with their episodes, and related videos. */
+    private Map<String, Object> detailOut(ContentData.Vod vod) {
+        Map<String, Object> m = vodsOut(List.of(vod)).get(0);
+        List<Map<String, Object>> sources = new ArrayList<>();
+        for (ContentData.Source s : vod.sources) {
+            Map<String, Object> source = new LinkedHashMap<>();
+            source.put("name", s.name);
+            source.put("playerEncryptType", s.playerEncryptType);
+            source.put("downloadable", s.downloadable);
+            List<Map<String, String>> chapters = new ArrayList<>();
+            for (ContentData.Chapter c : s.chapters) {
+                Map<String, String> chapter = new LinkedHashMap<>();
+                chapter.put("name", c.name);
+                // a file served as is gets its address; a code stays for the play-URL call
+                chapter.put("url", c.url.startsWith("file:") ? fileUrl(c.url.substring("file:".length())) : c.url);
+                chapters.add(chapter);
+            }
+            source.put("chapters", chapters);
+            sources.add(source);
+        }
+        m.put("sources", sources);
+        m.put("related", vodsOut(data.related(vod, 6)));
+        return m;
+    }
+
+    /**
+     * Resolves an episode code of an encrypted source: {"_url": the media file's address, plus the
+     * header the player must send}. Not enveloped; a bad request is an HTTP error.
+     */
+    private Response playUrl(String body) {
+        Map<String, String> request;
+        try {
+            request = GSON.fromJson(body, new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType());
+        } catch (RuntimeException e) {
+            request = null;
+        }
+        if (request == null || request.get("url") == null || request.get("key") == null
+                || !request.get("key").matches("\\d+")) {
+            return plain(Response.Status.BAD_REQUEST, Map.of("message", "请求无效"));
+        }
+        ContentData.Vod vod = data.vod(toInt(String.valueOf(request.get("vodId"))));
+        ContentData.Chapter chapter = vod == null ? null
+                : data.chapter(vod, request.get("playerEncryptType"), request.get("url"));
+        if (chapter == null) return plain(Response.Status.NOT_FOUND, Map.of("message", "剧集不存在"));
+        Map<String, String> out = new LinkedHashMap<>();
+        out.put("_url", fileUrl(chapter.file));
+        out.put("Referer", "http://" + LOCALHOST + ":" + getListeningPort() + "/");
+        return plain(Response.Status.OK, out);
+    }
+
+    private Envelope collect(String token, int vodId) {
+        if (token == null || token.trim().isEmpty()) return fail("请先登录");
+        if (data.vod(vodId) == null) return fail("视频不存在");
+        return data.collect(token, vodId) ? new Envelope(true, null, "收藏成功") : fail("已收藏");
+    }
+
+    private static Response plain(Response.Status status, Object value) {
+        return newFixedLengthResponse(status, JSON, GSON.toJson(value));
     }
 
     private Envelope update(String version) {

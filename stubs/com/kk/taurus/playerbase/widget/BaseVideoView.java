@@ -58,6 +58,8 @@ public class BaseVideoView extends FrameLayout {
     private int bufferPercentage;
     private int pendingSeek;
     private float speed = 1f;
+    /** Whether the decoder runs at a speed other than normal. */
+    private boolean speedChanged;
     private DataSource dataSource;
     private IDataProvider dataProvider;
     private ReceiverGroup receiverGroup;
@@ -541,7 +543,8 @@ public class BaseVideoView extends FrameLayout {
     }
 
     private void applySpeed() {
-        if (mediaPlayer == null || speed == 1f && mediaPlayer.getPlaybackParams().getSpeed() == 1f) return;
+        if (mediaPlayer == null || speed == 1f && !speedChanged) return;
+        speedChanged = speed != 1f;
         try {
             boolean wasPlaying = state == IPlayer.STATE_STARTED;
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
