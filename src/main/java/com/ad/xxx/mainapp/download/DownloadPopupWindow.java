@@ -60,8 +60,9 @@ public class DownloadPopupWindow extends ChapterPanel {
 
         @Override
         public void convert(BaseViewHolder helper, HistoryFlags.Status data) {
-            //总是抛出 NullPointerException
-            throw null;
+            helper.setText(R.id.dl_select_name, data.name);
+            // The state icon shows once the episode's download record arrives as a payload.
+            helper.getView(R.id.dl_select_download_state).setVisibility(View.GONE);
         }
 
         public void updateDownloadState(BaseViewHolder helper, List<Object> payloads) {

@@ -203,6 +203,13 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         this.adapter.addHeaderView(this.detailView);
         this.recyclerView.post(new PlayLayoutRunnable(this));
         this.recyclerView.setAdapter(this.adapter);
+        // A related video's poster opens its own play screen.
+        this.adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            PlaySectionEntity entity = this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
+            if (entity != null && !entity.isHeader) {
+                start(this, ((VodHistoryItem) entity.t).id, null);
+            }
+        });
 
         this.headerView = new PlaySelectView(this);
         this.adapter.addHeaderView(this.headerView);

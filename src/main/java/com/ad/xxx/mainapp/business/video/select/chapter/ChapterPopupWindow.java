@@ -3,9 +3,12 @@ package com.ad.xxx.mainapp.business.video.select.chapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.data.history.HistoryFlags;
 import app.play.select.chapter.ChapterPanel;
 
+import com.ad.xxx.mainapp.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -20,8 +23,9 @@ public class ChapterPopupWindow extends ChapterPanel {
         @Override
         public void convert(BaseViewHolder helper, HistoryFlags.Status item) {
             TextView tv = (TextView) helper.itemView;
-            //总是抛出 NullPointerException
-            throw null;
+            tv.setText(item.name);
+            // The enabled episode is highlighted.
+            tv.setTextColor(ContextCompat.getColor(tv.getContext(), item.enabled ? R.color._fcab35 : R.color._333333));
         }
 
         protected SelectMoreAdapter() {
