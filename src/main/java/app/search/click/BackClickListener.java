@@ -9,7 +9,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // finish() closes the whole activity rather than popping a single fragment.
-        this.fragment.t().finish();
+        this.fragment.getActivity().finish();
     }
 
     public BackClickListener(SearchFragment fragment) {

@@ -26,7 +26,7 @@ public final class PlayClickListener implements View.OnClickListener {
         // started.
         Objects.requireNonNull(vodHistoryItem);
         // 触发播放
-        PlayActivity.start(context, 0, null);
+        PlayActivity.start(context, vodHistoryItem.id, null);
     }
 
     public PlayClickListener(BaseViewHolder holder, VodHistoryItem playItem) {

@@ -1,6 +1,8 @@
 package app.search.click;
 
 import android.text.TextUtils;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.view.View;
 
 public final class SearchButtonClickListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
             // The trimmed query is stored on the fragment before the search starts.
             fragment.keyword = text;
             fragment.performSearch(text);
-            throw null;
+            KeyboardUtils.hideSoftInput(fragment.searchEdit);
         }
     }
 

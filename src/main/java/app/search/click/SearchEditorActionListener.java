@@ -22,7 +22,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (!TextUtils.isEmpty(text)) {
                 fragment.keyword = text;
                 fragment.performSearch(text);
-                throw null;
+                return true;
             }
         }
         // Returning false leaves the action to the default editor handling, so the keyboard

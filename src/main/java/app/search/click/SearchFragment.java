@@ -1,5 +1,7 @@
 package app.search.click;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,12 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import com.ad.xxx.mainapp.R$id;
-import com.ad.xxx.mainapp.R$layout;
+import app.data.history.VodHistoryItem;
+import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.search.Hot10View;
 import com.ad.xxx.mainapp.business.search.SearchAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -39,31 +42,31 @@ public class SearchFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     @Override
     public int getLayoutResId() {
-        return R$layout.search_fragment;
+        return R.layout.search_fragment;
     }
 
     @Override
     public void initViews() {
-        this.searchEdit = (AppCompatEditText) findView(R$id.search_edit);
+        this.searchEdit = (AppCompatEditText) findView(R.id.search_edit);
         // The keyboard action and the search button go through the same path; both trim the input
         // and ignore empty queries.
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
         // Focus goes to the input so the user can start typing at once.
         searchEdit.requestFocus();
-        findView(R$id.search_btn_back).setOnClickListener(new BackClickListener(this));
-        findView(R$id.search_btn_search).setOnClickListener(new SearchButtonClickListener(this));
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R$id.search_refresh);
+        findView(R.id.search_btn_back).setOnClickListener(new BackClickListener(this));
+        findView(R.id.search_btn_search).setOnClickListener(new SearchButtonClickListener(this));
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findView(R.id.search_refresh);
         this.refreshLayout = refreshLayout;
         // Pull-to-refresh gestures are turned off for this list.
         refreshLayout.setEnabled(false);
-        RecyclerView searchList = (RecyclerView) findView(R$id.search_list);
-        searchList.setLayoutManager(new LinearLayoutManager(w()));
+        RecyclerView searchList = (RecyclerView) findView(R.id.search_list);
+        searchList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchList.setAdapter(this.searchAdapter = new SearchAdapter());
         this.searchAdapter.setOnItemClickListener(SearchResultItemClickListener.INSTANCE);
         // Load-more is bound to this fragment and searchList, so reaching the end of the list
         // calls onLoadMoreRequested.
         this.searchAdapter.setOnLoadMoreListener(this, searchList);
-        this.hotView = (Hot10View) findView(R$id.search_h);
+        this.hotView = (Hot10View) findView(R.id.search_h);
     }
 
     public final void performSearch(String keyword) {
@@ -72,19 +75,32 @@ public class SearchFragment extends BaseFragment implements BaseQuickAdapter.Req
         // first page.
         presenter.pageIndex = 1;
         Objects.requireNonNull(presenter);
-        // always ends with a NullPointerException
-        throw null;
+        presenter.search(keyword);
+    }
+
+    /** A page of results: the first replaces the list and hides the hot words. */
+    public void showResults(List<VodHistoryItem> items, int page, int pageCount) {
+        if (page == 1) {
+            this.hotView.setVisibility(View.GONE);
+            this.searchAdapter.setNewData(items);
+        } else {
+            this.searchAdapter.addData(items);
+        }
+        this.searchAdapter.loadMoreComplete();
+        if (page >= pageCount) {
+            this.searchAdapter.loadMoreEnd();
+        }
     }
 
     @Override
     public void initData() {
-        Objects.requireNonNull((SearchPresenter) this.presenter);
-        throw null;
+        Objects.requireNonNull((SearchPresenter) this.presenter).loadHotWords();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        Objects.requireNonNull((SearchPresenter) this.presenter);
-        throw null;
+        SearchPresenter presenter = Objects.requireNonNull((SearchPresenter) this.presenter);
+        presenter.pageIndex++;
+        presenter.search(this.keyword);
     }
 }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ad.xxx.mainapp.business.feed.GridItemAdapter;
 import com.ad.xxx.mainapp.business.feed.discover.HorizontalItemView;
-import com.ad.xxx.mainapp.business.feed.more.MoreActivity;
+import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.ad.xxx.mainapp.main.MainActivity;
 import com.ad.xxx.mainapp.widget.filter.FilterPanel;
 import com.azhon.appupdate.manager.DownloadManager;
@@ -76,15 +76,14 @@ public class VideoJobsTest extends VideoTestBase {
     }
 
     @Test
-    public void sectionMoreOpensItsList() {
+    public void homeVideoOpensItsPlayScreen() {
         MainActivity main = startVideoApp();
         HomeFragment home = (HomeFragment) ((MainFragment) main.fragments.get(0)).fragments.get(0);
-        RecyclerView.ViewHolder header = home.recyclerView.findViewHolderForAdapterPosition(0);
-        header.itemView.findViewById(R.id.h_s_more).performClick();
+        home.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.h_item_img).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("热门推荐", intent.getStringExtra("title"));
-        assertEquals(1, intent.getIntExtra("id", 0));
+        assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
+        VodHistoryItem first = (VodHistoryItem) ((SpecialSectionEntity) home.adapter.getData().get(1)).t;
+        assertEquals(first.id, intent.getIntExtra("vod", 0));
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Hot-search list rows; the rank cell always shows 0 and the name is set to null.
+ * Hot-search list rows: the rank from 1 and the word.
  */
 public class Hot10Adapter extends BaseQuickAdapter<PlaceholderEntry, BaseViewHolder> {
 
@@ -16,7 +16,8 @@ public class Hot10Adapter extends BaseQuickAdapter<PlaceholderEntry, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, PlaceholderEntry item) {
-        helper.setText(R.id.search_h_i_index,String.valueOf(0));
-        helper.setText(R.id.search_h_i_name,null);
+        // Ranks are shown from 1.
+        helper.setText(R.id.search_h_i_index,String.valueOf(getData().indexOf(item) + 1));
+        helper.setText(R.id.search_h_i_name,item.name);
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
+import app.search.click.SearchFragment;
 import com.ad.xxx.mainapp.R;
 import com.jaeger.library.StatusBarUtil;
 
@@ -23,8 +24,8 @@ public class SearchActivity extends BaseActivity {
     public void initViews() {
         FragmentManager fm =  getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.j(R.id.search_search_fg,new SearchFragment(),null);
-        transaction.e();
+        transaction.replace(R.id.search_search_fg,new SearchFragment(),null);
+        transaction.commit();
     }
 
     @Override
