@@ -9,11 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.data.history.VodHistoryItem;
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.search.Hot10View;
 import com.ad.xxx.mainapp.business.search.SearchAdapter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import feed.list.FeedCallback;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +23,7 @@ import java.util.Objects;
 /**
  * Search screen; it also serves as the load-more listener for its own result list.
  */
-public class SearchFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, FeedCallback {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -79,7 +81,8 @@ public class SearchFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     /** A page of results: the first replaces the list and hides the hot words. */
-    public void showResults(List<VodHistoryItem> items, int page, int pageCount) {
+    @Override
+    public void onPageLoaded(List items, int page, int pageCount) {
         if (page == 1) {
             this.hotView.setVisibility(View.GONE);
             this.searchAdapter.setNewData(items);
@@ -90,6 +93,12 @@ public class SearchFragment extends BaseFragment implements BaseQuickAdapter.Req
         if (page >= pageCount) {
             this.searchAdapter.loadMoreEnd();
         }
+    }
+
+    @Override
+    public void onError(String message) {
+        this.searchAdapter.loadMoreComplete();
+        ToastUtils.showShort(message);
     }
 
     @Override
