@@ -88,12 +88,7 @@ public class VideoJobsTest extends VideoTestBase {
 
     @Test
     public void categoryTabFilterShowsOnlyMatchingVideos() {
-        MainActivity main = startVideoApp();
-        MainFragment mainFragment = (MainFragment) main.fragments.get(0);
-        mainFragment.viewPager.setCurrentItem(1);
-        idle();
-        SubjectFragment movies = (SubjectFragment) mainFragment.fragments.get(1);
-        scrollToEnd(movies.recyclerView);
+        SubjectFragment movies = openMovies();
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), ids(movies.adapter));
 
         clickOption(movies.filterPanel, 0, "动作");

@@ -144,14 +144,4 @@ public class VideoRulesTest extends VideoTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
     }
-
-    private static SubjectFragment openMovies() {
-        MainActivity main = startVideoApp();
-        MainFragment mainFragment = (MainFragment) main.fragments.get(0);
-        mainFragment.viewPager.setCurrentItem(1);
-        idle();
-        SubjectFragment movies = (SubjectFragment) mainFragment.fragments.get(1);
-        scrollToEnd(movies.recyclerView);
-        return movies;
-    }
 }

@@ -14,6 +14,8 @@ import com.example.shell2app.InlineIoTestBase;
 import com.sample.xbvideo.AppHost;
 
 import app.data.store.ItemStore;
+import app.home.subject.SubjectFragment;
+import app.main.ui.MainFragment;
 
 import java.time.Duration;
 
@@ -51,5 +53,16 @@ public abstract class VideoTestBase extends InlineIoTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         idle();
+    }
+
+    /** The launcher, then the first category tab (movies), paged to its end. */
+    public static SubjectFragment openMovies() {
+        MainActivity main = startVideoApp();
+        MainFragment mainFragment = (MainFragment) main.fragments.get(0);
+        mainFragment.viewPager.setCurrentItem(1);
+        idle();
+        SubjectFragment movies = (SubjectFragment) mainFragment.fragments.get(1);
+        scrollToEnd(movies.recyclerView);
+        return movies;
     }
 }
