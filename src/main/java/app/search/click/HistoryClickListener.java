@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.xxx.mainapp.business.history.HistoryActivity;
 import com.ad.xxx.mainapp.business.search.FakeSearchView;
 
-import app.util.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 /**
  * Stateless, so one shared INSTANCE serves every view; the context is taken from the clicked view
@@ -23,6 +23,6 @@ public final class HistoryClickListener implements View.OnClickListener {
         int i2 = HistoryActivity.DEFAULT_ID;
         // Starts the history screen from the clicked view's own context, so it opens over
         // whichever screen hosts that view.
-        ActivityNavigator.startActivity(context, HistoryActivity.class);
+        ActivityNavigator.startActivityOf(context, HistoryActivity.class);
     }
 }

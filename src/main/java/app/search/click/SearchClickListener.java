@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.xxx.mainapp.business.search.FakeSearchView;
 import com.ad.xxx.mainapp.business.search.SearchActivity;
 
-import app.util.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 /**
  * Stateless, so one shared INSTANCE serves every view; the context is taken from the clicked view
@@ -23,6 +23,6 @@ public final class SearchClickListener implements View.OnClickListener {
         int i2 = SearchActivity.DEFAULT_VALUE;
         // Starts the search screen from the clicked view's own context, so it opens over whichever
         // screen hosts that view.
-        ActivityNavigator.startActivity(context, SearchActivity.class);
+        ActivityNavigator.startActivityOf(context, SearchActivity.class);
     }
 }

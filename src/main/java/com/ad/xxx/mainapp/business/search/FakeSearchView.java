@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.xxx.mainapp.R;
 
+import app.search.click.HistoryClickListener;
+import app.search.click.SearchClickListener;
+import app.search.click.ShareClickListener;
+
 /**
  * Search bar lookalike that only routes taps: search, share and history each get a shared
  * listener.
