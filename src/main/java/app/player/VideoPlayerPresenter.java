@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.EventKey;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import app.data.history.VodHistoryItem;
+import app.player.cover.ControllerCover;
+import app.player.cover.GestureCover;
+import app.player.cover.LoadingCover;
 import app.video.play.PlayUrlLoader;
 
 /**
@@ -30,8 +35,11 @@ public class VideoPlayerPresenter implements OnPlayerEventListener, OnReceiverEv
         /** The full-screen episode button was pressed: show the episodes. */
         void onShowChapters();
 
-        /** The episode played to its end. */
+        /** The episode played to its end, or the controller's next button: the next one plays. */
         void onPlayComplete();
+
+        /** The controller's cast button: show the receivers. */
+        void onShowAirPlay();
     }
 
     /** Group value: true while the video is cast to a receiver (local play stays paused). */
@@ -64,6 +72,9 @@ public class VideoPlayerPresenter implements OnPlayerEventListener, OnReceiverEv
         this.playType = offline ? 1 : 0;
         this.receiverGroup = new ReceiverGroup();
         this.receiverGroup.getGroupValue().putBoolean(KEY_IS_LANDSCAPE, false);
+        this.receiverGroup.addReceiver("loading_cover", new LoadingCover(activity));
+        this.receiverGroup.addReceiver("controller_cover", new ControllerCover(activity));
+        this.receiverGroup.addReceiver("gesture_cover", new GestureCover(activity));
         videoView.setReceiverGroup(receiverGroup);
         videoView.setOnPlayerEventListener(this);
         videoView.setOnReceiverEventListener(this);
@@ -170,7 +181,42 @@ public class VideoPlayerPresenter implements OnPlayerEventListener, OnReceiverEv
         }
     }
 
+    /** What the covers ask of the player and the screen. */
     @Override
     public void onReceiverEvent(int eventCode, Bundle bundle) {
+        switch (eventCode) {
+            case ControllerCover.EVENT_REQUEST_BACK:
+                activity.onBackPressed();
+                break;
+            case ControllerCover.EVENT_REQUEST_TOGGLE_SCREEN:
+                toggleFullScreen();
+                break;
+            case ControllerCover.REQUEST_PAUSE:
+            case ControllerCover.REQUEST_RESUME:
+                togglePause();
+                break;
+            case ControllerCover.REQUEST_SEEK:
+                videoView.seekTo(bundle.getInt(EventKey.INT_DATA));
+                break;
+            case ControllerCover.EVENT_SPEED:
+                videoView.setSpeed(bundle.getFloat(EventKey.FLOAT_DATA, 1f));
+                break;
+            case ControllerCover.EVENT_RATIO:
+                // 300..304 are the aspect ratios in their order.
+                int ratio = bundle.getInt("ratio") - 300;
+                if (ratio >= 0 && ratio < AspectRatio.values().length) {
+                    videoView.setAspectRatio(AspectRatio.values()[ratio]);
+                }
+                break;
+            case ControllerCover.EVENT_SHOW_CHAPTERS:
+                if (playerHost != null) playerHost.onShowChapters();
+                break;
+            case ControllerCover.EVENT_PLAY_NEXT:
+                if (playerHost != null) playerHost.onPlayComplete();
+                break;
+            case ControllerCover.EVENT_AIR_PLAY:
+                if (playerHost != null) playerHost.onShowAirPlay();
+                break;
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,28 +14,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ad.xxx.medialib.R;
-import com.kk.taurus.playerbase.widget.BaseVideoView$c;
-
-import d.n.a.a.i.b_2;
-import d.n.a.a.i.g_2;
-import d.n.a.a.i.h_2;
-import d.n.a.a.i.i_2;
-import d.n.a.a.i.k_2;
-import d.n.a.a.i.l_2;
-import d.n.a.a.m.c_2;
-
-import java.util.Map;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
+import com.kk.taurus.playerbase.utils.TimeUtil;
 
 /**
  * 手势处理
  */
 //滑动手势
-public class GestureCover extends b_2 implements c_2 {
+public class GestureCover extends BaseCover implements OnTouchGestureListener {
 
     public AudioManager audioManager;
     public int maxVolume, startVolume;
     /**
-     * -1 means not read yet for this gesture; e() resets it so the next brightness drag reads the
+     * -1 means not read yet for this gesture; onEndGesture() resets it so the next brightness drag reads the
      * window value again.
      */
     public float startBrightness = -1;
@@ -83,12 +77,12 @@ public class GestureCover extends b_2 implements c_2 {
     };
 
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 0;
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         View view = View.inflate(context, R.layout.layout_gesture_cover, null);
         volumeBox = view.findViewById(R.id.cover_player_gesture_operation_volume_box);
         brightnessBox = view.findViewById(R.id.cover_player_gesture_operation_brightness_box);
@@ -106,7 +100,7 @@ public class GestureCover extends b_2 implements c_2 {
     }
 
     @Override
-    public void b(int i, Bundle bundle) {
+    public void onPlayerEvent(int i, Bundle bundle) {
         // Event -99015 turns gestures back on after complete_show or controller_lock turned them
         // off.
         if (i == -99015) {
@@ -124,14 +118,14 @@ public class GestureCover extends b_2 implements c_2 {
             startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         } catch (NullPointerException e) {
         }
-        // Catches the -1 left by e() when the volume read is skipped, so the volume math starts
+        // Catches the -1 left by onEndGesture() when the volume read is skipped, so the volume math starts
         // from 0.
         if (startVolume < 0)
             startVolume = 0;
     }
 
     @Override
-    public void onSingleTapConfirmed(MotionEvent motionEvent) {
+    public void onSingleTapUp(MotionEvent motionEvent) {
 
     }
 
@@ -162,12 +156,12 @@ public class GestureCover extends b_2 implements c_2 {
             int duration = getDuration();
             if (duration > 0) {
                 seeking = true;
-                if (l().a("timer_update_enable", false)) {
-                    l().b("timer_update_enable", false);
+                if (getGroupValue().getBoolean("timer_update_enable", false)) {
+                    getGroupValue().putBoolean("timer_update_enable", false);
                 }
 
-                k_2 stateGetter = i();
-                long currentTime = stateGetter == null ? 0 : ((BaseVideoView$c) stateGetter).this$0.b.h();
+                PlayerStateGetter stateGetter = getPlayerStateGetter();
+                long currentTime = stateGetter == null ? 0 : stateGetter.getCurrentPosition();
                 long totalTime = duration;
                 // Seek reach is capped at half the duration or the time left, whichever is
                 // smaller. Example: width 1000, drag right 250 px gives percent 0.25; duration
@@ -192,23 +186,14 @@ public class GestureCover extends b_2 implements c_2 {
                 seekBundle.putInt("int_arg1", (int) seekPosition);
                 seekBundle.putInt("int_arg2", (int) totalTime);
                 // 把拖动位置通知给控制层
-                if (c != null && !TextUtils.isEmpty("controller_cover")) {
-                    h_2 receiver = null;
-                    Map<String, h_2> receivers = ((l_2) c).a;
-                    if (receivers != null) {
-                        receiver = receivers.get("controller_cover");
-                    }
-                    if (receiver != null) {
-                        // Event -201 carries int_arg1 = target and int_arg2 = total; nothing is
-                        // sent without a controller_cover receiver.
-                        receiver.k(-201, seekBundle);
-                    }
-                }
+                // Event -201 carries int_arg1 = target and int_arg2 = total; nothing is sent
+                // without a controller_cover receiver.
+                notifyReceiverPrivateEvent("controller_cover", -201, seekBundle);
                 setFastForwardVisible(true);
                 String position = (seekTime > 0 ? "+" : "") + seekTime;
                 position = position + "s";
                 fastForwardStepText.setText(position);
-                String progressText = d.n.a.a.j.a_2.h0(seekPosition) + "/" + d.n.a.a.j.a_2.h0(totalTime);
+                String progressText = TimeUtil.getTimeSmartFormat(seekPosition) + "/" + TimeUtil.getTimeSmartFormat(totalTime);
                 fastForwardProgressText.setText(progressText);
             }
         } else {
@@ -245,9 +230,9 @@ public class GestureCover extends b_2 implements c_2 {
                 float percent = x / viewHeight;
                 seeking = false;
                 Activity activity = null;
-                // Brightness only changes when a is an Activity; otherwise the drag has no effect.
-                if (a instanceof Activity)
-                    activity = (Activity) a;
+                // Brightness only changes when the context is an Activity; otherwise the drag has no effect.
+                if (getContext() instanceof Activity)
+                    activity = (Activity) getContext();
                 if (activity != null) {
                     if (startBrightness < 0) {
                         // A value at or below 0, where the window follows the system setting,
@@ -285,22 +270,21 @@ public class GestureCover extends b_2 implements c_2 {
         }
     }
 
-    @Override
     public void onLongPress(MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void d() {
-        // seekBundle is created here and reused for every -201 event, so onScroll relies on d()
-        // having run first.
+    public void onReceiverBind() {
+        // seekBundle is created here and reused for every -201 event, so onScroll relies on
+        // onReceiverBind() having run first.
         seekBundle = new Bundle();
-        audioManager = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     @Override
-    public void e() {
+    public void onEndGesture() {
         // The -1 is replaced by a real reading on the next onDown.
         startVolume = -1;
         startBrightness = -1.0f;
@@ -310,7 +294,7 @@ public class GestureCover extends b_2 implements c_2 {
         // Only a drag that reached the seek step schedules a seek; any other gesture turns
         // timer_update_enable back on.
         if (seekPosition >= 0 && seeking) {
-            l().b("timer_update_enable", false);
+            getGroupValue().putBoolean("timer_update_enable", false);
             // The target is copied before seekPosition is cleared because seekRunnable reads it
             // 300 ms later.
             seekTarget = (int) seekPosition;
@@ -319,7 +303,7 @@ public class GestureCover extends b_2 implements c_2 {
             handler.postDelayed(seekRunnable, 300);
             seekPosition = 0;
         } else {
-            l().b("timer_update_enable", true);
+            getGroupValue().putBoolean("timer_update_enable", true);
         }
         seeking = false;
     }
@@ -329,23 +313,23 @@ public class GestureCover extends b_2 implements c_2 {
         public void run() {
             if (seekTarget < 0)
                 return;
-            Bundle bundle = d.n.a.a.e.a_2.a();
+            Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_data", seekTarget);
             // Event -66005 with int_data set to the target position.
-            GestureCover.this.m(-66005, bundle);
+            GestureCover.this.notifyReceiverEvent(-66005, bundle);
         }
     };
 
     @Override
-    public void o() {
-        l().c(dataListener);
+    public void onCoverAttachedToWindow() {
+        getGroupValue().registerOnGroupValueUpdateListener(dataListener);
         // viewWidth and viewHeight stay 0 until the first layout reports them.
-        e.getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeListener(this));
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeListener(this));
     }
 
-    public i_2.a_2 dataListener = new i_2.a_2() {
+    public IReceiverGroup.OnGroupValueUpdateListener dataListener = new IReceiverGroup.OnGroupValueUpdateListener() {
         @Override
-        public String[] a() {
+        public String[] filterKeys() {
             return new String[]{
                     "complete_show",
                     "isLandscape",
@@ -354,7 +338,7 @@ public class GestureCover extends b_2 implements c_2 {
         }
 
         @Override
-        public void b(String key, Object value) {
+        public void onValueUpdate(String key, Object value) {
             if ("complete_show".equals(key)) {
                 // True disables gestures and false enables them; the value must be a Boolean or
                 // the cast throws.
@@ -362,7 +346,7 @@ public class GestureCover extends b_2 implements c_2 {
             } else if ("isLandscape".equals(key)) {
                 // An orientation change alters the view size, so a fresh one-shot listener
                 // measures again.
-                e.getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeListener(GestureCover.this));
+                getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeListener(GestureCover.this));
             } else if ("controller_lock".equals(key)) {
                 //lock
                 gestureEnabled = !(boolean) value;
@@ -371,19 +355,17 @@ public class GestureCover extends b_2 implements c_2 {
     };
 
     public final int getDuration() {
-        k_2 c = i();
-        // Without i() the duration is 0, which makes horizontal drags do nothing.
+        PlayerStateGetter c = getPlayerStateGetter();
+        // Without a state getter the duration is 0, which makes horizontal drags do nothing.
         if (c == null)
             return 0;
-        return ((BaseVideoView$c) c).this$0.b.i();
+        return c.getDuration();
     }
 
     @Override
-    public void p() {
-        g_2 groupValue = l();
-        // Removed from both b and c so no key changes arrive after this.
-        groupValue.b.remove(dataListener);
-        groupValue.c.remove(dataListener);
+    public void onCoverDetachedToWindow() {
+        // Unregistered so no key changes arrive after this.
+        getGroupValue().unregisterOnGroupValueUpdateListener(dataListener);
     }
 
     public void setVolumeBoxVisible(boolean show) {
@@ -401,12 +383,12 @@ public class GestureCover extends b_2 implements c_2 {
     }
 
     @Override
-    public void a(int i, Bundle bundle) {
+    public void onErrorEvent(int i, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int i, Bundle bundle) {
+    public void onReceiverEvent(int i, Bundle bundle) {
 
     }
 }

@@ -5,37 +5,35 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ad.xxx.medialib.R;
-import com.kk.taurus.playerbase.widget.BaseVideoView$c;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 
-import d.n.a.a.i.b_2;
-import d.n.a.a.i.k_2;
-
-public class LoadingCover extends b_2 {
+public class LoadingCover extends BaseCover {
 
     public LoadingCover(Context context) {
         super(context);
     }
 
     @Override
-    public int n() {
+    public int getCoverLevel() {
         return 33;
     }
 
     @Override
-    public View q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_loading_cover, null);
     }
 
     @Override
-    public void a(int i, Bundle bundle) {
-        // Any event routed to a() hides the loading view.
+    public void onErrorEvent(int i, Bundle bundle) {
+        // Any error event hides the loading view.
         setLoadingVisible(false);
     }
 
     @Override
-    public void b(int i, Bundle bundle) {
+    public void onPlayerEvent(int i, Bundle bundle) {
         //正在投屏时不显示loading
-        if (l().a("key_controller_in_air_play", false))
+        if (getGroupValue().getBoolean("key_controller_in_air_play", false))
             return;
         // The listed codes show or hide the view; any other code leaves it unchanged.
         switch (i) {
@@ -56,20 +54,19 @@ public class LoadingCover extends b_2 {
     }
 
     @Override
-    public void c(int i, Bundle bundle) {
+    public void onReceiverEvent(int i, Bundle bundle) {
 
     }
 
     @Override
-    public void o() {
+    public void onCoverAttachedToWindow() {
         //设置loading的状态
-        k_2 c = i();
+        PlayerStateGetter c = getPlayerStateGetter();
         if (c != null) {
-            BaseVideoView$c controller = (BaseVideoView$c) c;
-            // Visibility is synced from this$0.p only outside states -2, -1, 0, 1 and 5; otherwise
-            // it stays as it was.
-            if (isLoading(controller.this$0.b.j())) {
-                boolean visibility = controller.this$0.p;
+            // Visibility is synced from the buffering flag only outside states -2, -1, 0, 1 and
+            // 5; otherwise it stays as it was.
+            if (isLoading(c.getState())) {
+                boolean visibility = c.isBuffering();
                 setLoadingVisible(visibility);
             }
         }
@@ -84,6 +81,6 @@ public class LoadingCover extends b_2 {
     }
 
     public final void setLoadingVisible(boolean show) {
-        e.setVisibility(show ? View.VISIBLE : View.GONE);
+        getView().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

@@ -13,8 +13,8 @@ public class ViewSizeListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // Records the size once, then unregisters; GestureCover adds a new one when isLandscape
         // changes.
-        cover.viewWidth = cover.e.getWidth();
-        cover.viewHeight = cover.e.getHeight();
-        cover.e.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        cover.viewWidth = cover.getView().getWidth();
+        cover.viewHeight = cover.getView().getHeight();
+        cover.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

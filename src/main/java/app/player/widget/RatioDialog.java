@@ -7,12 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.medialib.R;
 
 import app.player.cover.ControllerCover;
-import d.n.a.a.i.d_2;
+import app.util.AppHelper;
 
 public class RatioDialog implements View.OnClickListener {
     public Dialog dialog;
@@ -34,7 +32,7 @@ public class RatioDialog implements View.OnClickListener {
         for (TextView ratioView : ratioViews) {
             ratioView.setOnClickListener(this);
         }
-        dialog = AppCompatDelegateImpl.j_2.f0(context, view);
+        dialog = AppHelper.sideDialog(context, view);
     }
 
     @Override
@@ -66,11 +64,11 @@ public class RatioDialog implements View.OnClickListener {
         // With no listener nothing is sent; otherwise the listener must be a ControllerCover or
         // the cast throws.
         if (listener != null) {
-            d_2 receiver = (ControllerCover) listener;
+            ControllerCover receiver = (ControllerCover) listener;
             Bundle bundle = new Bundle();
             bundle.putInt("ratio", ratio);
             // Event -109 with the chosen code under "ratio".
-            receiver.m(-109, bundle);
+            receiver.sendEvent(-109, bundle);
         }
     }
 

@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.medialib.R;
 
 import app.player.cover.ControllerCover;
+import app.util.AppHelper;
 
 public class SpeedDialog implements View.OnClickListener {
     public Dialog dialog;
@@ -34,7 +33,7 @@ public class SpeedDialog implements View.OnClickListener {
         for (int i = 0; i < speedViews.length; i++) {
             speedViews[i].setOnClickListener(this);
         }
-        dialog = AppCompatDelegateImpl.j_2.f0(context, view);
+        dialog = AppHelper.sideDialog(context, view);
     }
 
     @Override

@@ -339,6 +339,12 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         }
     }
 
+    /** The controller's cast button shows the receivers' list. */
+    @Override
+    public void onShowAirPlay() {
+        this.airPlayView.dialog.show();
+    }
+
     /** At the end of an episode the next one of the source plays, if there is one. */
     @Override
     public void onPlayComplete() {
