@@ -1,5 +1,7 @@
 package app.vod.history;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,12 +11,12 @@ import app.download.edit.SelectableItem;
  * Unwraps SelectableItem wrappers into their data objects, keeping the list order; an empty input
  * gives an empty list.
  */
-public final class HistoryIdsMapper implements e.a.k.c_2 {
+public final class HistoryIdsMapper implements Function<List, List> {
     public static final HistoryIdsMapper INSTANCE = new HistoryIdsMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        List<SelectableItem> list = (List) obj;
+    public final List apply(List obj) {
+        List<SelectableItem> list = obj;
         ArrayList arrayList = new ArrayList();
         for (SelectableItem selectableItem : list) {
             arrayList.add(selectableItem.data);

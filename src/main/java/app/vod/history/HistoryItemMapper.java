@@ -1,5 +1,7 @@
 package app.vod.history;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,12 +12,12 @@ import app.download.edit.SelectableItem;
  * Wraps each history item in a SelectableItem so the list can support selection; order is kept,
  * and an empty input gives an empty list.
  */
-public final class HistoryItemMapper implements e.a.k.c_2 {
+public final class HistoryItemMapper implements Function<List, List> {
     public static final HistoryItemMapper INSTANCE = new HistoryItemMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        List<VodHistoryItem> list = (List) obj;
+    public final List apply(List obj) {
+        List<VodHistoryItem> list = obj;
         ArrayList arrayList = new ArrayList();
         for (VodHistoryItem vodHistoryItem : list) {
             arrayList.add(new SelectableItem(vodHistoryItem));

@@ -23,14 +23,14 @@ public final class VodHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.y viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         VodHistoryItem vodHistoryItem = this.vodItem;
         // The context is taken from the row's itemView, so the listener works whatever screen
         // hosts the list.
         Context context = viewHolder.itemView.getContext();
         // Fails fast when the row was bound without an item.
         Objects.requireNonNull(vodHistoryItem);
-        PlayActivity.start(context, 0, this.history);
+        PlayActivity.start(context, vodHistoryItem.id, this.history);
     }
 
     public VodHistoryClickListener(BaseViewHolder holder, VodHistoryItem vodItem, VodHistory history) {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.ad.xxx.mainapp.business.history.HistoryActivity;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
+import com.ad.xxx.mainapp.entity.play.VodHistory;
 import com.kk.taurus.playerbase.player.IPlayer;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The play screen's jobs, from the video launcher: play, pick, speed, share, history, collection. */
@@ -29,15 +33,23 @@ public class PlayJobsTest extends VideoTestBase {
 
     /** Taps the home video at that position of the first section and opens its play screen. */
     static PlayActivity openHomeVideo(int position) {
-        HomeFragment home = (HomeFragment) ((MainFragment) startVideoApp().fragments.get(0)).fragments.get(0);
-        home.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.h_item_img).performClick();
-        return openPlay(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return openHomeVideoScreen(position).get();
     }
 
-    static PlayActivity openPlay(Intent intent) {
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+    static ActivityController<PlayActivity> openHomeVideoScreen(int position) {
+        HomeFragment home = (HomeFragment) ((MainFragment) startVideoApp().fragments.get(0)).fragments.get(0);
+        home.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.h_item_img).performClick();
+        return openPlay(nextStarted());
+    }
+
+    static ActivityController<PlayActivity> openPlay(Intent intent) {
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         idle();
         return play;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static String playing(PlayActivity play) {
@@ -82,5 +94,38 @@ public class PlayJobsTest extends VideoTestBase {
         idle();
         assertEquals(1.5f, play.playController.videoView.getSpeed(), 0.001f);
         assertTrue(!controller.speedDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void leavingSavesHistoryThatResumesAndCanBeDeleted() {
+        ActivityController<PlayActivity> screen = openHomeVideoScreen(2);
+        screen.get().headerView.normalChapterPanel.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        idle();
+        screen.pause().stop();
+        idle();
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        idle();
+        assertEquals(1, history.adapter.getData().size());
+        android.view.View row = history.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("琅琊榜", ((TextView) row.findViewById(R.id.his_item_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.his_item_play_position)).getText().toString().startsWith("播放至 "));
+        row.findViewById(R.id.his_item_bg_view).performClick();
+        Intent resume = nextStarted();
+        assertEquals(9, resume.getIntExtra("vod", 0));
+        VodHistory saved = resume.getParcelableExtra("key_history");
+        assertEquals(2, saved.chapterPosition);
+        PlayActivity again = openPlay(resume).get();
+        playing(again);
+        assertEquals("琅琊榜 第3集", again.playController.dataSource.getTitle());
+
+        // edit, select all, delete: the list and the store are empty
+        history.titleView.getRightText().performClick();
+        history.deletePanel.getSelectAllView().performClick();
+        history.deletePanel.getDeleteCancelView().performClick();
+        idle();
+        assertEquals(0, history.adapter.getData().size());
+        assertTrue(app.video.play.PlayCacheHolder.getInstance().historyStore.load().isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.ad.xxx.mainapp.business.history;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,12 +14,17 @@ import feed.list.FeedCallback;
 import com.ad.xxx.mainapp.edit.DeletePanel;
 import app.download.edit.EditModeManager;
 import com.ad.xxx.mainapp.widget.TitleView;
-import com.common.base.utils.rx.DeviceUtils2;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
+import com.jaeger.library.StatusBarUtil;
 
-import e.a.l.e.a.k_2;
+import app.vod.history.HistoryDeleteSuccessConsumer;
+import app.vod.history.HistoryIdsMapper;
+import app.vod.history.HistoryListGuard;
+import app.vod.history.VodHistoryPresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -49,7 +55,7 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
         if(adapter != null){
             // The edit button is set up only when there is history to edit.
             if(!data.isEmpty()){
-                adapter.editModeManager.setupEditButton(titleView.getRightText());
+                adapter.editState.setupEditButton(titleView.getRightText());
             }
             adapter.setNewData(data);
         }
@@ -69,7 +75,7 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
     public void initViews() {
         // Registers for bus events such as event_update_history; paired with unregister in
         // onDestroy.
-        DeviceUtils2.get().register(this);
+        RxBus.get().register(this);
 
         titleView = (TitleView)findViewById(R.id.his_title);
         titleView.getCenterTitle().setText("观看历史");
@@ -91,12 +97,12 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
         deletePanel = (DeletePanel)findViewById(R.id.his_delete);
         // The adapter's edit mode drives the delete panel and reports deletions back through
         // onDelete.
-        adapter.editModeManager.bindPanel(deletePanel,this);
+        adapter.editState.bindPanel(deletePanel,this);
     }
 
     @Override
     public void onDestroy() {
-        DeviceUtils2.get().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -104,12 +110,13 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
     public void onHistoryUpdate(Object object){
         initData();
         if(adapter != null)
-            adapter.editModeManager.resetEditState(true);
+            adapter.editState.resetEditState(true);
     }
 
     @Override
     public void initListeners() {
-        throw null;
+        // The status bar takes the white of the title bar.
+        StatusBarUtil.setColor(this, Color.WHITE);
     }
 
     @Override
@@ -130,11 +137,11 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
        ArrayList list = new ArrayList<>(data);
        // Maps the items to ids and checks the list on a background scheduler, then delivers the
        // result on the main thread.
-       Disposable disposable = new k_2<>(list).f(HistoryIdsMapper.INSTANCE).f(HistoryListGuard.INSTANCE)
-               .k(Schedulers.b).g(AndroidSchedulers.mainThread())
-               .i(HistoryDeleteSuccessConsumer.INSTANCE, Functions.e, Functions.c, Functions.d_4);
+       Disposable disposable = Observable.just(list).map(HistoryIdsMapper.INSTANCE).map(HistoryListGuard.INSTANCE)
+               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+               .subscribe(HistoryDeleteSuccessConsumer.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
        // Adding it to the presenter's disposables lets the deletion be cancelled with the
        // presenter.
-       historyPresenter.compositeDisposable.c(disposable);
+       historyPresenter.disposables.add(disposable);
     }
 }

@@ -2,11 +2,11 @@ package com.ad.xxx.mainapp.business.history;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.edit.EditAdapter;
 import app.download.edit.SelectableItem;
+import app.util.AppHelper;
+import app.vod.history.VodHistoryClickListener;
 import app.data.history.VodHistoryItem;
 import com.ad.xxx.mainapp.entity.play.VodHistory;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,15 +29,14 @@ public class HistoryAdapter extends EditAdapter {
 
         ImageView ivCover = (ImageView)helper.getView(R.id.his_item_img);
         // Cover image
-        AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(),
-                null,
+        AppHelper.loadImage(helper.itemView.getContext(),
+                mediaItem.pic,
                 ivCover,
                 9
         );
-        helper.setText(R.id.his_item_title,null);
-        // Percentage watched: playTime 30 of duration 120 gives 25. A zero duration makes the
-        // float division infinite or NaN, which the int cast turns into an extreme value or 0.
-        int progress = (int)((float)history.playTime/history.duration * 100f);
+        helper.setText(R.id.his_item_title,mediaItem.name);
+        // Percentage watched: position 30 of duration 120 gives 25; no duration known gives 0.
+        int progress = history.duration <= 0 ? 0 : (int)((float)history.position/history.duration * 100f);
         helper.setText(R.id.his_item_play_position,"播放至 " +(progress) +"% " +
                 (history.playUrl == null ? "" : history.playUrl));
 
