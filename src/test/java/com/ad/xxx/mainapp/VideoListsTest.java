@@ -90,7 +90,9 @@ public class VideoListsTest extends VideoTestBase {
 
     @Test
     public void shareScreenShowsTheSiteAndItsCode() {
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        Intent intent = tapTopBar(R.id.search_btn_share);
+        assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         idle();
         String site = RuntimeEnvironment.getApplication().getString(R.string.site_url);
         assertEquals("官网：" + site, ((TextView) share.findViewById(R.id.share_c_web)).getText().toString());
@@ -98,8 +100,17 @@ public class VideoListsTest extends VideoTestBase {
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
     }
 
+    /** The launcher, then a tap on the home page's top bar button. */
+    private static Intent tapTopBar(int buttonId) {
+        MainActivity main = startVideoApp();
+        main.findViewById(buttonId).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private static SearchFragment openSearch() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Intent intent = tapTopBar(R.id.search_fake_btn);
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         idle();
         return (SearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }

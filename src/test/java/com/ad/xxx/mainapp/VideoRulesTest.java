@@ -119,8 +119,7 @@ public class VideoRulesTest extends VideoTestBase {
         assertEquals(0, second.count);
 
         ItemStore.instance = null;
-        ContentServer.startFor(RuntimeEnvironment.getApplication()
-                .getString(R.string.api_base_url)).stop();
+        ContentServer.startFor(serverUrl).stop();
         SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         offline.findViewById(R.id.ad_skip_view).performClick();
@@ -134,8 +133,6 @@ public class VideoRulesTest extends VideoTestBase {
 
     @Test
     public void skipWaitsForTheStartUpLoad() {
-        ContentServer.startFor(RuntimeEnvironment.getApplication()
-                .getString(R.string.api_base_url));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
         splash.skipped = true;
         splash.openMain();

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ad.xxx.mainapp.business.splash.SplashActivity;
 import com.ad.xxx.mainapp.main.MainActivity;
 import com.example.shell2app.InlineIoTestBase;
-import com.sample.xbvideo.AppHost;
 
 import app.data.store.ItemStore;
+import app.net.ApiClient;
+import stubs.server.ContentServer;
 import app.home.subject.SubjectFragment;
 import app.main.ui.MainFragment;
 
@@ -26,9 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 /** Video app tests: the stand-in content server runs, io work runs inline. */
 public abstract class VideoTestBase extends InlineIoTestBase {
 
+    /** The server's address in this test run: a free port, so that runs side by side don't meet. */
+    public static String serverUrl;
+
     @Before
-    public void startServer() {
-        AppHost.startContentServer();
+    public void startServer() throws java.io.IOException {
+        if (serverUrl == null) {
+            try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+                serverUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+            }
+        }
+        ContentServer.startFor(serverUrl);
+        ApiClient.instance = new ApiClient(serverUrl);
         ItemStore.instance = null;
     }
 
