@@ -250,4 +250,183 @@ public class ContentData {
     public synchronized boolean collect(String token, int vodId) {
         return collections.computeIfAbsent(token, t -> new java.util.LinkedHashSet<>()).add(vodId);
     }
+
+    // ---- users, codes, points, invites (the user centre) ----
+
+    /** A user of the video app: signed in by phone and an issued code; the token is issued once. */
+    public static class User {
+        int id;
+        String token, phone, nickname, avatar, inviteCode;
+        /** The id of the user whose invite code this user entered; 0 for none. */
+        int refereeId;
+        /** VIP until this time (ms); 0 for never. */
+        long vipExpire;
+        int points;
+        long createTime;
+        /** The days (yyyy-MM-dd) this user signed in. */
+        final java.util.LinkedHashSet<String> signDays = new java.util.LinkedHashSet<>();
+    }
+
+    /** A change of a user's points. */
+    public static class PointRecord {
+        String desc;
+        long time;
+        int count;
+
+        PointRecord(String desc, long time, int count) {
+            this.desc = desc;
+            this.time = time;
+            this.count = count;
+        }
+    }
+
+    /** A VIP package: days of VIP for a cost in points. */
+    public static class VipPackage {
+        int days, points;
+    }
+
+    /** Points for a daily sign-in and for each invited user. */
+    public static final int SIGN_POINTS = 10, INVITE_POINTS = 50;
+    public static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    List<VipPackage> vipPackages = new ArrayList<>();
+
+    private final transient List<User> users = new ArrayList<>();
+    /** The last code issued per phone. */
+    private final transient Map<String, String> codes = new HashMap<>();
+    private final transient Map<Integer, List<PointRecord>> pointRecords = new HashMap<>();
+    private final transient java.util.Random random = new java.util.Random();
+
+    /** A phone number: 11 digits starting with 1. */
+    public static boolean validPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    /** Issues a six-digit code for the phone (replacing an earlier one) and returns it. */
+    public synchronized String issueCode(String phone) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** The code last issued for the phone and not used yet, or null. */
+    public synchronized String issuedCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Uses up the phone's code: true when it is the one issued for that phone. */
+    public synchronized boolean useCode(String phone, String code) {
+        String issued = codes.get(phone);
+        if (issued == null || !issued.equals(code)) return false;
+        codes.remove(phone);
+        return true;
+    }
+
+    public synchronized User userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users) {
+            if (u.token.equals(token)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users) {
+            if (u.phone.equals(phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User userByInviteCode(String code) {
+        for (User u : users) {
+            if (u.inviteCode.equalsIgnoreCase(code.trim())) return u;
+        }
+        return null;
+    }
+
+    /** The user of the phone, created on its first sign-in (id from 10001, an invite code of its own). */
+    public synchronized User signIn(String phone, long now) {
+        User user = userByPhone(phone);
+        if (user != null) return user;
+        user = new User();
+        user.id = 10001 + users.size();
+        user.phone = phone;
+        user.token = java.util.UUID.randomUUID().toString().replace("-", "");
+        user.nickname = "影迷" + phone.substring(phone.length() - 4);
+        user.avatar = "";
+        user.inviteCode = "XB" + Integer.toString(user.id * 7 + 1000, 36).toUpperCase(Locale.ROOT);
+        user.createTime = now;
+        users.add(user);
+        return user;
+    }
+
+    /** Binds the referee; the referee gets INVITE_POINTS. The caller checks the rules. */
+    public synchronized void bindReferee(User user, User referee, long now) {
+        user.refereeId = referee.id;
+        addPoints(referee, INVITE_POINTS, "邀请好友 " + user.nickname, now);
+    }
+
+    /** The users that entered this user's invite code, oldest first. */
+    public synchronized List<User> invitees(User user) {
+        List<User> out = new ArrayList<>();
+        for (User u : users) {
+            if (u.refereeId == user.id) out.add(u);
+        }
+        return out;
+    }
+
+    public synchronized void addPoints(User user, int count, String desc, long now) {
+        user.points += count;
+        pointRecords.computeIfAbsent(user.id, k -> new ArrayList<>()).add(0, new PointRecord(desc, now, count));
+    }
+
+    /** The user's point records, newest first. */
+    public synchronized List<PointRecord> pointRecords(User user) {
+        return new ArrayList<>(pointRecords.getOrDefault(user.id, new ArrayList<>()));
+    }
+
+    /** The day of a time, yyyy-MM-dd in this machine's zone. */
+    public static String day(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(time));
+    }
+
+    /** Signs in for the day of now: false when the user signed in that day already. */
+    public synchronized boolean signDay(User user, long now) {
+        if (!user.signDays.add(day(now))) return false;
+        addPoints(user, SIGN_POINTS, "每日签到", now);
+        return true;
+    }
+
+    public VipPackage vipPackage(int days) {
+        for (VipPackage p : vipPackages) {
+            if (p.days == days) return p;
+        }
+        return null;
+    }
+
+    /** Exchanges points for the package: false when the points are not enough; VIP runs on from its end. */
+    public synchronized boolean exchange(User user, VipPackage p, long now) {
+        if (user.points < p.points) return false;
+        addPoints(user, -p.points, "兑换" + p.days + "天VIP", now);
+        user.vipExpire = Math.max(user.vipExpire, now) + p.days * DAY_MS;
+        return true;
+    }
+
+    /** The token's collected video ids, the newest first. */
+    public synchronized List<Integer> collection(String token) {
+        List<Integer> out = new ArrayList<>(collections.getOrDefault(token, new java.util.LinkedHashSet<>()));
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** Removes the ids from the token's collection; returns how many were there. */
+    public synchronized int uncollect(String token, List<Integer> vodIds) {
+        java.util.LinkedHashSet<Integer> set = collections.get(token);
+        int removed = 0;
+        if (set == null) return 0;
+        for (Integer id : vodIds) {
+            if (set.remove(id)) removed++;
+        }
+        return removed;
+    }
 }

@@ -148,6 +148,31 @@ public class ContentServer extends NanoHTTPD {
                 for (String name : data.hotWords()) out.add(Map.of("name", name));
                 return ok(out);
             }
+            case "/api/user/code":
+                return sendCode(param(q, "mobile"));
+            case "/api/user/login":
+                return login(param(q, "mobile"), param(q, "code"), param(q, "refereeId"));
+            case "/api/user/info":
+            case "/api/points/info": {
+                ContentData.User user = data.userByToken(param(q, "token"));
+                return user == null ? fail("请先登录") : ok(userOut(user));
+            }
+            case "/api/user/referee":
+                return bindReferee(param(q, "token"), param(q, "code"));
+            case "/api/points/sign":
+                return signDay(param(q, "token"));
+            case "/api/points/packages":
+                return packages();
+            case "/api/points/exchange":
+                return exchange(param(q, "token"), toInt(String.valueOf(param(q, "days"))));
+            case "/api/points/records":
+                return pointRecords(param(q, "token"), pageParam(q));
+            case "/api/user/invites":
+                return invites(param(q, "token"));
+            case "/api/collections":
+                return collections(param(q, "token"), pageParam(q));
+            case "/api/collections/delete":
+                return uncollect(param(q, "token"), param(q, "ids"));
             case "/api/collections/add":
                 return collect(param(q, "token"), toInt(String.valueOf(param(q, "vodId"))));
             case "/api/search": {
@@ -223,6 +248,163 @@ public class ContentServer extends NanoHTTPD {
         if (token == null || token.trim().isEmpty()) return fail("请先登录");
         if (data.vod(vodId) == null) return fail("视频不存在");
         return data.collect(token, vodId) ? new Envelope(true, null, "收藏成功") : fail("已收藏");
+    }
+
+    // ---- the user centre ----
+
+    private static final int RECORDS_PER_PAGE = 10;
+
+    /**
+     * The code last issued for the phone by a running server and not used yet, or null. No SMS is
+     * sent: this is where a run reads the code.
+     */
+    public static synchronized String issuedCode(String phone) {
+        for (ContentServer server : RUNNING.values()) {
+            String code = server.data.issuedCode(phone);
+            if (code != null) return code;
+        }
+        return null;
+    }
+
+    private Envelope sendCode(String mobile) {
+        if (!ContentData.validPhone(mobile)) return fail("请输入正确的手机号");
+        data.issueCode(mobile);
+        return new Envelope(true, null, "验证码已发送");
+    }
+
+    private Envelope login(String mobile, String code, String refereeCode) {
+        if (!ContentData.validPhone(mobile)) return fail("请输入正确的手机号");
+        if (code == null || code.isEmpty()) return fail("请输入验证码");
+        if (!code.equals(data.issuedCode(mobile))) return fail("验证码错误");
+        ContentData.User referee = null;
+        if (refereeCode != null && !refereeCode.trim().isEmpty()) {
+            referee = data.userByInviteCode(refereeCode);
+            if (referee == null) return fail("邀请码不存在");
+            if (referee.phone.equals(mobile)) return fail("不能填写自己的邀请码");
+        }
+        data.useCode(mobile, code);
+        long now = System.currentTimeMillis();
+        ContentData.User user = data.signIn(mobile, now);
+        if (referee != null && user.refereeId == 0) data.bindReferee(user, referee, now);
+        return new Envelope(true, userOut(user), "登录成功");
+    }
+
+    private Envelope bindReferee(String token, String code) {
+        ContentData.User user = data.userByToken(token);
+        if (user == null) return fail("请先登录");
+        if (code == null || code.trim().isEmpty()) return fail("请输入邀请码");
+        ContentData.User referee = data.userByInviteCode(code);
+        if (referee == null) return fail("邀请码不存在");
+        if (referee.id == user.id) return fail("不能填写自己的邀请码");
+        if (user.refereeId != 0) return fail("已填写过邀请码");
+        data.bindReferee(user, referee, System.currentTimeMillis());
+        return new Envelope(true, null, "填写成功");
+    }
+
+    private Envelope signDay(String token) {
+        ContentData.User user = data.userByToken(token);
+        if (user == null) return fail("请先登录");
+        if (!data.signDay(user, System.currentTimeMillis())) return fail("今天已经签到过了");
+        return new Envelope(true, userOut(user), "签到成功，积分+" + ContentData.SIGN_POINTS);
+    }
+
+    /** The VIP packages: priority = days, position = cost in points. */
+    private Envelope packages() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.VipPackage p : data.vipPackages) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("priority", p.days);
+            m.put("position", p.points);
+            out.add(m);
+        }
+        return ok(out);
+    }
+
+    private Envelope exchange(String token, int days) {
+        ContentData.User user = data.userByToken(token);
+        if (user == null) return fail("请先登录");
+        ContentData.VipPackage p = data.vipPackage(days);
+        if (p == null) return fail("套餐不存在");
+        if (!data.exchange(user, p, System.currentTimeMillis())) return fail("积分不足");
+        return new Envelope(true, userOut(user), "兑换成功");
+    }
+
+    private Envelope pointRecords(String token, int p) {
+        ContentData.User user = data.userByToken(token);
+        if (user == null) return fail("请先登录");
+        ContentData.Page<ContentData.PointRecord> page =
+                ContentData.page(data.pointRecords(user), p, RECORDS_PER_PAGE);
+        if (page == null) return noMore();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.PointRecord r : page.items) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("desc", r.desc);
+            m.put("time", r.time);
+            m.put("count", r.count);
+            out.add(m);
+        }
+        return ok(new PageOut(out, page.page, page.pageCount));
+    }
+
+    private Envelope invites(String token) {
+        ContentData.User user = data.userByToken(token);
+        if (user == null) return fail("请先登录");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.User u : data.invitees(user)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", u.nickname);
+            m.put("time", u.createTime);
+            out.add(m);
+        }
+        return ok(out);
+    }
+
+    private Envelope collections(String token, int p) {
+        if (data.userByToken(token) == null) return fail("请先登录");
+        List<ContentData.Vod> vods = new ArrayList<>();
+        for (int id : data.collection(token)) {
+            ContentData.Vod v = data.vod(id);
+            if (v != null) vods.add(v);
+        }
+        ContentData.Page<ContentData.Vod> page = ContentData.page(vods, p, VODS_PER_PAGE);
+        if (page == null) return noMore();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (ContentData.Vod v : page.items) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("vodId", v.id);
+            m.put("name", v.name);
+            m.put("pic", fileUrl(v.pic));
+            out.add(m);
+        }
+        return ok(new PageOut(out, page.page, page.pageCount));
+    }
+
+    private Envelope uncollect(String token, String ids) {
+        if (data.userByToken(token) == null) return fail("请先登录");
+        List<Integer> vodIds = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            if (!id.trim().isEmpty()) vodIds.add(toInt(id));
+        }
+        if (vodIds.isEmpty()) return fail("请选择要删除的视频");
+        int removed = data.uncollect(token, vodIds);
+        return removed == 0 ? fail("视频不在收藏中") : new Envelope(true, null, "删除成功");
+    }
+
+    /** The user as the app reads it, with the points summary. */
+    private Map<String, Object> userOut(ContentData.User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", user.id);
+        m.put("token", user.token);
+        m.put("phone", user.phone);
+        m.put("nickname", user.nickname);
+        m.put("avatar", user.avatar);
+        m.put("inviteCode", user.inviteCode);
+        m.put("vipExpire", user.vipExpire);
+        m.put("points", user.points);
+        m.put("inviteCount", data.invitees(user).size());
+        m.put("signDays", user.signDays.size());
+        m.put("signedToday", user.signDays.contains(ContentData.day(System.currentTimeMillis())));
+        return m;
     }
 
     private static Response plain(Response.Status status, Object value) {

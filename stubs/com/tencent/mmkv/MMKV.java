@@ -52,4 +52,8 @@ public class MMKV {
     public boolean decodeBool(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
+
+    public void removeValueForKey(String key) {
+        preferences.edit().remove(key).commit();
+    }
 }

@@ -11,6 +11,11 @@ import app.data.history.VodHistoryItem;
 import app.data.model.DataHolder;
 import app.data.model.EmptyModel;
 import app.data.placeholder.PlaceholderEntry;
+import app.data.rank.PriorityItem;
+import app.data.rank.RankEntry;
+import app.data.rank.RankKey;
+import app.data.rank.RankOrder;
+import app.data.timing.TimestampHolder;
 import app.net.callback.Result;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -80,4 +85,58 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/collections/add")
     Observable<Result<Object>> addCollection(@FieldMap Map<String, Object> params);
+
+    /** Sends a sign-in code to the phone (mobile). */
+    @FormUrlEncoded
+    @POST("api/user/code")
+    Observable<Result<Object>> sendCode(@FieldMap Map<String, Object> params);
+
+    /** Signs in with mobile and code (deviceId, lastLoginIp, optional refereeId); value is the user with its token. */
+    @FormUrlEncoded
+    @POST("api/user/login")
+    Observable<Result<TimestampHolder>> login(@FieldMap Map<String, Object> params);
+
+    /** The signed-in user (token). */
+    @GET("api/user/info")
+    Observable<Result<TimestampHolder>> userInfo(@QueryMap Map<String, Object> params);
+
+    /** Binds a friend's invite code (code) to the signed-in user. */
+    @FormUrlEncoded
+    @POST("api/user/referee")
+    Observable<Result<Object>> bindReferee(@FieldMap Map<String, Object> params);
+
+    /** The user with the points summary: points, invited count, sign-in days, signed today. */
+    @GET("api/points/info")
+    Observable<Result<TimestampHolder>> pointsInfo(@QueryMap Map<String, Object> params);
+
+    /** The daily sign-in; one a day. */
+    @FormUrlEncoded
+    @POST("api/points/sign")
+    Observable<Result<TimestampHolder>> signIn(@FieldMap Map<String, Object> params);
+
+    /** The VIP packages: priority = days, position = cost in points. */
+    @GET("api/points/packages")
+    Observable<Result<List<PriorityItem>>> vipPackages(@QueryMap Map<String, Object> params);
+
+    /** Exchanges points for the package of that many days. */
+    @FormUrlEncoded
+    @POST("api/points/exchange")
+    Observable<Result<TimestampHolder>> exchangeVip(@FieldMap Map<String, Object> params);
+
+    /** One page of the user's point records, newest first. */
+    @GET("api/points/records")
+    Observable<Result<DataHolder<List<RankKey>>>> pointsDetail(@QueryMap Map<String, Object> params);
+
+    /** The users that entered the user's invite code. */
+    @GET("api/user/invites")
+    Observable<Result<List<RankOrder>>> myInvites(@QueryMap Map<String, Object> params);
+
+    /** One page of the user's collection, newest first. */
+    @GET("api/collections")
+    Observable<Result<DataHolder<List<RankEntry>>>> collectionList(@QueryMap Map<String, Object> params);
+
+    /** Removes the videos of ids ("1,2,3") from the user's collection. */
+    @FormUrlEncoded
+    @POST("api/collections/delete")
+    Observable<Result<Object>> collectionDelete(@FieldMap Map<String, Object> params);
 }

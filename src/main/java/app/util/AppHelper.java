@@ -20,14 +20,21 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.Gson;
 import com.ad.xxx.mainapp.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.base.BaseApplication;
+import app.data.timing.TimestampHolder;
 import app.ucenter.common.LogoBitmapTask;
 import io.reactivex.Observable;
 
+import java.io.File;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -110,5 +117,90 @@ public final class AppHelper {
         } catch (ActivityNotFoundException e) {
             ToastUtils.showShort("未安装微信");
         }
+    }
+
+    /** MMKV key of the signed-in user, as JSON. */
+    public static final String KEY_USER = "user";
+
+    /** The stored user, or null when nobody is signed in. */
+    public static TimestampHolder storedUser() {
+        String json = MMKV.defaultMMKV().decodeString(KEY_USER, "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, TimestampHolder.class);
+    }
+
+    /** Stores the user; its token becomes the one every request carries. */
+    public static void saveUser(TimestampHolder user) {
+        MMKV.defaultMMKV().encode(KEY_USER, new Gson().toJson(user));
+        if (!TextUtils.isEmpty(user.token)) {
+            MMKV.defaultMMKV().encode(KEY_TOKEN, user.token);
+        }
+    }
+
+    /** Forgets the signed-in user and its token. */
+    public static void clearUser() {
+        MMKV.defaultMMKV().removeValueForKey(KEY_USER);
+        MMKV.defaultMMKV().removeValueForKey(KEY_TOKEN);
+    }
+
+    /** Whether the user is a signed-in one, that is one with a token (j_2.Q / AppUtils.isLoggedIn). */
+    public static boolean isLoggedIn(TimestampHolder user) {
+        return user != null && !TextUtils.isEmpty(user.token);
+    }
+
+    /** The phone number with its middle four digits masked: 138****5678 (AppUtils.formatPhone). */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() < 7) {
+            return phone == null ? "" : phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    /** The size in bytes of the files under dir; 0 for a missing one (AppUtils.getFolderSize). */
+    public static long getFolderSize(File dir) {
+        if (dir == null || !dir.exists()) {
+            return 0;
+        }
+        if (dir.isFile()) {
+            return dir.length();
+        }
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += getFolderSize(file);
+            }
+        }
+        return size;
+    }
+
+    /** A size as text: "0 KB", "12.50 KB", "3.20 MB", "1.05 GB" (AppUtils.formatSize). */
+    public static String formatSize(long bytes) {
+        if (bytes <= 0) {
+            return "0 KB";
+        }
+        double kb = bytes / 1024.0;
+        if (kb < 1024) {
+            return String.format(Locale.ROOT, "%.2f KB", kb);
+        }
+        double mb = kb / 1024.0;
+        if (mb < 1024) {
+            return String.format(Locale.ROOT, "%.2f MB", mb);
+        }
+        return String.format(Locale.ROOT, "%.2f GB", mb / 1024.0);
+    }
+
+    /** Deletes what the directory holds, keeping the directory (j_2.h0). */
+    public static boolean clearDir(File dir) {
+        return dir == null || FileUtils.deleteAllInDir(dir);
+    }
+
+    /** A time (ms) as its date, yyyy-MM-dd (j_2.C). */
+    public static String formatDate(long time) {
+        return TimeUtils.millis2String(time, "yyyy-MM-dd");
+    }
+
+    /** Saves the bitmap to the photo album as a PNG; false when it could not (j_2.W0). */
+    public static boolean saveToAlbum(Context context, Bitmap bitmap) {
+        return ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
     }
 }

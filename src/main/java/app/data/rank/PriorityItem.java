@@ -1,7 +1,7 @@
 package app.data.rank;
 
 /**
- * Sorts ascending by priority; position plays no part in the order.
+ * A VIP package: priority is its VIP days, position its cost in points. Sorts ascending by days.
  */
 public class PriorityItem implements Comparable {
     public int priority;

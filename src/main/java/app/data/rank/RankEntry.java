@@ -1,9 +1,13 @@
 package app.data.rank;
 
 /**
- * Has only an empty constructor.
+ * A collected video: its id, name and cover.
  */
 public class RankEntry {
+    public int vodId;
+    public String name;
+    public String pic;
+
     public RankEntry() {
     }
 }

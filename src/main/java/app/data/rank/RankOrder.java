@@ -1,9 +1,12 @@
 package app.data.rank;
 
 /**
- * Has only an empty constructor.
+ * A user invited by the signed-in user: its name and when it joined (ms).
  */
 public class RankOrder {
+    public String name;
+    public long time;
+
     public RankOrder() {
     }
 }

@@ -2,9 +2,12 @@ package app.ucenter.invite;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
+
+import app.util.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -19,17 +22,17 @@ public final class InviteQrCreateListener implements View.OnClickListener {
   }
 
   /**
-   * Creates the QR image at size 180, runs it on the k scheduler and delivers it on the g
-   * scheduler; errors are only printed.
+   * Creates the QR image at size 180 on the io scheduler and delivers it on the main thread to
+   * be saved; errors are only printed.
    */
   @Override public final void onClick(View v) {
     InviteActivity activity = this.activity;
     Objects.requireNonNull(activity);
-    AppCompatDelegateImpl.j_2.x0(activity, 180)
-        .k(e.a.o.a_2.b).g(e.a.h.a.a_2.a())
-        .i(
+    activity.presenterHolder.disposables.add(AppHelper.logoQrCode(activity, 180)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             new InviteSaveQrListener(activity), Throwable::printStackTrace,
-            e.a.l.b.a_2.c, e.a.l.b.a_2.d_4
-        );
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
+        ));
   }
 }

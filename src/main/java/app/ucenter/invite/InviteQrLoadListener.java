@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 加载二维码
  */
-public final class InviteQrLoadListener implements e.a.k.b_2 {
+public final class InviteQrLoadListener implements Consumer<Object> {
   public final InviteActivity activity;
 
   public InviteQrLoadListener(InviteActivity activity) {

@@ -2,17 +2,18 @@ package app.ucenter.invite;
 
 import android.graphics.Bitmap;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
 import com.blankj.utilcode.util.ToastUtils;
+
+import app.util.AppHelper;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * 二维码保存
  */
-public final class InviteSaveQrListener implements e.a.k.b_2 {
+public final class InviteSaveQrListener implements Consumer<Object> {
   public final InviteActivity activity;
 
   public InviteSaveQrListener(InviteActivity activity) {
@@ -20,14 +21,13 @@ public final class InviteSaveQrListener implements e.a.k.b_2 {
   }
 
   /**
-   * Receives the bitmap created by InviteQrCreateListener, hands it to W0 along with the activity,
-   * then confirms the save with a toast.
+   * Receives the bitmap created by InviteQrCreateListener, saves it to the album and says
+   * whether that worked.
    */
   @Override public final void accept(Object bitmap) {
     InviteActivity activity = this.activity;
     Bitmap image = (Bitmap)bitmap;
     Objects.requireNonNull(activity);
-    AppCompatDelegateImpl.j_2.W0(activity, image);
-    ToastUtils.showShort("保存二维码成功");
+    ToastUtils.showShort(AppHelper.saveToAlbum(activity, image) ? "保存二维码成功" : "保存二维码失败");
   }
 }

@@ -2,9 +2,9 @@ package app.ucenter.invite;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
+
+import app.util.AppHelper;
 
 import java.util.Objects;
 
@@ -19,11 +19,11 @@ public final class InviteShareOnListener implements View.OnClickListener {
   }
 
   /**
-   * Calls the same n1 routine as InviteShareOffListener, here with true.
+   * Shares the app to WeChat as InviteShareOffListener, here with true.
    */
   @Override public final void onClick(View v) {
     InviteActivity activity = this.activity;
     Objects.requireNonNull(activity);
-    AppCompatDelegateImpl.j_2.n1(activity, true);
+    AppHelper.shareToWeChat(activity, true);
   }
 }

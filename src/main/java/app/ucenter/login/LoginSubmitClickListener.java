@@ -5,8 +5,15 @@ import android.view.View;
 
 import com.ad.xxx.mainapp.ucenter.login.LoginActivity;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.hwangjr.rxbus.RxBus;
 
+import app.data.timing.TimestampHolder;
+import app.net.callback.ResponseObserver;
+import app.net.callback.Result;
+import app.util.AppHelper;
 import app.video.play.RequestHelper;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +31,8 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
   /**
    * Collects the login form fields into request parameters, and includes refereeId only when an
-   * invite code was typed.
+   * invite code was typed. An empty phone or code is refused. On success the user and its token
+   * are stored, user_login and user_update are posted and the screen closes.
    */
   @Override public final void onClick(View v) {
     LoginActivity activity = this.activity;
@@ -33,6 +41,14 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     String inviteCode = activity.inviteCodeEdit.getText().toString();
     LoginPresenter presenter = (LoginPresenter)activity.presenter;
     Objects.requireNonNull(presenter);
+    if (TextUtils.isEmpty(mobile)) {
+      ToastUtils.showShort("请输入手机号");
+      return;
+    }
+    if (TextUtils.isEmpty(code)) {
+      ToastUtils.showShort("请输入验证码");
+      return;
+    }
     Map<String, String> params = new HashMap<>();
     params.put("code", code);
     params.put("mobile", mobile);
@@ -42,7 +58,22 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
       params.put("refereeId", inviteCode);
     }
     params.put("lastLoginIp", RequestHelper.getLocalIp(true));
-    // Every path ends here, so the parameters are never submitted.
-    throw null;
+    presenter.login(params, new ResponseObserver<Result<TimestampHolder>>() {
+      @Override public void onSubscribe(Disposable d) {
+        presenter.disposables.add(d);
+      }
+
+      @Override public void showMessage(String msg) {
+        ToastUtils.showShort(msg);
+      }
+
+      @Override public void handleData(Result<TimestampHolder> data) {
+        AppHelper.saveUser(data.value);
+        RxBus.get().post("user_login", data.value);
+        RxBus.get().post("user_update", data.value);
+        ToastUtils.showShort("登录成功");
+        activity.finish();
+      }
+    });
   }
 }

@@ -2,8 +2,6 @@ package app.ucenter.points;
 
 import android.content.DialogInterface;
 
-import com.ad.xxx.mainapp.ucenter.points.PointsCenterActivity;
-
 /**
  * 取消按钮关闭
  */
@@ -17,7 +15,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
    * Closes the dialog through cancel, so any cancel listener on it also runs.
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    int defaultValue = PointsCenterActivity.DEFAULT_VALUE;
     dialog.cancel();
   }
   

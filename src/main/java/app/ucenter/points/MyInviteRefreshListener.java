@@ -15,10 +15,9 @@ public final class MyInviteRefreshListener implements SwipeRefreshLayout.OnRefre
   }
 
   /**
-   * Reloads the list, and the throw that follows ends every call.
+   * Reloads the list.
    */
   @Override public final void onRefresh() {
     this.activity.initData();
-    throw null;
   }
 }

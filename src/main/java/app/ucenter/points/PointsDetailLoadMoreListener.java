@@ -16,11 +16,12 @@ public final class PointsDetailLoadMoreListener implements BaseQuickAdapter.Requ
   }
 
   /**
-   * Fails fast if the activity has no presenter; the throw that follows ends every call.
+   * Asks for the next page of records; fails fast if the activity has no presenter.
    */
   @Override public final void onLoadMoreRequested() {
     PointsPresenter presenter = (PointsPresenter)this.activity.presenter;
     Objects.requireNonNull(presenter);
-    throw null;
+    presenter.pageIndex++;
+    presenter.loadDetail(this.activity);
   }
 }

@@ -15,10 +15,9 @@ public final class PointsDetailRefreshListener implements SwipeRefreshLayout.OnR
   }
 
   /**
-   * Reloads the detail list, and every call then ends in the throw.
+   * Reloads the detail list from its first page.
    */
   @Override public final void onRefresh() {
     this.activity.initData();
-    throw null;
   }
 }

@@ -17,11 +17,11 @@ public final class PointsExchangeClickListener implements View.OnClickListener {
   }
 
   /**
-   * Fails fast if there is no presenter, and every path then throws.
+   * The sign-in button: signs in for today, then reloads the summary.
    */
   @Override public final void onClick(View v) {
     PointsPresenter presenter = (PointsPresenter)this.activity.presenter;
     Objects.requireNonNull(presenter);
-    throw null;
+    presenter.signIn(this.activity);
   }
 }

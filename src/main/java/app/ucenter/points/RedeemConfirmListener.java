@@ -23,8 +23,7 @@ public final class RedeemConfirmListener implements DialogInterface.OnClickListe
   }
 
   /**
-   * Runs after the user confirms; it reads the item's priority (the VIP days), checks the
-   * presenter and then throws.
+   * Runs after the user confirms: exchanges points for the item's priority (the VIP days).
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
     BaseActivity activity = this.activity;
@@ -32,6 +31,6 @@ public final class RedeemConfirmListener implements DialogInterface.OnClickListe
     PointsPresenter presenter = (PointsPresenter)activity.presenter;
     int priority = item.priority;
     Objects.requireNonNull(presenter);
-    throw null;
+    presenter.exchange(this.activity, priority);
   }
 }

@@ -1,6 +1,8 @@
 package app.update.dialog;
 
-public final class ErrorLogger implements e.a.k.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorLogger implements Consumer<Object> {
 
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 

@@ -2,20 +2,21 @@ package app.usercenter.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.ucenter.UserInfoView;
 import com.ad.xxx.mainapp.ucenter.login.LoginActivity;
+import com.ad.xxx.mainapp.ucenter.points.CreditPointsActivity;
+
+import app.text.ActivityNavigator;
+import app.util.AppHelper;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final UserInfoView userInfoView;
 
+    /** Signed in: the points screen; signed out: login. */
     @Override
     public final void onClick(View it) {
-
-        // The first branch always throws; only the other branch opens login.
-        if (AppCompatDelegateImpl.j_2.Q(this.userInfoView.userInfo)) {
-            throw null;
+        if (AppHelper.isLoggedIn(this.userInfoView.userInfo)) {
+            ActivityNavigator.startActivityOf(this.userInfoView.getContext(), CreditPointsActivity.class);
         } else {
             LoginActivity.start(this.userInfoView.getContext());
         }

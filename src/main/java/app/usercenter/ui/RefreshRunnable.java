@@ -5,8 +5,8 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Skips reload when the fragment's A flag is set.
-        if (!this.fragment.A) {
+        // Skips the reload when the fragment has been detached meanwhile.
+        if (!this.fragment.isDetached()) {
             this.fragment.initData();
         }
     }

@@ -3,42 +3,40 @@ package app.usercenter.ui;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.download.DownloadListPresenter;
-import d.app.main.module.download.model.DownloadRecord;
-import app.download.task.DownloadRepository;
-import app.ucenter.common.Callback;
-import app.ucenter.history.MultiItemWrapper;
-import app.vod.history.VodHistoryPresenter;
+import app.data.history.VodHistoryItem;
+import app.download.edit.SelectableItem;
+import app.video.play.HistoryStore;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.ucenter.item.ItemAdapter;
-import com.ad.xxx.mainapp.ucenter.item.ItemAdapter2;
 import com.ad.xxx.mainapp.ucenter.item.UserItemView;
-
-import d.l.b.d.q.d_2;
-import d.m.a.b.b_2;
-import d.m.a.b.c_2;
-import d.q.a.a_2;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import feed.list.FeedCallback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * User centre page with history and download rows backed by three presenters.
+ * User centre page (我的): the user's header, the history row and the entries to collection,
+ * invite and settings. The download row joins once the download records build (see the report of
+ * issue 10).
  */
-public class UserFragment extends BaseFragment implements FeedCallback, DownloadListPresenter.Callback, Callback {
-    public UserItemView historyItem;
-    public UserItemView downloadItem;
+public class UserFragment extends BaseFragment implements FeedCallback {
+    /** How many videos the history row shows. */
+    public static final int ROW_SIZE = 3;
 
-    public VodHistoryPresenter historyModule;
-    public DownloadRepository cacheModule;
+    public UserItemView historyItem;
+
+    public HistoryStore historyModule;
     public UserPresenter loginModule;
 
     public UserFragment() {
@@ -46,16 +44,8 @@ public class UserFragment extends BaseFragment implements FeedCallback, Download
 
     @Override
     public void initPresenters(List presenters) {
-        // Runs before the presenters are created and registered.
-        a_2.a();
-        historyModule = new VodHistoryPresenter();
-        cacheModule = new DownloadRepository();
-        loginModule = new UserPresenter();
-
-        // Registration order: history, downloads, then user.
-        presenters.add(historyModule);
-        presenters.add(cacheModule);
-        presenters.add(loginModule);
+        historyModule = new HistoryStore();
+        loginModule = (UserPresenter) this.presenter;
         Objects.requireNonNull(this.presenterHolder);
     }
 
@@ -74,49 +64,16 @@ public class UserFragment extends BaseFragment implements FeedCallback, Download
 
     @Override
     public void onVisibleAgain() {
+        // Returning to the page refreshes the user and the history row.
         loginModule.requestUserData();
-        // Returning to the page refreshes the user and up to 3 downloads.
-        cacheModule.loadPageAsync(this.w(), 3, this);
-    }
-
-
-    @Override
-    public void accept(Object obj) {
-        // Receives the active download count.
-        Integer data = (Integer) obj;
-        if (downloadItem != null) {
-            ItemAdapter2 itemsAdapter = (ItemAdapter2) downloadItem.getAdapter();
-            if (itemsAdapter.getData() == null) {
-                return;
-            }
-            if (itemsAdapter.getData().isEmpty()) {
-                return;
-            } else {
-                // Only a summary entry of type 1 at position 0 is updated or removed.
-                MultiItemWrapper itemwrapper = (MultiItemWrapper) itemsAdapter.getItem(0);
-                // the download summary entry is shown first
-                if (itemwrapper.itemType == 1) {
-                    // A count of 0 removes the summary row; any other count updates it in place.
-                    if (data == 0) {
-                        itemsAdapter.mData.remove(itemwrapper);
-                        itemsAdapter.notifyDataSetChanged();
-                    } else {
-                        DownloadRecord downloadrecord = (DownloadRecord) itemwrapper.item;
-                        downloadrecord.count = data;
-                        itemsAdapter.notifyItemChanged(0);
-                    }
-                }
-            }
-        }
-        return;
+        loadHistory();
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Unregisters from the bus before the base teardown.
-        d_2.s().d(this);
-        AppCompatDelegateImpl.j_2.i0(this).g();
-        super.c0();
+        RxBus.get().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -127,9 +84,21 @@ public class UserFragment extends BaseFragment implements FeedCallback, Download
 
     @Override
     public void initData() {
-        // Loads 3 history items and 3 downloads.
-        this.historyModule.loadHistory(3, this);
-        this.cacheModule.loadPageAsync(this.w(), 3, this);
+        loadHistory();
+    }
+
+    /** The newest ROW_SIZE videos of the watch history, each as a SelectableItem, into onPageLoaded. */
+    public void loadHistory() {
+        loginModule.disposables.add(Observable.fromCallable(() -> historyModule.load(ROW_SIZE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> {
+                    List<SelectableItem<VodHistoryItem>> list = new ArrayList<>();
+                    for (VodHistoryItem item : items) {
+                        list.add(new SelectableItem<>(item));
+                    }
+                    onPageLoaded(list, Integer.MAX_VALUE, Integer.MAX_VALUE);
+                }, error -> onError(error.getMessage())));
     }
 
     @Override
@@ -141,24 +110,14 @@ public class UserFragment extends BaseFragment implements FeedCallback, Download
     }
 
     @Override
-    public void onLoaded(List subjects) {
-        if (this.downloadItem.adapter != null) {
-            this.downloadItem.adapter.setNewData(subjects);
-        }
-    }
-
-    @Override
     public int getLayoutResId() {
         return R.layout.uc_user_fragment;
     }
 
     @Override
     public void initViews() {
-        // Registration here is paired with the unregister in c0.
-        AppCompatDelegateImpl.j_2.i0(this).f();
-
-        d_2.s().c(this);
-        a_2.a();
+        // Registration here is paired with the unregister in onDestroyView.
+        RxBus.get().register(this);
 
         TextView name = (TextView) findView(R.id.uc_name);
         name.setText("人人影迷用户");
@@ -167,30 +126,25 @@ public class UserFragment extends BaseFragment implements FeedCallback, Download
         historyItem.setTitle("我的历史");
         historyItem.setAdapter(new ItemAdapter());
         historyItem.setMoreClickListener(new HistoryClickListener(this));
-        downloadItem = (UserItemView) findView(R.id.uc_cache);
-        downloadItem.setTitle("我的下载");
-        downloadItem.setAdapter(new ItemAdapter2(new ArrayList()));
-        downloadItem.setMoreClickListener(new DownloadClickListener(this));
     }
 
-    @b_2(
-            tags = {@c_2("event_update_download")}
+    @Subscribe(
+            tags = {@Tag("user_login"), @Tag("user_update")}
     )
-    public void onDownloadUpdate(Object event) {
-
-        // Reload waits 100 ms, and RefreshRunnable skips it when A is set.
+    public void onUserUpdate(Object event) {
+        // The header follows the user itself; the rows are reloaded for the new user.
         Handler handler = new Handler();
         RefreshRunnable o = new RefreshRunnable(this);
         handler.postDelayed(o, 100L);
     }
 
 
-    @b_2(
-            tags = {@c_2("event_update_history")}
+    @Subscribe(
+            tags = {@Tag("event_update_history")}
     )
     public void onHistoryUpdate(Object event) {
 
-        // Reloads both lists on any history change.
+        // Reloads the history row on any history change.
         this.initData();
     }
 }

@@ -1,11 +1,23 @@
 package app.usercenter.ui;
 
+import android.text.TextUtils;
+
 import com.tencent.mmkv.MMKV;
 
 import app.base.BasePresenter;
+import app.data.timing.TimestampHolder;
 import app.download.ui.DownloadStateBaseView;
 
 import app.crash.Logger;
+import app.net.ApiClient;
+import app.net.callback.ResponseObserver;
+import app.net.callback.Result;
+import app.util.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -40,12 +52,38 @@ public class UserPresenter extends BasePresenter {
      */
     public boolean loggedIn = false;
 
+    /**
+     * Asks the server for the signed-in user, stores it and posts user_update. Nothing is asked
+     * when nobody is signed in, nor right after a login, which brought the user already.
+     */
     public void requestUserData() {
 
-        // Without a login event this always throws.
         if (!loggedIn) {
-            MMKV.defaultMMKV();
-            throw null;
+            String token = MMKV.defaultMMKV().decodeString(AppHelper.KEY_TOKEN, "");
+            if (TextUtils.isEmpty(token)) {
+                return;
+            }
+            ApiClient.get().userInfo(AppHelper.commonParams(new HashMap<>()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<Result<TimestampHolder>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
+                        }
+
+                        @Override
+                        public void showMessage(String msg) {
+                            Logger.println(5, "login", msg);
+                        }
+
+                        @Override
+                        public void handleData(Result<TimestampHolder> data) {
+                            AppHelper.saveUser(data.value);
+                            RxBus.get().post("user_update", data.value);
+                        }
+                    });
+            return;
         }
 
         Logger.println(4, "login", "用户登陆，取消请求用户数据接口");

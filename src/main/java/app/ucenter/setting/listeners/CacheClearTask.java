@@ -2,11 +2,10 @@ package app.ucenter.setting.listeners;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 
 import app.ucenter.common.StorageUtils;
+import app.util.AppHelper;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.Callable;
  * Clears the internal cache directory, and the external one when it is usable; returns TRUE for
  * the success consumer.
  */
-public final class CacheClearTask implements Callable {
+public final class CacheClearTask implements Callable<Boolean> {
   public final SettingActivity activity;
 
   public CacheClearTask(SettingActivity activity) {
@@ -22,13 +21,13 @@ public final class CacheClearTask implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Boolean call() {
   Context context = this.activity;
-    AppCompatDelegateImpl.j_2.h0(context.getCacheDir());
+    AppHelper.clearDir(context.getCacheDir());
     // The external cache is touched only while storage is mounted, because otherwise its directory
     // may be unavailable.
     if (StorageUtils.isExternalStorageMounted()) {
-      AppCompatDelegateImpl.j_2.h0(context.getExternalCacheDir());
+      AppHelper.clearDir(context.getExternalCacheDir());
     }
     return Boolean.TRUE;
   }

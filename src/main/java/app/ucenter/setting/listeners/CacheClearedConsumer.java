@@ -3,11 +3,13 @@ package app.ucenter.setting.listeners;
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs once cache clearing succeeds; it shows a toast and then recomputes the displayed cache
  * size.
  */
-public final class CacheClearedConsumer implements e.a.k.b_2 {
+public final class CacheClearedConsumer implements Consumer<Object> {
   public final SettingActivity activity;
 
   public CacheClearedConsumer(SettingActivity activity) {

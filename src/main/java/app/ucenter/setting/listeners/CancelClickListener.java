@@ -2,8 +2,6 @@ package app.ucenter.setting.listeners;
 
 import android.content.DialogInterface;
 
-import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
-
 /**
  * Stateless, so one shared instance serves every dialog's cancel button.
  */
@@ -12,7 +10,6 @@ public static final CancelClickListener INSTANCE = new CancelClickListener();
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-  int code = SettingActivity.requestCode;
     // Cancelling rather than dismissing also fires any cancel listener set on the dialog.
     dialog.cancel();
   }

@@ -4,6 +4,11 @@ import android.content.DialogInterface;
 
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 public final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
   public final SettingActivity activity;
 
@@ -16,7 +21,8 @@ public final class ClearCacheConfirmListener implements DialogInterface.OnClickL
   SettingActivity activity = this.activity;
     // Clearing runs through CacheClearTask; failures are only printed, so no success toast
     // appears.
-    new e.a.l.e.a.g_2<>(new CacheClearTask(activity)).k(e.a.o.a_2.b).g(e.a.h.a.a_2.a()).i(new CacheClearedConsumer(activity), Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+    activity.presenterHolder.disposables.add(Observable.fromCallable(new CacheClearTask(activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CacheClearedConsumer(activity), Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     // The dialog closes straight after the work is started, not when clearing finishes.
     dialog.dismiss();
   }

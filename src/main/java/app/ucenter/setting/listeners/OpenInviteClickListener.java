@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
 import com.ad.xxx.mainapp.ucenter.setting.SettingGroupView;
 
-import app.shared.helpers.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 /**
  * Opens the invite screen from the settings group, using the group view's context.
@@ -21,8 +21,7 @@ public final class OpenInviteClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
   Context context = this.groupView.getContext();
-  int defaultCode = InviteActivity.DEFAULT_CODE;
     // Only the class is given; no code or extras go with the intent.
-    ActivityNavigator.startActivity(context, InviteActivity.class);
+    ActivityNavigator.startActivityOf(context, InviteActivity.class);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.ad.xxx.mainapp.ucenter.setting.SettingGroupView;
 
-import app.shared.helpers.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 /**
  * Opens the settings screen, using the group view's context as the start point.
@@ -21,8 +21,7 @@ public final class OpenSettingClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
   Context context = this.groupView.getContext();
-  int code = SettingActivity.requestCode;
     // No extras are passed, so the screen opens in its default state.
-    ActivityNavigator.startActivity(context, SettingActivity.class);
+    ActivityNavigator.startActivityOf(context, SettingActivity.class);
   }
 }

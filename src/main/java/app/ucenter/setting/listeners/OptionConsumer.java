@@ -3,10 +3,12 @@ package app.ucenter.setting.listeners;
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.ad.xxx.mainapp.ucenter.setting.SettingItemView;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Receives a formatted cache-size string and shows it on the cache setting row.
  */
-public final class OptionConsumer implements e.a.k.b_2 {
+public final class OptionConsumer implements Consumer<Object> {
   public final SettingActivity activity;
 
   public OptionConsumer(SettingActivity activity) {
@@ -18,7 +20,7 @@ public final class OptionConsumer implements e.a.k.b_2 {
   SettingActivity activity = this.activity;
     value = (java.lang.String) value;
 
-    SettingItemView settingItemView = activity.cacheItemView;
+    SettingItemView settingItemView = activity.cacheClearItem;
     // The row may not exist yet, so the value is dropped rather than failing.
     if (settingItemView != null) {
       settingItemView.setOption((String) value);

@@ -8,6 +8,9 @@ import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import app.update.dialog.ErrorLogger;
 import app.update.dialog.InviteViewModel;
 import app.update.dialog.UpdateDialogTask;
+import com.blankj.utilcode.util.ToastUtils;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Handles the subscribe click using the activity's invite view model.
@@ -22,11 +25,12 @@ public SubscribeOnClickListener(SettingActivity activity) {
 @Override
 public final void onClick(View v) {
   SettingActivity activity = this.activity;
-  InviteViewModel viewModel = activity.inviteViewModel;
-  // Does nothing until the view model has loaded its info.
-  if(viewModel.info != null){
-    if(!TextUtils.isEmpty((CharSequence) null))
-      viewModel.disposables.c(new e.a.l.e.a.g_2<>(new UpdateDialogTask(viewModel, activity)).i(ErrorLogger.INSTANCE, Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4));
+  InviteViewModel viewModel = activity.settingAdapter;
+  // Without a newer version (no info loaded) it says so; otherwise it shows the update dialog.
+  if(viewModel.info != null && !TextUtils.isEmpty(viewModel.info.apkUrl)){
+      viewModel.disposables.add(Observable.fromCallable(new UpdateDialogTask(viewModel, activity)).subscribe(ErrorLogger.INSTANCE, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+  } else {
+      ToastUtils.showShort("已是最新版本");
   }
 }
 }

@@ -44,7 +44,7 @@ public class VideoJobsTest extends VideoTestBase {
     @Test
     public void splashOpensMainScreenWithItsPages() {
         MainActivity main = startVideoApp();
-        assertEquals(2, main.pagerAdapter.getCount());
+        assertEquals(3, main.pagerAdapter.getCount());
         assertTrue(main.fragments.get(0) instanceof MainFragment);
         assertTrue(main.fragments.get(1) instanceof DiscoverFragment);
         MainFragment home = (MainFragment) main.fragments.get(0);

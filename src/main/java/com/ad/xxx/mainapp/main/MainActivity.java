@@ -10,6 +10,7 @@ import app.main.tabs.MainPagerAdapter;
 import app.main.tabs.TabTitleAdapter;
 import app.main.ui.MainActivityTabListener;
 import app.main.ui.MainFragment;
+import app.usercenter.ui.UserFragment;
 import feed.discover.DiscoverFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -43,6 +44,8 @@ public class MainActivity extends BaseActivity {
         fragments.add(new MainFragment());
         titles.add("发现");
         fragments.add(new DiscoverFragment());
+        titles.add("我的");
+        fragments.add(new UserFragment());
         pagerAdapter = new MainPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());

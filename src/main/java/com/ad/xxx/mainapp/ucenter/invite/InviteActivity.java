@@ -3,18 +3,21 @@ package com.ad.xxx.mainapp.ucenter.invite;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.widget.TitleView;
-import com.tencent.mmkv.MMKV;
 
 import app.base.BaseActivity;
+import app.data.timing.TimestampHolder;
 import app.ucenter.invite.InviteCopyCodeListener;
 import app.ucenter.invite.InviteQrCreateListener;
 import app.ucenter.invite.InviteQrLoadListener;
 import app.ucenter.invite.InviteShareOffListener;
 import app.ucenter.invite.InviteShareOnListener;
+import app.util.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Invite screen: shows the invite QR image and the user's own code, and wires the share, QR and
@@ -50,15 +53,18 @@ public class InviteActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The 180 is passed through unchanged; its meaning belongs to the callee.
-        e.a.i.b_2 disposable = AppCompatDelegateImpl.j_2.x0(this, 180)
-                .k(e.a.o.a_2.b)
-                .g(e.a.h.a.a_2.a())
-                .i(new InviteQrLoadListener(this), Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+        // The QR code is 180 dp wide.
+        Disposable disposable = AppHelper.logoQrCode(this, 180)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InviteQrLoadListener(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Registering the subscription with the presenter's disposables lets it be disposed with
         // the presenter rather than outliving the screen.
-        presenterHolder.disposables.c(disposable);
-        MMKV.a();
-        throw null;
+        presenterHolder.disposables.add(disposable);
+        // The signed-in user's own invite code.
+        TimestampHolder user = AppHelper.storedUser();
+        if (AppHelper.isLoggedIn(user)) {
+            myCodeText.setText(user.inviteCode);
+        }
     }
 }

@@ -2,15 +2,15 @@ package com.ad.xxx.mainapp.ucenter.item;
 
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import d.app.main.module.download.model.DownloadRecord;
+import app.ucenter.history.DownloadItemClickListener;
 import app.ucenter.history.DownloadStateClickListener;
 import app.ucenter.history.MultiItemWrapper;
+import app.util.AppHelper;
 
 import java.util.List;
 
@@ -34,19 +34,30 @@ public class ItemAdapter2 extends BaseMultiItemQuickAdapter {
         // A view type other than 1 or 2 falls through and binds nothing.
         switch (helper.getItemViewType()){
             case 2:{
-                ItemAdapter.convertItem(helper,dwRd);
+                convertItem(helper,dwRd);
                 return;
             }
             case 1:{
                 ImageView imageView = helper.getView(R.id.h_item_img);
-                AppCompatDelegateImpl.j_2.L0(helper.itemView.getContext(),
+                AppHelper.loadImage(helper.itemView.getContext(),
                         R.drawable.home_icon_empty, imageView, 9);
                 helper.setText(R.id.h_item_title, dwRd.title);
                 helper.itemView.setOnClickListener(new DownloadStateClickListener(helper));
                 // The header shows the record's video count, e.g. 3 gives "3个视频".
-                helper.setText(R.id.h_item_update_title, dwRd.videoCount + "个视频");
+                helper.setText(R.id.h_item_update_title, dwRd.taskCount + "个视频");
                 return;
             }
         }
+    }
+
+    /**
+     * 绑定下载记录条目
+     */
+    public static void convertItem(BaseViewHolder helper,DownloadRecord dwRd){
+        ImageView imageView = helper.getView(R.id.h_item_img);
+        AppHelper.loadImage(helper.itemView.getContext(),
+                dwRd.url, imageView, 9);
+        helper.setText(R.id.h_item_title, dwRd.title);
+        helper.itemView.setOnClickListener(new DownloadItemClickListener(helper,dwRd));
     }
 }

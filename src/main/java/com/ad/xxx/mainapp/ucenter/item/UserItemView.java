@@ -46,7 +46,7 @@ public class UserItemView extends ConstraintLayout {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // Items scroll left to right.
-        manager.D1(LinearLayout.HORIZONTAL);
+        manager.setOrientation(LinearLayout.HORIZONTAL);
         //布局管理器
         recyclerView.setLayoutManager(manager);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.widget.TitleView;
 
-import app.common.util.nav.ActivityNavigator;
+import app.text.ActivityNavigator;
 import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.ucenter.login.LoginPresenter;
@@ -63,6 +63,6 @@ public class LoginActivity extends BaseActivity {
      * Entry point other screens use to open login.
      */
     public static void start(Context context) {
-        ActivityNavigator.startActivity(context, LoginActivity.class);
+        ActivityNavigator.startActivityOf(context, LoginActivity.class);
     }
 }

@@ -66,7 +66,7 @@ public class CreditPointsActivity extends BaseActivity {
         // right here.
         PointsPresenter pointsPresenter = (PointsPresenter)presenter;
         Objects.requireNonNull(pointsPresenter);
-        throw null;
+        pointsPresenter.loadPoints(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.ad.xxx.mainapp.ucenter.points;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +14,7 @@ import app.base.BasePresenter;
 import app.data.rank.RankOrder;
 import app.ucenter.points.MyInviteRefreshListener;
 import app.ucenter.points.PointsPresenter;
+import app.util.AppHelper;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public class MyInviteActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new MyInviteRefreshListener(this));
         listView = findViewById(R.id.uc_my_invite_list);
         adapter = new MyInviteAdapter();
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL,false));
+        listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         listView.setAdapter(adapter);
     }
 
@@ -54,11 +54,11 @@ public class MyInviteActivity extends BaseActivity {
         PointsPresenter pointsPresenter = (PointsPresenter)presenter;
         // Fails fast with NullPointerException if no presenter was created.
         Objects.requireNonNull(pointsPresenter);
-        throw null;
+        pointsPresenter.loadInvites(this);
     }
 
     /**
-     * One row per RankOrder.
+     * One row per RankOrder: the invited user's name and the day it joined.
      */
     public static class MyInviteAdapter extends BaseQuickAdapter<RankOrder, BaseViewHolder> {
         public MyInviteAdapter() {
@@ -67,9 +67,8 @@ public class MyInviteActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, RankOrder item) {
-            // The name is set to null, so rows show no name text.
-            helper.setText(R.id.uc_my_invite_item_name, null);
-            helper.setText(R.id.uc_my_invite_item_desc, AppCompatDelegateImpl.j_2.C(null));
+            helper.setText(R.id.uc_my_invite_item_name, item.name);
+            helper.setText(R.id.uc_my_invite_item_desc, AppHelper.formatDate(item.time));
         }
     }
 }

@@ -44,7 +44,7 @@ public class PointsCenterActivity extends BaseActivity {
         listView = findViewById(R.id.uc_poitn_list);
         SwipeRefreshLayout refreshLayout = findViewById(R.id.uc_point_refresh);
         adapter = new PointsCenterAdapter();
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL,false));
+        listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         listView.setAdapter(adapter);
 
         //兑换功能
@@ -55,7 +55,7 @@ public class PointsCenterActivity extends BaseActivity {
     public void initData() {
         PointsPresenter pointsPresenter = (PointsPresenter)presenter;
         Objects.requireNonNull(pointsPresenter);
-        throw null;
+        pointsPresenter.loadPackages(this);
     }
 
     /**

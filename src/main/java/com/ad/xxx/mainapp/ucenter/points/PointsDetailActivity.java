@@ -16,6 +16,7 @@ import app.data.rank.RankKey;
 import app.ucenter.points.PointsDetailLoadMoreListener;
 import app.ucenter.points.PointsDetailRefreshListener;
 import app.ucenter.points.PointsPresenter;
+import app.util.AppHelper;
 
 import java.util.Objects;
 
@@ -43,7 +44,7 @@ public class PointsDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new PointsDetailRefreshListener(this));
         RecyclerView listView = findViewById(R.id.uc_pd_list);
         adapter = new PointsDetailAdapter();
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         listView.setAdapter(adapter);
         //加载更多
         adapter.setOnLoadMoreListener(new PointsDetailLoadMoreListener(this), listView);
@@ -58,7 +59,7 @@ public class PointsDetailActivity extends BaseActivity {
         pagedModel.pageIndex = 1;
         // Runs after the field write, so a null presenter has already failed on that write.
         Objects.requireNonNull(pagedModel);
-        throw null;
+        ((PointsPresenter) pagedModel).loadDetail(this);
     }
 
     public static class PointsDetailAdapter extends BaseQuickAdapter<RankKey, BaseViewHolder> {
@@ -68,10 +69,10 @@ public class PointsDetailActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, RankKey item) {
-            helper.setText(R.id.uc_pd_item_desc, null);
-            helper.setText(R.id.uc_pd_item_time, null);
-            //这里写死
-            helper.setText(R.id.uc_pd_item_count, "-" + 0);
+            helper.setText(R.id.uc_pd_item_desc, item.desc);
+            helper.setText(R.id.uc_pd_item_time, AppHelper.formatDate(item.time));
+            // Points gained show with a plus sign, spent ones with their minus sign.
+            helper.setText(R.id.uc_pd_item_count, item.count > 0 ? "+" + item.count : String.valueOf(item.count));
         }
     }
 }

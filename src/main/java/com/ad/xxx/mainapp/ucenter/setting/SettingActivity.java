@@ -2,8 +2,6 @@ package com.ad.xxx.mainapp.ucenter.setting;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.base.BaseActivity;
 import app.update.dialog.InviteViewModel;
 import app.ucenter.common.StorageUtils;
@@ -13,13 +11,14 @@ import app.ucenter.setting.listeners.InviteCodeClickListener;
 import app.ucenter.setting.listeners.OptionConsumer;
 import app.ucenter.setting.listeners.SubscribeOnClickListener;
 import app.data.timing.TimestampHolder;
-import app.upnp.util.DeviceUtils2;
+import app.util.AppHelper;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.widget.TitleView;
+import com.blankj.utilcode.util.AppUtils;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +37,7 @@ public class SettingActivity extends BaseActivity {
     public View logOutView;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.uc_setting_activity;
     }
 
@@ -49,7 +48,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initViews() {
         // 注册事件总线，接收用户信息更新
-        DeviceUtils2.getInstance().register(this);
+        RxBus.get().register(this);
         TitleView titleView = findViewById(R.id.uc_setting_title);
         titleView.getCenterTitle().setText("设置");
         versionItem = findViewById(R.id.uc_setting_version);
@@ -67,19 +66,21 @@ public class SettingActivity extends BaseActivity {
     public void initPresenters(List presenters) {
         settingAdapter = new InviteViewModel();
         presenters.add(settingAdapter);
-        Objects.requireNonNull(presenterHost);
+        Objects.requireNonNull(presenterHolder);
     }
 
     @Override
     public void initData() {
-        MMKV.defaultMMKV();
-        throw null;
+        // The stored user, the app's version and the cache size; updateLoginState also asks for
+        // update info.
+        updateLoginState(AppHelper.storedUser());
+        versionItem.setOption(AppUtils.getAppVersionName());
+        refreshCacheSize();
     }
 
     @Subscribe(tags = {@Tag("user_update")})
     public void onLogin(TimestampHolder data) {
         updateLoginState(data);
-        throw null;
     }
 
     /**
@@ -87,10 +88,10 @@ public class SettingActivity extends BaseActivity {
      * previous login state. It uses the views found in initViews, so it must run after them.
      */
     public final void updateLoginState(TimestampHolder data) {
-        if (AppCompatDelegateImpl.AppUtils.isLoggedIn(data)) {
+        if (AppHelper.isLoggedIn(data)) {
             // 用户已登录，刷新界面
             Objects.requireNonNull(data);
-            phoneItem.setOption(AppCompatDelegateImpl.AppUtils.formatPhone(null));
+            phoneItem.setOption(AppHelper.formatPhone(data.phone));
             inviteCodeItem.setOption("");
             inviteCodeItem.setEnabled(true);
             logOutView.setVisibility(View.VISIBLE);
@@ -101,8 +102,8 @@ public class SettingActivity extends BaseActivity {
             inviteCodeItem.setEnabled(false);
             logOutView.setVisibility(View.GONE);
         }
+        // The update info behind the version row.
         settingAdapter.refresh();
-        throw null;
     }
 
     /**
@@ -112,13 +113,13 @@ public class SettingActivity extends BaseActivity {
     public final void refreshCacheSize() {
         String size;
         try {
-            long cacheSize = AppCompatDelegateImpl.AppUtils.getFolderSize(this.getCacheDir());
+            long cacheSize = AppHelper.getFolderSize(this.getCacheDir());
             // The external cache is counted only when storage is mounted, because
             // getExternalCacheDir can return null when it is not.
             if (StorageUtils.isExternalStorageMounted()) {
-                cacheSize += AppCompatDelegateImpl.AppUtils.getFolderSize(this.getExternalCacheDir());
+                cacheSize += AppHelper.getFolderSize(this.getExternalCacheDir());
             }
-            size = AppCompatDelegateImpl.AppUtils.formatSize(cacheSize);
+            size = AppHelper.formatSize(cacheSize);
         } catch (Exception e) {
             size = "0 KB";
         }
@@ -131,7 +132,7 @@ public class SettingActivity extends BaseActivity {
     public void onDestroy() {
         // Pairs with the register call in initViews, so events stop reaching this activity once it
         // is destroyed.
-        DeviceUtils2.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
