@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ad.xxx.mainapp.business.history.HistoryActivity;
 
-import d.b.a.a.a_2;
+import app.text.ActivityNavigator;
 
 public final class HistoryClickListener implements View.OnClickListener {
     public final UserFragment fragment;
@@ -13,10 +13,10 @@ public final class HistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Context may be null if the fragment is detached.
-        Context context = this.fragment.w();
-        int companion = HistoryActivity.Companion;
+        Context context = this.fragment.getContext();
+        int companion = HistoryActivity.DEFAULT_ID;
         // Opens the history screen.
-        a_2.p(context, HistoryActivity.class);
+        ActivityNavigator.startActivityOf(context, HistoryActivity.class);
     }
 
     public HistoryClickListener(UserFragment fragment1) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ad.xxx.mainapp.business.video.PlayActivity;
+import com.ad.xxx.mainapp.ucenter.login.LoginActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -16,9 +17,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 
 public final class PlayClickListener implements View.OnClickListener {
-    /** The sign-in screen of the user centre, opened by name. */
-    public static final String LOGIN_ACTIVITY = "com.ad.xxx.mainapp.ucenter.login.LoginActivity";
-
     public final PlayActivity activity;
 
     public PlayClickListener(PlayActivity activity) {
@@ -33,7 +31,7 @@ public final class PlayClickListener implements View.OnClickListener {
         Objects.requireNonNull(this.activity);
         String token = MMKV.defaultMMKV().decodeString(AppHelper.KEY_TOKEN, "");
         if (TextUtils.isEmpty(token)) {
-            this.activity.startActivity(new Intent().setClassName(this.activity, LOGIN_ACTIVITY));
+            this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
             return;
         }
         this.activity.presenter.addCollection(this.activity.vodIndex, new ResponseObserver<Result<Object>>() {
