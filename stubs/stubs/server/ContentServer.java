@@ -5,7 +5,8 @@
  * ContentServer: the HTTP API the app's Retrofit client calls (see app.net.ApiService), served
  * with NanoHTTPD over the data set in ContentData. JSON replies use the envelope
  * {"success", "value", "message"}, except the play-URL call (a plain object); /files/<name>
- * serves raw files from the data set.
+ * serves raw files from the data set; /hls/<vod id>/<episode code>/index.m3u8 serves an episode
+ * as an HLS playlist of a few segments (seg0.ts ...), the address a download resolves to.
  */
 package stubs.server;
 
@@ -102,6 +103,7 @@ public class ContentServer extends NanoHTTPD {
     public Response serve(IHTTPSession session) {
         String uri = session.getUri();
         if (uri.startsWith("/files/")) return file(uri.substring("/files/".length()));
+        if (uri.startsWith("/hls/")) return hls(uri.substring("/hls/".length()));
         if (Method.POST.equals(session.getMethod())) {
             // JSON bodies land under "postData"; form fields join the parameters.
             Map<String, String> body = new HashMap<>();
@@ -214,7 +216,9 @@ public class ContentServer extends NanoHTTPD {
                 : data.chapter(vod, request.get("playerEncryptType"), request.get("url"));
         if (chapter == null) return plain(Response.Status.NOT_FOUND, Map.of("message", "剧集不存在"));
         Map<String, String> out = new LinkedHashMap<>();
-        out.put("_url", fileUrl(chapter.file));
+        // a download gets the episode as an HLS playlist; playing gets the media file
+        out.put("_url", "download".equals(request.get("act"))
+                ? hlsUrl(vod.id, chapter.url) : fileUrl(chapter.file));
         out.put("Referer", "http://" + LOCALHOST + ":" + getListeningPort() + "/");
         return plain(Response.Status.OK, out);
     }
@@ -287,6 +291,45 @@ public class ContentServer extends NanoHTTPD {
         ContentData.FileEntry f = data.file(name);
         if (f == null) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
         return newFixedLengthResponse(Response.Status.OK, f.type, new ByteArrayInputStream(f.bytes), f.bytes.length);
+    }
+
+    /** Segments an episode is cut into in its HLS playlist. */
+    private static final int HLS_SEGMENTS = 3;
+
+    private String hlsUrl(int vodId, String code) {
+        return "http://" + LOCALHOST + ":" + getListeningPort() + "/hls/" + vodId + "/" + code + "/index.m3u8";
+    }
+
+    /**
+     * "<vod id>/<episode code>/index.m3u8": the playlist of the episode's segments;
+     * "<vod id>/<episode code>/seg<n>.ts": the n-th part of the episode's media file.
+     */
+    private Response hls(String path) {
+        String[] parts = path.split("/");
+        ContentData.Vod vod = parts.length == 3 ? data.vod(toInt(parts[0])) : null;
+        ContentData.Chapter chapter = null;
+        if (vod != null) {
+            for (ContentData.Source s : vod.sources) {
+                for (ContentData.Chapter c : s.chapters) {
+                    if (c.url.equals(parts[1])) chapter = c;
+                }
+            }
+        }
+        ContentData.FileEntry media = chapter == null ? null : data.file(chapter.file);
+        if (media == null) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
+        if (parts[2].equals("index.m3u8")) {
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < HLS_SEGMENTS; i++) m3u8.append("#EXTINF:2.0,\nseg").append(i).append(".ts\n");
+            m3u8.append("#EXT-X-ENDLIST\n");
+            return newFixedLengthResponse(Response.Status.OK, "application/vnd.apple.mpegurl", m3u8.toString());
+        }
+        int n = parts[2].matches("seg\\d+\\.ts") ? toInt(parts[2].substring(3, parts[2].length() - 3)) : -1;
+        if (n < 0 || n >= HLS_SEGMENTS) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
+        int size = (media.bytes.length + HLS_SEGMENTS - 1) / HLS_SEGMENTS;
+        int from = Math.min(n * size, media.bytes.length);
+        int to = Math.min(from + size, media.bytes.length);
+        return newFixedLengthResponse(Response.Status.OK, "video/mp2t",
+                new ByteArrayInputStream(media.bytes, from, to - from), to - from);
     }
 
     private static Response json(Response.Status status, Envelope envelope) {

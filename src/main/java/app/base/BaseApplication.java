@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
@@ -37,6 +38,8 @@ public class BaseApplication extends MultiDexApplication {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         DaoProvider.setupDatabase(this);
         MMKV.initialize(this);
+        // The downloader: its task database and queues.
+        Aria.init(this);
 
 
 

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.ad.xxx.mainapp.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
@@ -28,6 +29,7 @@ import app.base.BaseApplication;
 import app.ucenter.common.LogoBitmapTask;
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -110,5 +112,40 @@ public final class AppHelper {
         } catch (ActivityNotFoundException e) {
             ToastUtils.showShort("未安装微信");
         }
+    }
+
+    /** The folder under the app's storage that downloads go to, one folder per video (a setting). */
+    public static final String DOWNLOAD_DIR = "download";
+    /** The folder under the app's storage that the old version downloaded to (a setting). */
+    public static final String OLD_DOWNLOAD_DIR = "xbvideo_old";
+
+    /** The download root: <app files>/download. */
+    public static File downloadRoot(Context context) {
+        return new File(context.getFilesDir(), DOWNLOAD_DIR);
+    }
+
+    /** The old version's download root, whose folders the old-version screen lists. */
+    public static File oldDownloadRoot(Context context) {
+        return new File(context.getFilesDir(), OLD_DOWNLOAD_DIR);
+    }
+
+    /** Deletes the file, or the folder with all it holds (j_2.h0); true when nothing is left. */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+
+    /** The free space of the download storage as the list screens show it (j_2.y0), e.g. "剩余空间：1.2GB". */
+    public static Observable<String> freeSpaceText() {
+        return Observable.fromCallable(() -> {
+            File root = downloadRoot(BaseApplication.appContext);
+            File existing = root.exists() ? root : root.getParentFile();
+            return "剩余空间：" + ConvertUtils.byte2FitMemorySize(FileUtils.getFsAvailableSize(existing.getAbsolutePath()), 1);
+        });
     }
 }

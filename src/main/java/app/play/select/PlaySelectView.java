@@ -17,14 +17,12 @@ import com.ad.xxx.mainapp.business.video.select.chapter.ChapterNormal;
 import com.ad.xxx.mainapp.business.video.select.chapter.ChapterPopupWindow;
 import com.ad.xxx.mainapp.business.video.select.source.SourceAdapter;
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
-import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hwangjr.rxbus.RxBus;
 
 import app.data.history.HistoryFlags;
 import app.data.history.VodHistoryItem;
-import app.download.ui.DownloadStateStub;
 import app.play.select.item.SelectableItem;
 import app.video.play.PlayCacheHolder;
 import app.play.select.chapter.ChapterPanel;
@@ -156,8 +154,8 @@ public class PlaySelectView extends ConstraintLayout {
 	public DownloadPopupWindow downloadPopup;
 
 	/**
-	 * Always returns null. The user sees a toast saying the source is not supported yet, and
-	 * lookup exceptions are only logged.
+	 * A new download picker for the selected source of the playing video; null, with a toast, when
+	 * that source may not be downloaded. Lookup exceptions are only logged.
 	 */
 	public DownloadPopupWindow getDownloadPopupWindow() {
 		try {
@@ -167,6 +165,10 @@ public class PlaySelectView extends ConstraintLayout {
 				// status is used as the index into items. An out-of-range value throws and is
 				// caught below.
 				flags = entry.items.get(entry.status);
+			}
+			if (flags != null && flags.downloadable) {
+				downloadPopup = new DownloadPopupWindow(getContext(), flags, entry.item.id);
+				return downloadPopup;
 			}
 			ToastUtils.showShort("暂不支持该播放源，敬请期待");
 		} catch (Exception e) {
@@ -232,11 +234,8 @@ public class PlaySelectView extends ConstraintLayout {
 					window.downloadService.dismissAllowingStateLoss();
 				}
 			}
+			// Its dismiss listener unregisters it from Aria and the bus.
 			window.popup.dismiss();
-			DownloadStateStub downloadHelper = window.downloadHelper;
-			Objects.requireNonNull(downloadHelper);
-			Aria.download(downloadHelper).unRegister();
-			RxBus.get().unregister(window);
 		}
 		super.onDetachedFromWindow();
 

@@ -1,12 +1,20 @@
 package com.ad.xxx.mainapp.download;
 
+import android.content.Context;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.data.history.HistoryFlags;
 import app.download.DismissLoadingTask;
+import app.download.DownloadPopupDismissListener;
+import app.download.EpisodeDownloadClickListener;
 import app.download.ShowLoadingTask;
 import app.download.ui.DownloadStateStub;
 import app.play.select.chapter.ChapterPanel;
@@ -27,6 +35,31 @@ import java.util.List;
 //下载界面, 弹出选集
 public class DownloadPopupWindow extends ChapterPanel {
 
+    /**
+     * The picker of one source of a video: its episodes with their download state; a tap on one
+     * not yet downloaded downloads it.
+     */
+    public DownloadPopupWindow(Context context, HistoryFlags source, long vodId) {
+        View view = LayoutInflater.from(context).inflate(R.layout.download_select_chapter_more, null);
+        popup = new DownloadPopup();
+        popup.setContentView(view);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setFocusable(true);
+        ((TextView) view.findViewById(R.id.select_more_title)).setText("选择缓存剧集");
+        ((TextView) view.findViewById(R.id.select_more_total)).setText("共" + source.chapters.size() + "集");
+        view.findViewById(R.id.select_more_close).setOnClickListener(v -> popup.dismiss());
+        recyclerView = view.findViewById(R.id.select_more_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new SelectMoreAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setNewData(source.chapters);
+        setItemClickListener(new EpisodeDownloadClickListener(this, context));
+        downloadHelper = new DownloadStateStub(this, vodId);
+        // The state icons come as payloads, so they are sent once the rows exist.
+        recyclerView.post(downloadHelper::refreshAll);
+        popup.setOnDismissListener(new DownloadPopupDismissListener(this));
+    }
 
     /**
      * The position is ignored and every item is rebound; with no adapter yet, nothing happens.

@@ -1,32 +1,40 @@
 package com.ad.xxx.mainapp.download2;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
-import b.h.a.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.ad.xxx.mainapp.R;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.hwangjr.rxbus.RxBus;
 
 import app.download.task.DownloadErrorHandler;
 import app.download.task.DownloadStartToast;
 import app.download.task.LocalDownloadController;
 import app.download.task.ServiceTaskMapper;
+import app.download.ui.ServiceStopCallable;
 
-import e.a.i.b_2;
-import e.a.l.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
-public class DownloadService extends Service {
-    public i_2 notificationBuilder;
+/**
+ * Adds the episodes the picker hands it (extra "index") as download tasks, in the foreground
+ * with a notification; follows the tasks, and stops when none is left unfinished.
+ */
+public class DownloadService extends Service implements DownloadTaskListener {
+    public NotificationCompat.Builder notificationBuilder;
     public final static int defaultId = 0;
     public NotificationManager notificationManager;
 
@@ -51,52 +59,32 @@ public class DownloadService extends Service {
         }
         // Must use the same channel id as the channel created above or the notification will not
         // show on O and later.
-        i_2 builder = new i_2(this,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 "com.example.player.0x007");
-        builder.c("示例影音");
-        builder.b("正在下载...");
-        builder.q.when=System.currentTimeMillis();
-        builder.q.icon = R.mipmap.logo;
+        builder.setContentTitle("示例影音");
+        builder.setContentText("正在下载...");
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.mipmap.logo);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.logo);
-        // Below API 27 the large icon is scaled down to the compat maximum size; e.g. a 512x256
-        // bitmap with a 256x256 limit gets ratio 0.5 and becomes 256x128.
-        if (Build.VERSION.SDK_INT < 27 && bitmap != null) {
-            Resources res = builder.a.getResources();
-            int targetWidth = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
-            int targetHeight = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
-            if (bitmap.getWidth() > targetWidth || bitmap.getHeight() > targetHeight) {
-                // Math.max(1, ...) keeps a zero dimension from dividing by zero.
-                double widthRatio = (double) targetWidth / (double) Math.max(1, bitmap.getWidth());
-                double heightRatio = (double) targetHeight / (double) Math.max(1, bitmap.getHeight());
-                // The smaller ratio keeps the aspect ratio while fitting both limits.
-                double maxRatio = Math.min(widthRatio, heightRatio);
-                int width = (int) Math.ceil(maxRatio * bitmap.getWidth());
-                int height = (int) Math.ceil(maxRatio * bitmap.getHeight());
-                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            }
-        }
-
-        builder.g = bitmap;
+        builder.setLargeIcon(bitmap);
         // Progress maximum 100 and current value 0.
-        builder.i =100;
-        builder.j = 0;
-        builder.k = false;
-        builder.d(8, true);
-        builder.d(16, true);
+        builder.setProgress(100, 0, false);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
 
         this.notificationBuilder =builder;
         downloadTask = new LocalDownloadController();
-        AppCompatDelegateImpl.j_2.i0(this).f();
+        Aria.download(this).register();
     }
 
     @Override
     public void onDestroy() {
-        AppCompatDelegateImpl.j_2.i0(this).g();
+        Aria.download(this).unRegister();
         // Disposing the task's subscriptions stops pending start work so it does not run after the
         // service is gone.
         if (downloadTask != null) {
-            downloadTask.disposables.d();
+            downloadTask.disposables.dispose();
             downloadTask = null;
         }
         stopForeground(true);
@@ -109,21 +97,62 @@ public class DownloadService extends Service {
         // background.
         if(downloadTask!=null) {
             if(intent!=null) {
-                // Missing "index" extra gives -1, which is still passed to ServiceTaskMapper.
+                // Missing "index" extra gives -1, which ServiceTaskMapper refuses.
                 int id = intent.getIntExtra("index", -1);
-                b_2 disposable = e.a.c_2.e(id)
-                        .f(new ServiceTaskMapper(this))
-                        .k(e.a.o.a_2.b)
-                        .g(e.a.h.a.a_2.a())
-                        .i(DownloadStartToast.INSTANCE,
-                                DownloadErrorHandler.INSTANCE, a_2.c,
-                                a_2.d_4);
-                downloadTask.disposables.c(disposable);
+                Disposable disposable = Observable.just(id)
+                        .map(new ServiceTaskMapper(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(DownloadStartToast.INSTANCE,
+                                DownloadErrorHandler.INSTANCE, Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer());
+                downloadTask.disposables.add(disposable);
                 // Foreground is entered with notification id 1 on every start command that carries
                 // an intent.
-                startForeground(1, notificationBuilder.a());
+                startForeground(1, notificationBuilder.build());
             }
         }
         return super.onStartCommand(intent, flags, startId);
     }
+
+    /** The running task's progress in the notification. */
+    @Override
+    public void onTaskRunning(DownloadTask task) {
+        notificationBuilder.setContentText("正在下载 " + task.getTaskName());
+        notificationBuilder.setProgress(100, task.getPercent(), false);
+        notificationManager.notify(1, notificationBuilder.build());
+    }
+
+    /** A task ended: the lists reload, and the service stops when nothing is left to download. */
+    @Override
+    public void onTaskComplete(DownloadTask task) {
+        RxBus.get().post("event_update_download", task.getEntity());
+        stopWhenIdle();
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask task, Exception e) {
+        RxBus.get().post("event_update_download", task.getEntity());
+    }
+
+    @Override
+    public void onTaskCancel(DownloadTask task) {
+        stopWhenIdle();
+    }
+
+    public void stopWhenIdle() {
+        if (downloadTask != null) {
+            downloadTask.disposables.add(Observable.fromCallable(new ServiceStopCallable(this))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace));
+        }
+    }
+
+    @Override public void onWait(DownloadTask task) { }
+    @Override public void onPre(DownloadTask task) { }
+    @Override public void onTaskPre(DownloadTask task) { }
+    @Override public void onTaskResume(DownloadTask task) { }
+    @Override public void onTaskStart(DownloadTask task) { }
+    @Override public void onTaskStop(DownloadTask task) { }
+    @Override public void onNoSupportBreakPoint(DownloadTask task) { }
 }
