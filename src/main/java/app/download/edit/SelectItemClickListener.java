@@ -24,13 +24,13 @@ public final class SelectItemClickListener implements View.OnClickListener {
         // flipped at the end. Changing this order would invert the toggle.
         if (item.selected) {
             imageView.setImageResource(R.drawable.icon_item_un_select);
-            EditModeManager manager = adapter.editModeManager;
+            EditModeManager manager = adapter.editState;
             manager.selectedItems.remove(item);
             // The delete count is refreshed directly because remove() bypasses addSelected.
             manager.panel.setDeleteCount(manager.selectedItems.size());
         } else {
             imageView.setImageResource(R.drawable.icon_item_select);
-            adapter.editModeManager.addSelected(item);
+            adapter.editState.addSelected(item);
         }
         item.selected ^= true;
     }

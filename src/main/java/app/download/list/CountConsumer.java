@@ -3,17 +3,16 @@ package app.download.list;
 import com.ad.xxx.mainapp.download.activity.DownloadActivity;
 
 import app.download.ui.DownloadOpenView;
-import app.util.Callback;
+import app.ucenter.common.Callback;
 
 import java.util.Objects;
 
-public final class CountConsumer implements Callback {
+public final class CountConsumer implements Callback<Integer> {
     public final DownloadActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Integer num) {
         DownloadActivity activity2 = this.activity;
-        Integer num = (Integer) obj;
         Objects.requireNonNull(activity2);
         // A positive count shows the header, for example 3 gives "3个视频". Zero or less removes the
         // header.
@@ -21,7 +20,7 @@ public final class CountConsumer implements Callback {
             if (activity2.headerHolder == null) {
                 activity2.headerHolder = new DownloadOpenView(activity2);
             }
-            activity2.headerHolder.playPosition.setText(num + "个视频");
+            activity2.headerHolder.positionView.setText(num + "个视频");
             // Removing before adding keeps the header from being attached twice when the count
             // updates repeatedly.
             activity2.adapter.removeHeaderView(activity2.headerHolder);

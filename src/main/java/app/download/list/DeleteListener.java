@@ -2,18 +2,20 @@ package app.download.list;
 
 import com.ad.xxx.mainapp.download.activity.DownloadActivity;
 
-import app.edit.EditController;
+import app.download.edit.EditModeManager;
 import app.download.task.DeleteListMapper;
 import app.download.task.DeleteTaskCallback;
 import app.download.task.DownloadRepository;
 
-import e.a.l.e.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class DeleteListener implements EditController.DeleteCallback {
+public final class DeleteListener implements EditModeManager.DeleteCallback {
     public final DownloadActivity activity;
 
     @Override
@@ -26,10 +28,10 @@ public final class DeleteListener implements EditController.DeleteCallback {
         ArrayList copy = new ArrayList<>(list);
         // Each item is mapped through DeleteListMapper. The callback shows the "正在删除中..." message
         // while the delete runs.
-        new k_2<>(copy).f(new DeleteListMapper(downloadRepository, activity))
-                .k(e.a.o.a_2.b)
-                .g(e.a.h.a.a_2.a())
-                .a(new DeleteTaskCallback(downloadRepository, activity, "正在删除中..."));
+        Observable.just(copy).map(new DeleteListMapper(downloadRepository, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteTaskCallback(downloadRepository, activity, "正在删除中..."));
 
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,18 +12,26 @@ import com.ad.xxx.mainapp.download.activity.DownloadAdapter;
 import com.ad.xxx.mainapp.edit.DeletePanel;
 import com.ad.xxx.mainapp.edit.EditAdapter;
 import com.ad.xxx.mainapp.widget.TitleView;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.download.DownloadListPresenter;
+import app.util.AppHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 /**
  * Screen listing downloads with edit and delete support. The presenter delivers its results
- * through onLoaded.
+ * through onLoaded. It hears Aria's task states while it lives; the screens that show them
+ * override the callbacks.
  */
-public class DownloadListFragment extends BaseActivity implements DownloadListPresenter.Callback {
+public class DownloadListFragment extends BaseActivity<BasePresenter> implements DownloadListPresenter.Callback, DownloadTaskListener {
 	public TitleView titleView;
 	public RecyclerView listView;
 	public EditAdapter adapter;
@@ -35,7 +42,9 @@ public class DownloadListFragment extends BaseActivity implements DownloadListPr
 	public DeletePanel deletePanel;
 	@Override
 	public void initListeners() {
-		throw null;
+		// Runs before initViews: the title bar's back arrow closes the screen.
+		TitleView title = findViewById(R.id.dl_title);
+		title.getLeftIcon().setOnClickListener(v -> finish());
 	}
 
 
@@ -63,17 +72,17 @@ public class DownloadListFragment extends BaseActivity implements DownloadListPr
 		listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		/* 适配器 */
 		adapter = createAdapter();
-		listView.setAdapter(adapter);
+		listView.setAdapter(adapter.withHeaders());
 		deletePanel = findViewById(R.id.his_delete);
 
 		// 获取 剩余空间
 		TextView spaceText = findViewById(R.id.dl_sd_space);
 		// The free-space label is optional in the layout. Without it, no query is started.
 		if (spaceText != null) {
-			AppCompatDelegateImpl.j_2.y0()
-					.k(e.a.o.a_2.b)
-					.g(e.a.h.a.a_2.a())
-					.a(new SpaceObserver(this, spaceText));
+			AppHelper.freeSpaceText()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new SpaceObserver(this, spaceText));
 		}
 	}
 	@Override
@@ -86,12 +95,12 @@ public class DownloadListFragment extends BaseActivity implements DownloadListPr
 		super.onCreate(savedInstanceState);
 		// This call is paired with the matching call in onDestroy. Keep both of them in place
 		// together.
-		AppCompatDelegateImpl.j_2.i0(this).f();
+		Aria.download(this).register();
 	}
 
 	@Override
 	public void onDestroy() {
-		AppCompatDelegateImpl.j_2.i0(this).g();
+		Aria.download(this).unRegister();
 		super.onDestroy();
 	}
 
@@ -102,9 +111,20 @@ public class DownloadListFragment extends BaseActivity implements DownloadListPr
 			adapter.setNewData(items);
 			// The edit button is bound only when the list has items to edit.
 			if (!items.isEmpty()) {
-				adapter.editState.bindEditButton(titleView.getRightText());
+				adapter.editState.setupEditButton(titleView.getRightText());
 			}
 		}
 	}
 
+	@Override public void onWait(DownloadTask task) { }
+	@Override public void onPre(DownloadTask task) { }
+	@Override public void onTaskPre(DownloadTask task) { }
+	@Override public void onTaskResume(DownloadTask task) { }
+	@Override public void onTaskStart(DownloadTask task) { }
+	@Override public void onTaskStop(DownloadTask task) { }
+	@Override public void onTaskCancel(DownloadTask task) { }
+	@Override public void onTaskFail(DownloadTask task, Exception e) { }
+	@Override public void onTaskComplete(DownloadTask task) { }
+	@Override public void onTaskRunning(DownloadTask task) { }
+	@Override public void onNoSupportBreakPoint(DownloadTask task) { }
 }

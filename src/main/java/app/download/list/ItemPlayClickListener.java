@@ -7,7 +7,7 @@ import com.ad.xxx.mainapp.download.activity.DownloadActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import d.app.main.module.download.model.DownloadRecord;
-import app.edit.EditItem;
+import app.download.edit.SelectableItem;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class ItemPlayClickListener implements BaseQuickAdapter.OnItemChild
         // Only the background view opens the detail screen. The item must wrap a DownloadRecord or
         // the cast fails.
         if (view.getId() == R.id.his_item_bg_view) {
-            DownloadRecord vod = (DownloadRecord)((EditItem) adapter.getItem(position)).data;
+            DownloadRecord vod = (DownloadRecord)((SelectableItem) adapter.getItem(position)).data;
             activity.openDownloadDetail(vod);
         }
     }

@@ -2,11 +2,11 @@ package app.download.list;
 
 import com.ad.xxx.mainapp.download.activity.Download2Activity;
 
-import app.edit.EditController;
+import app.download.edit.EditModeManager;
 
 import java.util.List;
 
-public final class ListUpdateListener implements EditController.DeleteCallback {
+public final class ListUpdateListener implements EditModeManager.DeleteCallback {
     public final Download2Activity activity;
 
     @Override

@@ -10,7 +10,7 @@ import com.ad.xxx.mainapp.download.activity.Download2Activity;
 import com.ad.xxx.mainapp.download.data.DownloadItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.edit.EditItem;
+import app.download.edit.SelectableItem;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class OpenPlayClickListener implements BaseQuickAdapter.OnItemChild
         if (view.getId() == R.id.his_item_bg_view) {
             // Items are EditItem wrappers whose data must be a DownloadItem. It is passed to the
             // offline player as the "vod" extra.
-            DownloadItem vod = (DownloadItem)((EditItem) adapter.getItem(position)).data;
+            DownloadItem vod = (DownloadItem)((SelectableItem) adapter.getItem(position)).data;
             Intent intent = new Intent(activity, OfflinePlayActivity.class);
             intent.putExtra("vod", vod);
             activity.startActivity(intent);

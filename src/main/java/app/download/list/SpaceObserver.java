@@ -3,7 +3,10 @@ package app.download.list;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-public class SpaceObserver implements e.a.e_2 {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class SpaceObserver implements Observer<String> {
     public final DownloadListFragment owner;
     public final TextView spaceText;
 
@@ -13,15 +16,14 @@ public class SpaceObserver implements e.a.e_2 {
     }
 
     @Override
-    public void onSubscribe(e.a.i.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // The subscription is registered with the owner's disposables so it can be disposed
         // together with the screen.
-        this.owner.presenterHolder.disposables.c(disposable);
+        this.owner.presenterHolder.disposables.add(disposable);
     }
 
     @Override
-    public void onNext(Object obj) {
-        String text = (String) obj;
+    public void onNext(String text) {
         // Null or empty text keeps the previous value. Errors and completion are ignored.
         if (!TextUtils.isEmpty(text)) {
             this.spaceText.setText(text);

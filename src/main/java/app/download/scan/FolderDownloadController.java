@@ -2,12 +2,17 @@ package app.download.scan;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.download.data.DownloadItem;
 
 import app.download.DownloadListPresenter;
 import app.download.task.DownloadController;
+import app.util.AppHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -34,19 +39,19 @@ public class FolderDownloadController extends DownloadController {
         //创建耗时任务
         LocalFileScanner worker = new LocalFileScanner(this);
 
-        e.a.i.b_2 scan = new e.a.l.e.a.g_2<>(worker)
-            .k(e.a.o.a_2.b)
-            .g(e.a.h.a.a_2.a())
-            .i(
+        Disposable scan = Observable.fromCallable(worker)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 // 处理成功结果
                 new ScanResultConsumer(callback),
                 // 处理错误结果
                 Throwable::printStackTrace,
                 // 流完成
-                e.a.l.b.a_2.c,
-                e.a.l.b.a_2.d_4);
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
 
-        disposables.c(scan);
+        disposables.add(scan);
     }
 
     /**
@@ -54,10 +59,10 @@ public class FolderDownloadController extends DownloadController {
      */
     @Override
     public void deleteItem(Context context, DownloadItem item) {
-        File f = new File(item.f);
+        File f = new File(item.filePath);
 
         if (f.exists()) {
-            AppCompatDelegateImpl.j_2.h0(f);
+            AppHelper.deleteRecursively(f);
         }
     }
 

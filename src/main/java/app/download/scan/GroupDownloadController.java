@@ -2,17 +2,22 @@ package app.download.scan;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.download.DownloadListPresenter;
 import app.download.edit.SelectableItem;
 import d.app.main.module.download.model.DownloadRecord;
 import app.download.task.DownloadRepository;
+import app.util.AppHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
 
-public class GroupDownloadController extends DownloadRepository<SelectableItem<DownloadRecord>> {
+public class GroupDownloadController extends DownloadRepository {
 
 
     /**
@@ -26,21 +31,21 @@ public class GroupDownloadController extends DownloadRepository<SelectableItem<D
 
         //subscribeOn 指定被观察者的线程，subscribeOn 调用多次，只有最初的一次有效，之后的几次会被忽略
         //observeOn 指定观察者的线程在每次调用 observeOn 的时候都会生效
-        e.a.i.b_2 scan = new e.a.l.e.a.g_2<>(worker)
-            .k(e.a.o.a_2.b)
-            .g(e.a.h.a.a_2.a())
-            .i(
+        Disposable scan = Observable.fromCallable(worker)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 // 处理成功结果
                 new ListResultConsumer(callback),
                 // 处理错误结果
                 Throwable::printStackTrace,
                 // 流完成
-                e.a.l.b.a_2.c,
-                e.a.l.b.a_2.d_4);
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
 
         // The subscription is kept in disposables so it can be disposed when the presenter is
         // released.
-        disposables.c(scan);
+        disposables.add(scan);
     }
 
     @Override
@@ -52,7 +57,7 @@ public class GroupDownloadController extends DownloadRepository<SelectableItem<D
 
             //可能已经被移动、删除了。
             if (f.exists()) {
-                AppCompatDelegateImpl.j_2.h0(f);
+                AppHelper.deleteRecursively(f);
             }
         }
     }

@@ -2,12 +2,14 @@ package app.download.scan;
 
 import app.download.DownloadListPresenter;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * 将异步任务处理结果转发 ui callback
  */
-public final class ListResultConsumer implements e.a.k.b_2 {
+public final class ListResultConsumer implements Consumer<List> {
     public final DownloadListPresenter.Callback callback;
 
     public ListResultConsumer(DownloadListPresenter.Callback callback) {
@@ -15,10 +17,10 @@ public final class ListResultConsumer implements e.a.k.b_2 {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(List o) {
         // The result is cast to a List without checking its type. When callback is null, the
         // result is dropped without any error.
-        List strings = (List) o;
+        List strings = o;
         if (callback != null) {
             callback.onLoaded(strings);
         }

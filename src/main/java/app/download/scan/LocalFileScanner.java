@@ -31,19 +31,19 @@ public final class LocalFileScanner implements Callable<List<SelectableItem<Down
                 for (int i = 0; i < files.length; i++) {
                     file = files[i];
                     DownloadItem item = new DownloadItem();
-                    item.d = file.getName();
-                    item.e = "";
-                    item.h = "";
+                    item.title = file.getName();
+                    item.subtitle = "";
+                    item.remark = "";
                     // Each entry is treated as one download folder, so its size covers all of its
                     // contents.
-                    item.m = FileUtils.getSize(file);
-                    item.f = file.getAbsolutePath();
+                    item.detail = FileUtils.getSize(file);
+                    item.filePath = file.getAbsolutePath();
                     // The playlist path assumes that each entry is a folder holding a file named
                     // "<name>.m3u8".
-                    item.g = file.getAbsolutePath() + "/" + file.getName() + ".m3u8";
+                    item.m3u8Path = file.getAbsolutePath() + "/" + file.getName() + ".m3u8";
                     // Each index is the entry's position in listFiles() order, counting from 0;
                     // that order is not guaranteed to be sorted.
-                    item.i = page++;
+                    item.order = page++;
                     SelectableItem<DownloadItem> elem = new SelectableItem<>(item);
                     datas.add(elem);
                 }

@@ -1,6 +1,7 @@
 package app.download.scan;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +25,6 @@ public class OldVersionTipView extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Context context = getContext();
-        d.b.a.a.a_2.p(context, OldVersionDownloadActivity.class);
+        context.startActivity(new Intent(context, OldVersionDownloadActivity.class));
     }
 }

@@ -2,18 +2,20 @@ package app.download.task;
 
 import android.content.Context;
 
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
 /**
  * Deletes the given groups and always returns TRUE; any failure propagates as an error.
  */
-public final class DeleteListMapper implements e.a.k.c_2 {
+public final class DeleteListMapper implements Function<List, Boolean> {
     public final DownloadRepository repository;
     public final Context context;
 
     @Override
-    public final Object apply(Object it) {
-        this.repository.deleteRecords(this.context, (List) it);
+    public final Boolean apply(List it) {
+        this.repository.deleteRecords(this.context, it);
         return Boolean.TRUE;
     }
 

@@ -3,18 +3,24 @@ package app.download.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.download.data.DownloadItem;
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.blankj.utilcode.util.FileUtils;
+import com.google.gson.Gson;
 
 import app.base.BasePresenter;
 import app.download.DownloadListPresenter;
 import d.app.main.module.download.model.DownloadRecord;
+import app.crash.Logger;
 import app.download.edit.SelectableItem;
+import app.util.AppHelper;
 
-import d.k.c.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,25 +33,27 @@ import java.util.concurrent.Callable;
  * Loads and deletes completed download groups. Subscriptions are held in disposables.
  */
 public class DownloadRepository extends BasePresenter {
+    /** Completed tasks read per page of loadPageAsync. */
+    public static final int PAGE_SIZE = 20;
 
     /**
      * 加载数据
      */
     public void loadPageAsync(Context activity, int page, DownloadListPresenter.Callback listener) {
 
-        Callable callable = () -> queryRecords(activity, page);
+        Callable<List> callable = () -> queryRecords(activity, page);
         // Query, wrap as type 2, add the header and trim to 3, on a background scheduler, then
         // deliver on the main scheduler.
-        e.a.i.b_2 presenter
-                = new e.a.l.e.a.g_2<>(callable)
-                .f(ListWrapMapper.INSTANCE)
-                .f(new RecentDownloadsMapper(activity))
-                .k(e.a.o.a_2.b)
-                .g(e.a.h.a.a_2.a())
-                .i(new DownloadListRefreshConsumer(listener),
-                        Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+        Disposable presenter
+                = Observable.fromCallable(callable)
+                .map(ListWrapMapper.INSTANCE)
+                .map(new RecentDownloadsMapper(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadListRefreshConsumer(listener),
+                        Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Keeping the subscription lets it be disposed together with the presenter.
-        disposables.c(presenter);
+        disposables.add(presenter);
     }
 
     /**
@@ -55,13 +63,13 @@ public class DownloadRepository extends BasePresenter {
 
         HistoryListLoader loader = new HistoryListLoader(this, activity);
         // Full history without the recent trim or header, with the same threading.
-        e.a.i.b_2 presenter
-                = new e.a.l.e.a.g_2<>(loader)
-                .k(e.a.o.a_2.b)
-                .g(e.a.h.a.a_2.a())
-                .i(new DownloadListConsumerA(listener),
-                        Throwable::printStackTrace, e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
-        disposables.c(presenter);
+        Disposable presenter
+                = Observable.fromCallable(loader)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadListConsumerA(listener),
+                        Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        disposables.add(presenter);
     }
 
     /**
@@ -83,7 +91,7 @@ public class DownloadRepository extends BasePresenter {
             String p = data.dirPath;
             File parentFile = new File(p);
             if (parentFile.exists()) {
-                AppCompatDelegateImpl.j_2.h0(parentFile);
+                AppHelper.deleteRecursively(parentFile);
             }
         }
     }
@@ -93,35 +101,23 @@ public class DownloadRepository extends BasePresenter {
      */
     public final List<DownloadRecord> queryRecords(Context activity, int i) {
         List<DownloadRecord> downloadRecords = new ArrayList<>();
-        List<DownloadEntity> entities;
-        if (i > 0) {
-            AppCompatDelegateImpl.j_2.i0(activity);
-            // This check can never be true inside the i > 0 branch, so both branches run the same
-            // query.
-            if (i < 1) {
-                throw new NullPointerException("page和num不能小于1");
-            }
-            // Matches only top-level tasks that are complete and have a non-empty path.
-            String[] expression = {"isGroupChild=? and downloadPath!='' and isComplete=?", "false", "true"};
-            entities = d.c.b.b.e_2.findDatas(DownloadEntity.class, expression);
-        } else {
-            AppCompatDelegateImpl.j_2.i0(activity);
-            String[] expression = {"isGroupChild=? and downloadPath!='' and isComplete=?", "false", "true"};
-            entities = d.c.b.b.e_2.findDatas(DownloadEntity.class, expression);
-        }
+        // Only top-level tasks that are complete and have a non-empty path; page i of them, or all.
+        List<DownloadEntity> entities = i > 0
+                ? Aria.download(activity).getAllCompleteTask(i, PAGE_SIZE)
+                : Aria.download(activity).getAllCompleteTask();
         if (entities == null || entities.isEmpty()) {
 
         } else {
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
             // completed tasks grouped by their group id
             Map<Long, DownloadRecord> gmap = new LinkedHashMap<>();
             for (int ix = 0; ix < entities.size(); ix++) {
                 DownloadEntity item = entities.get(ix);
-                d.q.a.a_2.c(4, "download2", "downloadEntity:" + item.getFilePath());
-                String entit = AppCompatDelegateImpl.j_2.i0(activity).e(item.getId()).b();
+                Logger.println(4, "download2", "downloadEntity:" + item.getFilePath());
+                String entit = Aria.download(activity).load(item.getId()).getExtendField();
                 // Tasks without stored JSON are skipped and counted in no group.
                 if (!TextUtils.isEmpty(entit)) {
-                    DownloadItem downloadItem = gson.e(entit, DownloadItem.class);
+                    DownloadItem downloadItem = gson.fromJson(entit, DownloadItem.class);
                     DownloadRecord record = gmap.get(downloadItem.groupId);
                     if (record == null) {
                         record = new DownloadRecord(downloadItem);

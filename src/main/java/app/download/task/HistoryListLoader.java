@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
 /**
  * Wraps each completed download group in a SelectableItem.
  */
-public final class HistoryListLoader implements Callable {
+public final class HistoryListLoader implements Callable<List> {
     public final DownloadRepository repository;
     public final Context context;
 
     @Override
-    public final Object call() {
+    public final List call() {
         DownloadRepository downloadRepository = this.repository;
         Context context = this.context;
         ArrayList objArrayList = new ArrayList();

@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
 /**
  * Loads every item of one group as selectable rows.
  */
-public final class LoadDownloadsCallable implements Callable {
+public final class LoadDownloadsCallable implements Callable<List> {
     public final DownloadController repository;
     public final Context context;
     public final long groupId;
 
     @Override
-    public final Object call() {
+    public final List call() {
         DownloadController downloadRepository = this.repository;
         Context context = this.context;
         long j = this.groupId;

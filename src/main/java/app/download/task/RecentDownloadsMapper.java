@@ -3,13 +3,14 @@ package app.download.task;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.download2.DownloadService;
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 
 import d.app.main.module.download.model.DownloadRecord;
 import app.ucenter.history.MultiItemWrapper;
+
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -17,14 +18,13 @@ import java.util.List;
  * Adds an "in progress" header in front when tasks exist, otherwise stops the service, then keeps
  * at most 3 entries.
  */
-public final class RecentDownloadsMapper implements e.a.k.c_2 {
+public final class RecentDownloadsMapper implements Function<List, List> {
     public final Context context;
 
     @Override
-    public final Object apply(Object it) {
+    public final List apply(List items) {
         Context context = this.context;
-        List items = (List) it;
-        List<DownloadEntity> tasks = AppCompatDelegateImpl.j_2.i0(context).d();
+        List<DownloadEntity> tasks = Aria.download(context).getAllNotCompleteTask();
         if (tasks != null && !tasks.isEmpty()) {
             // header entry for the tasks that are still downloading
             DownloadRecord record = new DownloadRecord();

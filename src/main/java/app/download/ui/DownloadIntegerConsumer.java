@@ -1,17 +1,18 @@
 package app.download.ui;
 
-import d.app.main.module.common.Callback;
+import app.ucenter.common.Callback;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an Integer result to an optional callback; a null callback drops the value.
  */
-public final class DownloadIntegerConsumer implements e.a.k.b_2 {
+public final class DownloadIntegerConsumer implements Consumer<Integer> {
     public final Callback consumer;
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(Integer num) {
         Callback callback = this.consumer;
-        Integer num = (Integer) it;
         if (callback != null) {
             callback.accept(num);
         }

@@ -3,44 +3,42 @@ package app.download.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.download.data.DownloadItem;
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.google.gson.Gson;
 
 import app.download.edit.SelectableItem;
-
-import d.k.c.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Builds the selectable rows for every stored task, each with its entity in extra.
+ * Builds the selectable rows for every unfinished task, each with its entity in extra.
  */
-public final class DownloadItemLoader implements Callable {
+public final class DownloadItemLoader implements Callable<List> {
     public final Context context;
 
     @Override
-    public final Object call() {
+    public final List call() {
         Context context = this.context;
         List<SelectableItem> lst = new ArrayList<>();
         List<DownloadItem> ttt = new ArrayList<>();
 
-        List<DownloadEntity> mDownloadItems = AppCompatDelegateImpl.j_2.i0(context).d();
+        List<DownloadEntity> mDownloadItems = Aria.download(context).getAllNotCompleteTask();
         if (mDownloadItems == null || mDownloadItems.isEmpty()) {
 
         } else {
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
             for (int i = 0; i < mDownloadItems.size(); i++) {
                 DownloadEntity entity = mDownloadItems.get(i);
                 // The stored extra JSON is parsed into a DownloadItem; a blank string produces a
                 // placeholder row instead.
-                String entit = AppCompatDelegateImpl.j_2.i0(context).e(entity.getId()).b();
+                String entit = Aria.download(context).load(entity.getId()).getExtendField();
                 DownloadItem item;
                 if (!TextUtils.isEmpty(entit)) {
-                    item = gson.e(entit, DownloadItem.class);
+                    item = gson.fromJson(entit, DownloadItem.class);
                 } else {
                     // placeholder for a task whose stored data is missing
                     item = new DownloadItem();

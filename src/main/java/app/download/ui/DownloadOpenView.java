@@ -7,11 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.download.state.DownloadStateActivity;
+
+import app.util.AppHelper;
 
 /**
  * Entry row that opens DownloadStateActivity when tapped.
@@ -27,12 +28,12 @@ public class DownloadOpenView extends ConstraintLayout implements View.OnClickLi
         LayoutInflater.from(context).inflate(R.layout.downlaod_layout_state_open, this);
         this.imageView = (ImageView) this.findViewById(R.id.his_item_img);
         // The empty-state icon is set first, before any real content is shown.
-        AppCompatDelegateImpl.j_2.L0(this.getContext(), R.drawable.home_icon_empty, this.imageView, 9);
+        AppHelper.loadImage(this.getContext(), R.drawable.home_icon_empty, this.imageView, 9);
         this.titleView = (TextView) this.findViewById(R.id.his_item_title);
         this.titleView.setText("正在缓存");
         setOnClickListener(this);
 
-        // positionView is only looked up here; this class never sets its text.
+        // positionView is only looked up here; the list screen sets its text (the count).
         this.positionView = (TextView) this.findViewById(R.id.his_item_play_position);
     }
 

@@ -7,8 +7,7 @@ import app.download.edit.EditModeManager;
 import java.util.List;
 
 /**
- * After a delete in edit mode, pushes the remaining items back into the activity's list
- * controller.
+ * A delete in edit mode: the selected tasks go, with their records and files.
  */
 public final class DownloadStateRefresher implements EditModeManager.DeleteCallback {
     public final DownloadStateActivity activity;
@@ -16,7 +15,7 @@ public final class DownloadStateRefresher implements EditModeManager.DeleteCallb
     @Override
     public final void onDelete(List items) {
         DownloadStateActivity activity = this.activity;
-        activity.listController.update(activity, items);
+        activity.footerItem.deleteItems(activity, items);
     }
 
     public DownloadStateRefresher(DownloadStateActivity activity) {

@@ -2,13 +2,15 @@ package app.video.play;
 
 import com.ad.xxx.mainapp.business.video.OfflinePlayActivity;
 
+import com.kk.taurus.playerbase.entity.DataSource;
+
 import app.player.VideoPlayerPresenter;
 
 public final class OfflinePlayTask implements Runnable {
     public final OfflinePlayActivity activity;
-    public final d.n.a.a.d.a_2 playItem;
+    public final DataSource playItem;
 
-    public OfflinePlayTask(OfflinePlayActivity activity, d.n.a.a.d.a_2 playItem) {
+    public OfflinePlayTask(OfflinePlayActivity activity, DataSource playItem) {
         this.activity = activity;
         this.playItem = playItem;
     }

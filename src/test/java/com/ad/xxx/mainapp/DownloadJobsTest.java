@@ -1,6 +1,7 @@
 package com.ad.xxx.mainapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,29 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ad.xxx.mainapp.business.video.OfflinePlayActivity;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
+import com.ad.xxx.mainapp.download.activity.Download2Activity;
+import com.ad.xxx.mainapp.download.activity.DownloadActivity;
+import com.ad.xxx.mainapp.download2.oldversion.OldVersionDownload2Activity;
+import com.ad.xxx.mainapp.download2.oldversion.OldVersionDownloadActivity;
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
 import com.ad.xxx.mainapp.download.data.DownloadItem;
 import com.ad.xxx.mainapp.download2.DownloadService;
 import com.ad.xxx.mainapp.main.MainActivity;
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.TaskRecord;
+import com.arialyy.aria.core.ThreadRecord;
+import com.arialyy.aria.core.download.M3U8Entity;
+import com.arialyy.aria.orm.DbEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
 
+import app.download.edit.SelectableItem;
+import app.download.list.DownloadListFragment;
 import app.main.ui.MainFragment;
+import app.util.AppHelper;
+import d.app.main.module.download.model.DownloadRecord;
 import feed.home.HomeFragment;
 
 import java.io.File;
@@ -29,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +51,18 @@ import org.robolectric.RuntimeEnvironment;
 /** The download jobs: picking episodes on the play screen, the download lists, offline play. */
 public class DownloadJobsTest extends VideoTestBase {
 
+    /** Aria's database lives as long as the test JVM: each test starts without tasks. */
+    @Before
     @After
     public void removeTasks() {
-        Aria.download(this).removeAllTask(true);
+        cleanAria();
+    }
+
+    static void cleanAria() {
+        DbEntity.clean(DownloadEntity.class);
+        DbEntity.clean(M3U8Entity.class);
+        DbEntity.clean(TaskRecord.class);
+        DbEntity.clean(ThreadRecord.class);
     }
 
     @Test
@@ -69,7 +93,119 @@ public class DownloadJobsTest extends VideoTestBase {
         assertEquals(View.GONE, stateIcon(picker, 2).getVisibility());
     }
 
+    @Test
+    public void downloadListShowsTheGroupItsEpisodesAndOneEpisodePlaysOfflineThroughTheProxy() throws Exception {
+        downloadEpisodes(2, 0, 1);
+        // the lists' entry is the user tab (another issue): the list screen is started directly
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        idle();
+        assertEquals(1, list.adapter.getData().size());
+        DownloadRecord group = (DownloadRecord) ((SelectableItem) list.adapter.getData().get(0)).data;
+        assertEquals("琅琊榜", group.title);
+        assertEquals(2, group.taskCount);
+        // no unfinished task: no "正在缓存" header
+        assertEquals(1, list.adapter.headers.getItemCount());
+        assertEquals(1, list.adapter.headers.layout.getChildCount());
+
+        Download2Activity episodes = open(list, 0, Download2Activity.class);
+        assertEquals(9, episodes.downloadId);
+        assertEquals(2, episodes.adapter.getData().size());
+        DownloadItem first = (DownloadItem) ((SelectableItem) episodes.adapter.getData().get(0)).data;
+        assertEquals("第1集", first.subtitle);
+
+        OfflinePlayActivity player = open(episodes, 0, OfflinePlayActivity.class);
+        String url = player.playController.dataSource.getData();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + player.playHelper.getListeningPort() + "/"));
+        // the proxy serves the index with its segments at proxy addresses, and the segments
+        String index = fetch(url);
+        List<String> lines = new ArrayList<>();
+        for (String line : index.split("\n")) if (!line.startsWith("#") && !line.isEmpty()) lines.add(line);
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(0).startsWith("http://127.0.0.1:"));
+        List<File> files = segments(new File(first.m3u8Path));
+        assertEquals(files.get(0).length(), fetch(lines.get(0)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1).length);
+    }
+
+    @Test
+    public void deletingAGroupRemovesItsTasksAndFiles() {
+        downloadEpisodes(2, 0, 1);
+        DownloadItem item = new Gson().fromJson(completed().get(0).getStr(), DownloadItem.class);
+        File groupDir = new File(item.filePath).getParentFile();
+        assertTrue(groupDir.isDirectory());
+
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        idle();
+        list.titleView.getRightText().performClick();
+        list.deletePanel.getSelectAllView().performClick();
+        list.deletePanel.getDeleteCancelView().performClick();
+        idle();
+        waitFor(() -> completed().isEmpty());
+        assertFalse(groupDir.exists());
+        assertTrue(list.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void oldVersionScreenListsAFolderUnderItsRoot() throws Exception {
+        File root = AppHelper.oldDownloadRoot(RuntimeEnvironment.getApplication());
+        File episode = new File(root, "老剧/ep1");
+        assertTrue(episode.mkdirs());
+        java.nio.file.Files.write(new File(episode, "ep1.m3u8").toPath(), "#EXTM3U\n".getBytes());
+
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        idle();
+        // the old-version tip is the first header
+        list.adapter.headers.layout.getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OldVersionDownloadActivity old = Robolectric.buildActivity(OldVersionDownloadActivity.class, intent).setup().get();
+        idle();
+        assertEquals(1, old.adapter.getData().size());
+        DownloadRecord record = (DownloadRecord) ((SelectableItem) old.adapter.getData().get(0)).data;
+        assertEquals("老剧", record.title);
+        assertEquals(1, record.taskCount);
+
+        OldVersionDownload2Activity folder = open(old, 0, OldVersionDownload2Activity.class);
+        DownloadItem item = (DownloadItem) ((SelectableItem) folder.adapter.getData().get(0)).data;
+        assertEquals("ep1", item.title);
+        assertEquals(new File(episode, "ep1.m3u8").getAbsolutePath(), item.m3u8Path);
+    }
+
     // --- the user's steps ---
+
+    /** Picks the episodes of the home row's video and waits until all its tasks are complete. */
+    static PlayActivity downloadEpisodes(int homeRow, int... episodes) {
+        PlayActivity play = openPlayScreen(homeRow);
+        DownloadPopupWindow picker = openPicker(play);
+        for (int episode : episodes) pick(picker, episode);
+        waitFor(() -> completed().size() == episodes.length);
+        idle();
+        return play;
+    }
+
+    /** Taps the row's background in a download list: returns the screen it opens. */
+    static <A extends android.app.Activity> A open(DownloadListFragment list, int row, Class<A> next) {
+        list.listView.scrollToPosition(0);
+        idle();
+        View rowView = null;
+        for (int i = 0; i < list.listView.getChildCount(); i++) {
+            View child = list.listView.getChildAt(i);
+            if (list.listView.getChildViewHolder(child).getBindingAdapter() == list.adapter
+                    && list.listView.getChildViewHolder(child).getBindingAdapterPosition() == row) rowView = child;
+        }
+        assertNotNull(rowView);
+        rowView.findViewById(R.id.his_item_bg_view).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(next, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
+    }
 
     /** From the launcher: the home row's video opens its play screen. */
     static PlayActivity openPlayScreen(int homeRow) {

@@ -3,10 +3,11 @@ package com.ad.xxx.mainapp.business.video;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.download.data.DownloadItem;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import app.base.BaseActivity;
@@ -16,7 +17,7 @@ import app.proxy.BasePlayHelper;
 import app.proxy.PlayHelper;
 import app.video.play.OfflinePlayTask;
 
-import m.b.a.a.e_2;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * 离线播放视频
@@ -45,7 +46,7 @@ public class OfflinePlayActivity extends BaseActivity {
         this.playHelper.resume();
         VideoPlayerPresenter controller = this.playController;
         // While casting, local playback stays paused so the device and the phone do not both play.
-        if (!controller.receiverGroup.groupValue.getBoolean("key_controller_in_air_play", false)) {
+        if (!controller.receiverGroup.getGroupValue().getBoolean("key_controller_in_air_play", false)) {
             controller.resumePlayback(0);
         }
     }
@@ -62,11 +63,12 @@ public class OfflinePlayActivity extends BaseActivity {
         // The caller must pass a DownloadItem under "vod"; without it the title line throws.
         DownloadItem item = this.getIntent().getParcelableExtra("vod");
         this.playHelper.start();
-        d.n.a.a.d.a_2 dataSource = new d.n.a.a.d.a_2();
+        DataSource dataSource = new DataSource();
         dataSource.setTitle(item.vodName + " " + item.episodeName);
-        // The file path is URI-encoded before it is turned into a URL, so spaces and other
-        // reserved characters survive.
-        dataSource.setData(this.playHelper.buildUrl(Uri.encode(item.filePath)));
+        // The episode's m3u8 index (not its folder) is played through the proxy. The path is
+        // URI-encoded before it is turned into a URL, so spaces and other reserved characters
+        // survive.
+        dataSource.setData(this.playHelper.buildUrl(Uri.encode(item.m3u8Path)));
         // Posted to the player view so the source is set only after the view is attached and laid
         // out.
         this.playerView.post(new OfflinePlayTask(this, dataSource));
@@ -96,10 +98,10 @@ public class OfflinePlayActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppLogger.log(Log.INFO, "123", "我就不信了");
+        AppLogger.log("我就不信了");
         // Set before super.onCreate so it is already false when the layout and player are built;
         // PlayActivity sets it true.
-        d.n.a.a.c.a_2.c = false;
+        PlayerConfig.setUseDefaultNetworkEventProducer(false);
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -108,15 +110,15 @@ public class OfflinePlayActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         this.playController.detach();
-        e_2 server = this.playHelper;
-        // The helper is locked while f() runs so no other thread uses it mid-shutdown.
+        NanoHTTPD server = this.playHelper;
+        // The helper is locked while stop() runs so no other thread uses it mid-shutdown.
         synchronized (server) {
-            server.f();
+            server.stop();
         }
         BasePlayHelper baseHelper = this.playHelper;
-        e_2 innerServer = baseHelper.innerServer;
+        NanoHTTPD innerServer = baseHelper.innerServer;
         if (innerServer != null) {
-            innerServer.f();
+            innerServer.stop();
             // Cleared after shutdown so a second onDestroy cannot call f() on it again.
             baseHelper.innerServer = null;
         }

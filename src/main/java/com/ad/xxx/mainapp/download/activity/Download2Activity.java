@@ -23,8 +23,7 @@ public class Download2Activity extends DownloadListFragment {
 
     @Override
     public void initListeners() {
-        //总是抛出 NullPointerException
-        throw null;
+        super.initListeners();
     }
 
     @Override
@@ -46,7 +45,7 @@ public class Download2Activity extends DownloadListFragment {
         titleView.getBottomLine().setVisibility(View.VISIBLE);
 
 
-        adapter.editHelper.bindDeletePanel(deletePanel, new ListUpdateListener(this));
+        adapter.editState.bindPanel(deletePanel, new ListUpdateListener(this));
         adapter.setOnItemChildClickListener(new OpenPlayClickListener(this));
     }
 

@@ -10,14 +10,14 @@ import app.download.list.ItemPlayClickListener;
 import d.app.main.module.download.model.DownloadRecord;
 import app.download.scan.OldVersionTipView;
 import app.download.task.DownloadRepository;
-import app.download.ui.DownloadCountCallable;
 import app.download.ui.DownloadIntegerConsumer;
 import app.download.ui.DownloadOpenView;
 import app.download.ui.DownloadStateBaseView;
+import app.download.ui.ServiceStopCallable;
 
-import common.util.DeviceUtils2;
-import eventbus.annotation.Subscribe;
-import eventbus.annotation.Tag;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,17 +26,17 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class DownloadActivity extends DownloadListFragment implements app.ucenter.common.Callback {
+public class DownloadActivity extends DownloadListFragment implements app.ucenter.common.Callback<Integer> {
 
     /**
      * Receives the counted number of videos; any value that is not an Integer throws on the cast.
      */
     @Override
-    public void accept(Object o) {
+    public void accept(Integer o) {
         // With a positive count the header shows it, otherwise every header is removed, the
         // old-version tip included.
-        if (((Integer) o) > 0) {
-            headerHolder.playPosition.setText((Integer) o + "个视频");
+        if (o > 0) {
+            headerHolder.positionView.setText(o + "个视频");
         } else {
             adapter.removeAllHeaderView();
         }
@@ -57,8 +57,7 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
 
     @Override
     public void initListeners() {
-        //总是抛出 NullPointerException
-        throw null;
+        super.initListeners();
     }
 
 
@@ -74,11 +73,11 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
     public void initViews() {
         super.initViews();
         // Registers this screen to receive the tagged update events handled below.
-        DeviceUtils2.getInstance().register(this);
+        RxBus.get().register(this);
 
         titleView.getCenterTitle().setText("我的下载");
         adapter.setOnItemChildClickListener(new ItemPlayClickListener(this));
-        adapter.editHelper.bindDeletePanel(deletePanel, new DeleteListener(this));
+        adapter.editState.bindPanel(deletePanel, new DeleteListener(this));
 
         initHeaderAndData();
     }
@@ -90,6 +89,13 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
     @Subscribe(tags = {@Tag("event_update_download")})
     public void onDownloadUpdate(Object e) {
         initData();
+        countTasks();
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     public DownloadRepository createModel() {
@@ -101,12 +107,17 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
         // The tip header is added first, and a zero count later removes it together with the
         // others.
         adapter.addHeaderView(tipView);
+        countTasks();
+    }
+
+    /** Shows the number of unfinished tasks in the "正在缓存" header; none removes it. */
+    public void countTasks() {
         // Counting only runs when the state view exists, because its disposable list owns the
         // subscription.
         if (chapterAdapter != null) {
             CountConsumer consumer = new CountConsumer(this);
             //后台统计数量，主线程回调
-            Disposable disposable = Observable.fromCallable(new DownloadCountCallable(this))
+            Disposable disposable = Observable.fromCallable(new ServiceStopCallable(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DownloadIntegerConsumer(consumer), Throwable::printStackTrace);

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.download.edit.SelectableItem;
+import app.util.AppHelper;
 import d.app.main.module.download.model.DownloadRecord;
 
 import com.ad.xxx.mainapp.R;
@@ -14,7 +13,7 @@ import com.ad.xxx.mainapp.download.data.DownloadItem;
 import com.ad.xxx.mainapp.edit.EditAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DownloadAdapter extends EditAdapter {
+public class DownloadAdapter extends EditAdapter<SelectableItem<Object>, BaseViewHolder> {
 
     public DownloadAdapter() {
         super(R.layout.download_layout_item);
@@ -27,7 +26,7 @@ public class DownloadAdapter extends EditAdapter {
         if (obj instanceof DownloadItem) {
             DownloadItem downloadItem = (DownloadItem) obj;
             ImageView view = helper.getView(R.id.his_item_img);
-            AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(), downloadItem.imageUrl, view, 9);
+            AppHelper.loadImage(helper.itemView.getContext(), downloadItem.imageUrl, view, 9);
             helper.setText(R.id.his_item_title, downloadItem.title + " " + downloadItem.subtitle);
             helper.setText(R.id.his_item_play_position, downloadItem.detail);
             // The play button is made visible only for DownloadItem rows, so a recycled record row
@@ -36,12 +35,12 @@ public class DownloadAdapter extends EditAdapter {
         } else if (obj instanceof DownloadRecord) {
             DownloadRecord downloadItem = (DownloadRecord) obj;
             ImageView view = helper.getView(R.id.his_item_img);
-            AppCompatDelegateImpl.j_2.M0(helper.itemView.getContext(), downloadItem.url, view, 9);
+            AppHelper.loadImage(helper.itemView.getContext(), downloadItem.url, view, 9);
             helper.setText(R.id.his_item_title, downloadItem.title);
             // A missing or empty total size becomes an empty string so that "null" is never shown.
             String ts = TextUtils.isEmpty(downloadItem.totalSize) ? "" : downloadItem.totalSize;
             // For example, a count of 3 with size "1.2G" shows "3个视频 1.2G".
-            helper.setText(R.id.his_item_play_position, downloadItem.count + "个视频" + " " + ts);
+            helper.setText(R.id.his_item_play_position, downloadItem.taskCount + "个视频" + " " + ts);
         }
 
         helper.addOnClickListener(R.id.his_item_bg_view);

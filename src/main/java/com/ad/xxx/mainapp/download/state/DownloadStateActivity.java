@@ -12,6 +12,18 @@ import app.download.ui.DownloadStateBaseView;
 import app.download.ui.DownloadStateItemClickListener;
 import app.download.ui.DownloadStateRefresher;
 
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.hwangjr.rxbus.RxBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
 import java.util.List;
 
 public class DownloadStateActivity extends DownloadListFragment {
@@ -33,16 +45,16 @@ public class DownloadStateActivity extends DownloadListFragment {
 
 	@Override
 	public void initData() {
-		// Loads items on the scheduler in e.a.o.a_2.b and delivers them on the one from
-		// e.a.h.a.a_2.a(); load errors are only printed.
-		e.a.i.b_2 disposable = new e.a.l.e.a.g_2<>(new DownloadItemLoader(this))
-				.k(e.a.o.a_2.b)
-				.g(e.a.h.a.a_2.a())
-				.i(new DownloadListConsumer(this), Throwable::printStackTrace,
-						e.a.l.b.a_2.c, e.a.l.b.a_2.d_4);
+		// Loads items in the background and delivers them on the main thread; load errors are
+		// only printed.
+		Disposable disposable = Observable.fromCallable(new DownloadItemLoader(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new DownloadListConsumer(this), Throwable::printStackTrace,
+						Functions.EMPTY_ACTION, Functions.emptyConsumer());
 		// The subscription is held by headerItem's container so it is released together with that
 		// presenter.
-		headerItem.disposables.c(disposable);
+		headerItem.disposables.add(disposable);
 	}
 
 	@Override
@@ -50,9 +62,9 @@ public class DownloadStateActivity extends DownloadListFragment {
 		return R.layout.download_layout_state;
 	}
 
-	@Override
+	/** Deletes the selected tasks, with their records and files. */
 	public void deleteSelected() {
-		throw null;
+		footerItem.deleteItems(this, new ArrayList<>(adapter2.editState.selectedItems));
 	}
 
 	@Override
@@ -68,8 +80,42 @@ public class DownloadStateActivity extends DownloadListFragment {
 		super.initViews();
 		titleView.getCenterTitle().setText("正在缓存");
 		adapter2.setOnItemClickListener(new DownloadStateItemClickListener(this));
-		// Refreshes this screen through DownloadStateRefresher whenever DownloadStateObserver
-		// reports a change, tied to deletePanel.
-		DownloadStateObserver.INSTANCE.observe(deletePanel, new DownloadStateRefresher(this));
+		// The delete button of the panel deletes the selected tasks through DownloadStateRefresher.
+		adapter2.editState.bindPanel(deletePanel, new DownloadStateRefresher(this));
+	}
+
+	/** The row of the task, or -1 when the list does not show it. */
+	public int rowOf(DownloadEntity entity) {
+		for (int i = 0; i < adapter2.getData().size(); i++) {
+			Object extra = ((app.download.edit.SelectableItem) adapter2.getData().get(i)).extra;
+			if (extra instanceof DownloadEntity && ((DownloadEntity) extra).getId() == entity.getId()) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A task changed: its row shows its new progress and state. */
+	public void updateRow(DownloadTask task) {
+		DownloadEntity entity = task.getEntity();
+		int row = rowOf(entity);
+		if (row >= 0) {
+			((app.download.edit.SelectableItem) adapter2.getData().get(row)).extra = entity;
+			adapter2.notifyItemChanged(row, entity);
+		}
+	}
+
+	@Override public void onTaskStart(DownloadTask task) { updateRow(task); }
+	@Override public void onTaskRunning(DownloadTask task) { updateRow(task); }
+	@Override public void onTaskResume(DownloadTask task) { updateRow(task); }
+	@Override public void onTaskStop(DownloadTask task) { updateRow(task); }
+	@Override public void onTaskFail(DownloadTask task, Exception e) { updateRow(task); }
+	@Override public void onWait(DownloadTask task) { updateRow(task); }
+
+	/** A finished task leaves this list. */
+	@Override
+	public void onTaskComplete(DownloadTask task) {
+		updateRow(task);
+		initData();
 	}
 }

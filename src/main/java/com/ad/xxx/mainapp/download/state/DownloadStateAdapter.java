@@ -3,8 +3,6 @@ package com.ad.xxx.mainapp.download.state;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.download.data.DownloadItem;
 import com.ad.xxx.mainapp.edit.EditAdapter;
@@ -13,13 +11,14 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.download.edit.SelectableItem;
+import app.util.AppHelper;
 
 import java.util.List;
 
 /**
  * Row adapter for active downloads: title, cover, checkbox, progress and a state label.
  */
-public class DownloadStateAdapter extends EditAdapter {
+public class DownloadStateAdapter extends EditAdapter<Object, BaseViewHolder> {
 
 	public DownloadStateAdapter() {
 		super(R.layout.download_layout_item_state);
@@ -91,8 +90,8 @@ public class DownloadStateAdapter extends EditAdapter {
 		DownloadItem data = (DownloadItem) item.data;
 		ImageView img = holder.getView(R.id.his_item_img);
 		// Cover loaded with the value 9 passed as the last argument.
-		AppCompatDelegateImpl.j_2.M0(holder.itemView.getContext(), data.coverUrl, img, 9);
-		holder.setText(R.id.his_item_title, data.title + " " + data.subTitle);
+		AppHelper.loadImage(holder.itemView.getContext(), data.imageUrl, img, 9);
+		holder.setText(R.id.his_item_title, data.title + " " + data.subtitle);
 
 		DownloadEntity entity = (DownloadEntity) item.extra;
 		// Without an entity the row keeps its title and checkbox but the progress bar and state

@@ -22,7 +22,8 @@ public class DownloadRecord {
 
     public DownloadRecord(DownloadItem adItem) {
         System.currentTimeMillis();
-        this.url = adItem.url;
+        // the video's cover, shown as the group's image
+        this.url = adItem.imageUrl;
         this.title = adItem.title;
         this.groupId = adItem.groupId;
         File file = new File(adItem.filePath);
