@@ -189,11 +189,6 @@ public final class AppHelper {
         return String.format(Locale.ROOT, "%.2f GB", mb / 1024.0);
     }
 
-    /** Deletes what the directory holds, keeping the directory (j_2.h0). */
-    public static boolean clearDir(File dir) {
-        return dir == null || FileUtils.deleteAllInDir(dir);
-    }
-
     /** A time (ms) as its date, yyyy-MM-dd (j_2.C). */
     public static String formatDate(long time) {
         return TimeUtils.millis2String(time, "yyyy-MM-dd");
@@ -202,5 +197,40 @@ public final class AppHelper {
     /** Saves the bitmap to the photo album as a PNG; false when it could not (j_2.W0). */
     public static boolean saveToAlbum(Context context, Bitmap bitmap) {
         return ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
+    }
+
+    /** The folder under the app's storage that downloads go to, one folder per video (a setting). */
+    public static final String DOWNLOAD_DIR = "download";
+    /** The folder under the app's storage that the old version downloaded to (a setting). */
+    public static final String OLD_DOWNLOAD_DIR = "xbvideo_old";
+
+    /** The download root: <app files>/download. */
+    public static File downloadRoot(Context context) {
+        return new File(context.getFilesDir(), DOWNLOAD_DIR);
+    }
+
+    /** The old version's download root, whose folders the old-version screen lists. */
+    public static File oldDownloadRoot(Context context) {
+        return new File(context.getFilesDir(), OLD_DOWNLOAD_DIR);
+    }
+
+    /** Deletes the file, or the folder with all it holds (j_2.h0); true when nothing is left. */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+
+    /** The free space of the download storage as the list screens show it (j_2.y0), e.g. "剩余空间：1.2GB". */
+    public static Observable<String> freeSpaceText() {
+        return Observable.fromCallable(() -> {
+            File root = downloadRoot(BaseApplication.appContext);
+            File existing = root.exists() ? root : root.getParentFile();
+            return "剩余空间：" + ConvertUtils.byte2FitMemorySize(FileUtils.getFsAvailableSize(existing.getAbsolutePath()), 1);
+        });
     }
 }

@@ -23,11 +23,11 @@ public final class CacheClearTask implements Callable<Boolean> {
   @Override
   public final Boolean call() {
   Context context = this.activity;
-    AppHelper.clearDir(context.getCacheDir());
+    AppHelper.deleteRecursively(context.getCacheDir());
     // The external cache is touched only while storage is mounted, because otherwise its directory
     // may be unavailable.
     if (StorageUtils.isExternalStorageMounted()) {
-      AppHelper.clearDir(context.getExternalCacheDir());
+      AppHelper.deleteRecursively(context.getExternalCacheDir());
     }
     return Boolean.TRUE;
   }
