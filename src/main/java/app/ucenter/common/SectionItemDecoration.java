@@ -113,7 +113,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     int position = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
 
     // Adapter positions include header views; item indices used below and in sections do not.
-    position = position - headerLayoutCount(this.adapter);
+    position = position - this.adapter.getHeaderLayoutCount();
     SectionEntity entity = (SectionEntity) adapter.getItem(position);
     if (entity == null) {
       outRect.set(0, 0, 0, 0);
@@ -178,14 +178,6 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     int cnt = remainder == 0 ? spanCount : remainder;
     if (childPos > childCount - cnt)
       outRect.bottom = sectionSpacingPx;
-  }
-
-  /**
-   * The rows before the data: the header views' row, if any (these section lists have no footer,
-   * so every row that is not data is a header row).
-   */
-  public static int headerLayoutCount(BaseQuickAdapter adapter) {
-    return adapter.getItemCount() - adapter.getData().size();
   }
 
   /**

@@ -170,11 +170,10 @@ public class AirPlayView implements LifecycleObserver {
                 Logger.println(Log.INFO, "AirPlay", Log.getStackTraceString(e));
             }
 
-            TextView name = helper.getView(R.id.wd_air_name);
             if (check) {
-                name.setTextColor(helper.itemView.getResources().getColor(R.color._fcab35));
+                helper.setTextColor(R.id.wd_air_name, helper.itemView.getResources().getColor(R.color._fcab35));
             } else {
-                name.setTextColor(helper.itemView.getResources().getColor(android.R.color.white));
+                helper.setTextColor(R.id.wd_air_name, helper.itemView.getResources().getColor(android.R.color.white));
             }
 
         }

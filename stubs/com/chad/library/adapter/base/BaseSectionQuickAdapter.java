@@ -11,7 +11,8 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.util.List;
 
 /**
- * A BaseQuickAdapter whose header items use their own layout and are bound by {@link #convertHead}.
+ * A BaseQuickAdapter whose header items use their own layout and are bound by {@link #convertHead}
+ * and take the whole width of a grid.
  */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
@@ -31,6 +32,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
+    @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SECTION_HEADER_VIEW) {
             return createBaseViewHolder(parent, mSectionHeadResId);
@@ -41,8 +47,9 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            convertHead(holder, mData.get(position));
-            autoLoadMore(position);
+            int dataPosition = position - getHeaderLayoutCount();
+            convertHead(holder, mData.get(dataPosition));
+            autoLoadMore(dataPosition);
         } else {
             super.onBindViewHolder(holder, position);
         }

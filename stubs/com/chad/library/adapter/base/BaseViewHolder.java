@@ -31,18 +31,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
     }
 
-    /** A tap on the view goes to the adapter's child click listener with this row's position. */
+    /** A tap on the view goes to the adapter's child click listener with this row's data position. */
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             int position = getBindingAdapterPosition();
             if (adapter != null && adapter.getOnItemChildClickListener() != null
                     && position != RecyclerView.NO_POSITION) {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position - adapter.getHeaderLayoutCount());
             }
         });
         return this;

@@ -67,6 +67,13 @@ public class PlayJobsTest extends VideoTestBase {
         // the episode code was resolved by the server to its media file
         assertTrue(playing(play), playing(play).endsWith("/files/episode.wav"));
         assertEquals("琅琊榜 第1集", play.playController.dataSource.getTitle());
+
+        // below the intro and the selection (one header row) and "相关推荐": a related video
+        play.recyclerView.scrollToPosition(2);
+        idle();
+        play.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.h_item_img).performClick();
+        app.data.history.VodHistoryItem related = (app.data.history.VodHistoryItem) play.adapter.getData().get(1).t;
+        assertEquals(related.id, nextStarted().getIntExtra("vod", 0));
     }
 
     @Test

@@ -44,16 +44,7 @@ public class DownloadPopupWindow extends ChapterPanel {
             super(R.layout.download_select_chapter_more_item);
         }
 
-        /** A bind with payloads (the episode's download record) only updates its state icon. */
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-            if (payloads.isEmpty()) {
-                super.onBindViewHolder(holder, position, payloads);
-            } else {
-                convertPayloads(holder, getItem(position), payloads);
-            }
-        }
-
         public void convertPayloads(BaseViewHolder helper, HistoryFlags.Status item, List<Object> payloads) {
             updateDownloadState(helper, payloads);
         }

@@ -205,7 +205,7 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         this.recyclerView.setAdapter(this.adapter);
         // A related video's poster opens its own play screen.
         this.adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
-            PlaySectionEntity entity = this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
+            PlaySectionEntity entity = this.adapter.getItem(position);
             if (entity != null && !entity.isHeader) {
                 start(this, ((VodHistoryItem) entity.t).id, null);
             }
