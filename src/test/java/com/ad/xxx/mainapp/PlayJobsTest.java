@@ -135,4 +135,29 @@ public class PlayJobsTest extends VideoTestBase {
         assertEquals(0, history.adapter.getData().size());
         assertTrue(app.video.play.PlayCacheHolder.getInstance().historyStore.load().isEmpty());
     }
+
+    @Test
+    public void shareSheetWeChatFriendSendsItsRequest() {
+        PlayActivity play = openHomeVideo(1);
+        play.detailView.shareView.performClick();
+        assertTrue(play.detailView.shareDialog.isShowing());
+        play.detailView.shareDialog.findViewById(R.id.tx_share_wx).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
+    }
+
+    @Test
+    public void addToCollectionWithoutLoginOpensLogin() {
+        PlayActivity play = openHomeVideo(1);
+        play.detailView.collectionButton.performClick();
+        assertEquals("com.ad.xxx.mainapp.ucenter.login.LoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void castButtonShowsTheReceivers() {
+        PlayActivity play = openHomeVideo(1);
+        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
+        assertTrue(play.airPlayView.dialog.isShowing());
+    }
 }
