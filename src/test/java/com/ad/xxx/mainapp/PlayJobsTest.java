@@ -67,6 +67,13 @@ public class PlayJobsTest extends VideoTestBase {
         // the episode code was resolved by the server to its media file
         assertTrue(playing(play), playing(play).endsWith("/files/episode.wav"));
         assertEquals("琅琊榜 第1集", play.playController.dataSource.getTitle());
+
+        // below the intro and the selection (one header row) and "相关推荐": a related video
+        play.recyclerView.scrollToPosition(2);
+        idle();
+        play.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.h_item_img).performClick();
+        app.data.history.VodHistoryItem related = (app.data.history.VodHistoryItem) play.adapter.getData().get(1).t;
+        assertEquals(related.id, nextStarted().getIntExtra("vod", 0));
     }
 
     @Test
@@ -127,5 +134,30 @@ public class PlayJobsTest extends VideoTestBase {
         idle();
         assertEquals(0, history.adapter.getData().size());
         assertTrue(app.video.play.PlayCacheHolder.getInstance().historyStore.load().isEmpty());
+    }
+
+    @Test
+    public void shareSheetWeChatFriendSendsItsRequest() {
+        PlayActivity play = openHomeVideo(1);
+        play.detailView.shareView.performClick();
+        assertTrue(play.detailView.shareDialog.isShowing());
+        play.detailView.shareDialog.findViewById(R.id.tx_share_wx).performClick();
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
+    }
+
+    @Test
+    public void addToCollectionWithoutLoginOpensLogin() {
+        PlayActivity play = openHomeVideo(1);
+        play.detailView.collectionButton.performClick();
+        assertEquals("com.ad.xxx.mainapp.ucenter.login.LoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void castButtonShowsTheReceivers() {
+        PlayActivity play = openHomeVideo(1);
+        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
+        assertTrue(play.airPlayView.dialog.isShowing());
     }
 }
