@@ -72,7 +72,7 @@ public class DownloadListFragment extends BaseActivity<BasePresenter> implements
 		listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		/* 适配器 */
 		adapter = createAdapter();
-		listView.setAdapter(adapter.withHeaders());
+		listView.setAdapter(adapter);
 		deletePanel = findViewById(R.id.his_delete);
 
 		// 获取 剩余空间

@@ -104,8 +104,8 @@ public class DownloadJobsTest extends VideoTestBase {
         assertEquals("琅琊榜", group.title);
         assertEquals(2, group.taskCount);
         // no unfinished task: no "正在缓存" header
-        assertEquals(1, list.adapter.headers.getItemCount());
-        assertEquals(1, list.adapter.headers.layout.getChildCount());
+        assertEquals(1, list.adapter.getHeaderLayoutCount());
+        assertEquals(1, list.adapter.getHeaderLayout().getChildCount());
 
         Download2Activity episodes = open(list, 0, Download2Activity.class);
         assertEquals(9, episodes.downloadId);
@@ -154,7 +154,7 @@ public class DownloadJobsTest extends VideoTestBase {
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         idle();
         // the old-version tip is the first header
-        list.adapter.headers.layout.getChildAt(0).performClick();
+        list.adapter.getHeaderLayout().getChildAt(0).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OldVersionDownloadActivity old = Robolectric.buildActivity(OldVersionDownloadActivity.class, intent).setup().get();
         idle();
@@ -185,12 +185,8 @@ public class DownloadJobsTest extends VideoTestBase {
     static <A extends android.app.Activity> A open(DownloadListFragment list, int row, Class<A> next) {
         list.listView.scrollToPosition(0);
         idle();
-        View rowView = null;
-        for (int i = 0; i < list.listView.getChildCount(); i++) {
-            View child = list.listView.getChildAt(i);
-            if (list.listView.getChildViewHolder(child).getBindingAdapter() == list.adapter
-                    && list.listView.getChildViewHolder(child).getBindingAdapterPosition() == row) rowView = child;
-        }
+        View rowView = list.listView.findViewHolderForAdapterPosition(
+                row + list.adapter.getHeaderLayoutCount()).itemView;
         assertNotNull(rowView);
         rowView.findViewById(R.id.his_item_bg_view).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -62,12 +62,12 @@ public class DownloadRulesTest extends VideoTestBase {
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         idle();
         assertEquals("1个视频", list.headerHolder.positionView.getText().toString());
-        assertEquals(2, list.adapter.headers.layout.getChildCount());
+        assertEquals(2, list.adapter.getHeaderLayout().getChildCount());
 
         List<com.arialyy.aria.core.download.DownloadEntity> unfinished = Aria.download(this).getAllNotCompleteTask();
         Aria.download(this).load(unfinished.get(0).getId()).removeRecord();
         list.onDownloadUpdate(null);
         idle();
-        assertEquals(1, list.adapter.headers.layout.getChildCount());
+        assertEquals(1, list.adapter.getHeaderLayout().getChildCount());
     }
 }
