@@ -12,20 +12,20 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Sends a request's headers and reads the text of its response; it keeps the handler and config
+ * Sends a request's headers and reads the text of its response; it keeps the params and job
  * exactly as they were passed in.
  */
 public class HttpConnector {
 
-    public int counter = 0;
+    public int attempt = 0;
 
-    public HttpParameter.RequestParams handler;
+    public HttpParameter.RequestParams params;
 
-    public HttpConfig config;
+    public AsyncHttpJob job;
 
-    public HttpConnector(HttpParameter.RequestParams handler, HttpConfig config) {
-        this.handler = handler;
-        this.config = config;
+    public HttpConnector(HttpParameter.RequestParams params, AsyncHttpJob job) {
+        this.params = params;
+        this.job = job;
     }
 
     /**

@@ -1,4 +1,5 @@
 package net.jalvovia;
 
 public interface UploadListener {
+   void onResponse(UploadParameter parameter);
 }

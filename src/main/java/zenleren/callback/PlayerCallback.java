@@ -19,13 +19,13 @@ public interface PlayerCallback {
     /**
      * Device lists use the SDK's b_2 type, not LelinkServiceInfo.
      */
-    void onDevicesRemoved(ArrayList<com.hpplay.sdk.source.browse.b.b_2> services);
+    void onDevicesRemoved(ArrayList<com.hpplay.sdk.source.browse.info.BrowserInfo> services);
 
     void onPlayEnd();
 
-    void onMirrorStart(Intent intent, ArrayList<com.hpplay.sdk.source.browse.b.b_2> connection, MirrorInfoBean info);
+    void onMirrorStart(Intent intent, ArrayList<com.hpplay.sdk.source.browse.info.BrowserInfo> connection, MirrorInfoBean info);
 
-    void onDevicesFound(ArrayList<com.hpplay.sdk.source.browse.b.b_2> services);
+    void onDevicesFound(ArrayList<com.hpplay.sdk.source.browse.info.BrowserInfo> services);
 
     void onVolumeChanged(int value);
 

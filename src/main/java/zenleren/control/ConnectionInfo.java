@@ -26,7 +26,7 @@ public class ConnectionInfo {
         public Builder(String appId, String appSecret, String accessToken) {
             this.appId = appId;
             this.appSecret = appSecret;
-            DeviceUtil.cachedDeviceId = accessToken;
+            DeviceUtil.cacheDeviceId = accessToken;
         }
     }
 

@@ -24,7 +24,7 @@ public class ConnectInfoBean {
             info.optInt("plat");
             info.optString("appID");
         } catch (Exception e) {
-            ZenlerenLog.logException("ConnectInfoBean", e);
+            ZenlerenLog.error("ConnectInfoBean", e);
         }
     }
 }

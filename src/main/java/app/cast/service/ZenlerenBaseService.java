@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import app.cast.base.util.device.DeviceUtils2;
 import zenleren.callback.ResultHandler;

@@ -3,7 +3,7 @@ package app.dlna.control;
 import android.text.TextUtils;
 
 import app.common.info.AppInfo;
-import app.log.upload.AppLog;
+import app.log.upload.ZenlerenLog;
 import app.upnp.core.Action;
 import app.upnp.core.Argument;
 import app.upnp.core.Device;
@@ -34,7 +34,7 @@ public class AvTransportController {
                 ("urn:schemas-upnp-org:service:AVTransport:1");
         if (serv != null) {
             Vector list = serv.getActionList();
-            AppLog.d("MultiPointController", "actionList-->" + list.toString());
+            ZenlerenLog.debug("MultiPointController", "actionList-->" + list.toString());
             Action act = serv.getAction
                     ("Play");
             if (act != null) {
@@ -141,7 +141,7 @@ public class AvTransportController {
                 ("urn:schemas-upnp-org:service:AVTransport:1");
         if (serv != null) {
             Vector list = serv.getActionList();
-            AppLog.d("MultiPointController", "actionList-->" + list.toString());
+            ZenlerenLog.debug("MultiPointController", "actionList-->" + list.toString());
             Action act = serv.getAction
                     ("SetAVTransportURI");
             Action play = serv.getAction
@@ -192,11 +192,11 @@ public class AvTransportController {
     public HashMap<String, Long> getPositionInfo(Device dev){
         Service serv = dev.getService
                 ("urn:schemas-upnp-org:service:AVTransport:1");
-        AppLog.d("MultiPointController", " start get positionInfo "+ (serv == null));
+        ZenlerenLog.debug("MultiPointController", " start get positionInfo "+ (serv == null));
         if(serv != null){
             Action act = serv.getAction
                     ("GetPositionInfo");
-            AppLog.d("MultiPointController", "action is null "+ (act == null));
+            ZenlerenLog.debug("MultiPointController", "action is null "+ (act == null));
             if(act != null) {
                 Argument arg = act.getArgument
                         ("InstanceID");
@@ -205,14 +205,14 @@ public class AvTransportController {
                 }
 
                 boolean result = act.postControlAction(deviceUdn);
-                AppLog.d("MultiPointController", "uis get successful " + result );
+                ZenlerenLog.debug("MultiPointController", "uis get successful " + result );
 
                 if(result){
                     HashMap<String, Long> map = new HashMap<String, Long>();
                     String position = act.getArgumentValue("AbsTime");
                     String relPosition = act.getArgumentValue("RelTime");
                     String durationStr = act.getArgumentValue("TrackDuration");
-                    AppLog.d("MultiPointController", " position is  "+position + " relTime "+relPosition);
+                    ZenlerenLog.debug("MultiPointController", " position is  "+position + " relTime "+relPosition);
                     long positionTime = 0;
                     // AbsTime is used only when RelTime is also present; with AbsTime present but
                     // RelTime missing or NOT_IMPLEMENTED, the position stays 0.
@@ -233,10 +233,10 @@ public class AvTransportController {
                         // Reached when AbsTime is empty or NOT_IMPLEMENTED; RelTime is parsed
                         // whatever its value.
                         positionTime = AppInfo.parseTime(relPosition);
-                        AppLog.d("MultiPointController", "use reltime "+ positionTime);
+                        ZenlerenLog.debug("MultiPointController", "use reltime "+ positionTime);
                     }
 
-                    AppLog.d("MultiPointController", "dlna call back time : position :   "+ positionTime + " TrackDuration:  "+durationStr);
+                    ZenlerenLog.debug("MultiPointController", "dlna call back time : position :   "+ positionTime + " TrackDuration:  "+durationStr);
                     long durationTime = AppInfo.parseTime(durationStr);
                     // Position is clamped to the duration and duration raised to the position, so
                     // position never exceeds duration in the map. For example, position 130000 and

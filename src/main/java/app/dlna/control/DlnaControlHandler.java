@@ -11,7 +11,7 @@ import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import media.cast.source.app.common.context.AppInfo;
 import media.cast.source.app.common.device.DeviceInfo;
 import media.cast.source.app.dlna.player.DlnaPlayer;
-import media.cast.source.app.log.SdkLog;
+import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.HeaderBuilder;
 import media.cast.upnp.device.Action;
 import media.cast.upnp.device.Argument;
@@ -73,7 +73,7 @@ public class DlnaControlHandler extends Handler {
                 Integer.parseInt(durataions[1]);
       }
     } catch (NumberFormatException e) {
-      SdkLog.error("DLNAControlHandler", e);
+      ZenlerenLog.error("DLNAControlHandler", e);
     }
     return durationSec;
   }
@@ -83,7 +83,7 @@ public class DlnaControlHandler extends Handler {
    */
   public final synchronized void refreshMediaDuration(final Device device) {
     if (device == null) {
-      SdkLog.warn("DLNAControlHandler",
+      ZenlerenLog.warn("DLNAControlHandler",
               "getMediaDuration device is null");
       return;
     }
@@ -105,7 +105,7 @@ public class DlnaControlHandler extends Handler {
       }
     }
     mediaDuration = parseDuration(durationStr);
-    SdkLog.info("DLNAControlHandler", "Get media duration and the value is " + mediaDuration);
+    ZenlerenLog.info("DLNAControlHandler", "Get media duration and the value is " + mediaDuration);
     /**
      * 返回时长异常，进行重试操作；最多重试3次
      */
@@ -113,7 +113,7 @@ public class DlnaControlHandler extends Handler {
             "NOT_IMPLEMENTED".equals(durationStr) ||
             mediaDuration <= 0) {
       try {
-        SdkLog.warn("DLNAControlHandler",
+        ZenlerenLog.warn("DLNAControlHandler",
                 "Get media duration failed, retry later."
                         + "Duration:" + durationStr + "intLength:" + mediaDuration);
         // retryCount is reset only when a play message (what 2) arrives. Across all calls after
@@ -125,7 +125,7 @@ public class DlnaControlHandler extends Handler {
           refreshMediaDuration(device);
         }
       } catch (Exception e) {
-        SdkLog.error("DLNAControlHandler", e);
+        ZenlerenLog.error("DLNAControlHandler", e);
       }
 
 
@@ -145,7 +145,7 @@ public class DlnaControlHandler extends Handler {
    */
   public final synchronized String getTransportState(Device device) {
     if (device == null) {
-      SdkLog.warn("DLNAControlHandler", "getTransportState device is null");
+      ZenlerenLog.warn("DLNAControlHandler", "getTransportState device is null");
       // A missing device returns "" and sends no callback. A failed post sends and returns null
       // instead.
       return "";
@@ -164,7 +164,7 @@ public class DlnaControlHandler extends Handler {
         }
       }
     }
-    SdkLog.info("DLNAControlHandler", "Get transportState :" + transportState);
+    ZenlerenLog.info("DLNAControlHandler", "Get transportState :" + transportState);
     if (callback != null) {
       ((DlnaPlayer) callback).onResult(
               11,
@@ -190,7 +190,7 @@ public class DlnaControlHandler extends Handler {
           // A new play starts a fresh budget of duration retries.
           retryCount = 0;
           if (playDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "play device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "play device is null");
 
             break;
           }
@@ -234,7 +234,7 @@ public class DlnaControlHandler extends Handler {
 
                 }
               } catch (Exception e) {
-                SdkLog.error("DLNAControlHandler", e);
+                ZenlerenLog.error("DLNAControlHandler", e);
               }
               HeaderBuilder imageBuilder = new HeaderBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
@@ -266,12 +266,12 @@ public class DlnaControlHandler extends Handler {
               metaData = value;
             }
 
-            SdkLog.debug("DLNAControlHandler", "metaData---> " + metaData);
+            ZenlerenLog.debug("DLNAControlHandler", "metaData---> " + metaData);
             boolean isSuccess = config.setUriAndPlay(playDevice, playerInfo1.c, metaData);
             if (isSuccess) {
-              SdkLog.debug("DLNAControlHandler", "play success");
+              ZenlerenLog.debug("DLNAControlHandler", "play success");
             } else {
-              SdkLog.debug("DLNAControlHandler", "play failed");
+              ZenlerenLog.debug("DLNAControlHandler", "play failed");
               // Only video gets a second attempt. It uses a fixed title and the URL without
               // UrlFormatter, in case the decoded title or the formatted URL caused the first
               // rejection.
@@ -289,7 +289,7 @@ public class DlnaControlHandler extends Handler {
                 metaData = videoBuilder.toMetaData(false);
                 isSuccess = config.setUriAndPlay(playDevice, playerInfo1.c, metaData);
               }
-              SdkLog.debug("DLNAControlHandler", "play agin " + isSuccess);
+              ZenlerenLog.debug("DLNAControlHandler", "play agin " + isSuccess);
             }
             if (callback != null) {
               // Images report with code 13 and everything else with code 1.
@@ -311,25 +311,25 @@ public class DlnaControlHandler extends Handler {
           ((DlnaPlayer) callback).onResult(14, msg);
         break;
       case 8:
-        SdkLog.debug("DLNAControlHandler", "---- start get positionn ---");
+        ZenlerenLog.debug("DLNAControlHandler", "---- start get positionn ---");
         Device
                 device1 = device;
         synchronized (DlnaControlHandler.this) {
           if (device1 == null) {
-            SdkLog.debug("DLNAControlHandler", "getPositionInfo device is null");
+            ZenlerenLog.debug("DLNAControlHandler", "getPositionInfo device is null");
             break;
           }
           try {
             HashMap<String, Long> info = config.getPositionInfo(device1);
             if (callback != null && info != null) {
-              SdkLog.debug("DLNAControlHandler", "Get position info and the value is " + info.size());
+              ZenlerenLog.debug("DLNAControlHandler", "Get position info and the value is " + info.size());
               // Seek to the requested start position once the media reports a duration
               if (playerInfo != null && playerInfo.e > 0 && info.get("duration") > 0) {
                 Message message = Message.obtain();
                 message.what = 7;
                 message.arg1 = playerInfo.e * 1000;
                 DlnaControlHandler.this.sendMessage(message);
-                SdkLog.debug("DLNAControlHandler", "start seek to startPosition : " + playerInfo.e);
+                ZenlerenLog.debug("DLNAControlHandler", "start seek to startPosition : " + playerInfo.e);
                 // Clearing playerInfo makes the start-position seek happen once per play.
                 playerInfo = null;
               }
@@ -338,18 +338,18 @@ public class DlnaControlHandler extends Handler {
               // With no position info, the seek is still queued once, and e is zeroed so it is not
               // queued again.
               if (info == null && playerInfo != null && playerInfo.e > 0) {
-                SdkLog.debug("DLNAControlHandler", "-- send seek to startPosition msg --");
+                ZenlerenLog.debug("DLNAControlHandler", "-- send seek to startPosition msg --");
                 Message message = Message.obtain();
                 message.what = 7;
                 message.arg1 = playerInfo.e * 1000;
                 playerInfo.e = 0;
                 DlnaControlHandler.this.sendMessage(message);
               } else {
-                SdkLog.debug("DLNAControlHandler", "start seek to startPosition : " + (info == null) + "  " + (callback == null));
+                ZenlerenLog.debug("DLNAControlHandler", "start seek to startPosition : " + (info == null) + "  " + (callback == null));
               }
             }
           } catch (Exception e) {
-            SdkLog.error("DLNAControlHandler", e);
+            ZenlerenLog.error("DLNAControlHandler", e);
           }
         }
         break;
@@ -359,7 +359,7 @@ public class DlnaControlHandler extends Handler {
         boolean pauseSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (pauseDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "pause device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "pause device is null");
             break;
           }
           Service service = pauseDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
@@ -372,7 +372,7 @@ public class DlnaControlHandler extends Handler {
               pauseSuccess = action.postControlAction(config.controlPoint);
             }
           }
-          SdkLog.debug("DLNAControlHandler", "pause isSucess-->" + pauseSuccess);
+          ZenlerenLog.debug("DLNAControlHandler", "pause isSucess-->" + pauseSuccess);
           if (callback != null)
             ((DlnaPlayer) callback).onResult(2,
                     pauseSuccess);
@@ -384,7 +384,7 @@ public class DlnaControlHandler extends Handler {
         boolean resumeSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (resumeDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "resume device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "resume device is null");
             break;
           }
           resumeSuccess = config.play(resumeDevice);
@@ -400,7 +400,7 @@ public class DlnaControlHandler extends Handler {
         boolean stopSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (stopDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "stop device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "stop device is null");
             break;
           }
           Service service = stopDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
@@ -425,18 +425,18 @@ public class DlnaControlHandler extends Handler {
         synchronized (DlnaControlHandler.this) {
 
           if (seekDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "seek device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "seek device is null");
             break;
           }
           // arg1 carries milliseconds. The case-8 path multiplies seconds by 1000 before it gets
           // here.
           String strTarget = AppInfo.formatTime(seekProgress);
-          SdkLog.info("seek", "seek target p " + strTarget);
+          ZenlerenLog.info("seek", "seek target p " + strTarget);
           seekSetSuccess = config.seek(seekDevice, strTarget);
           if (seekSetSuccess) {
-            SdkLog.info("DLNAControlHandler", "seek success");
+            ZenlerenLog.info("DLNAControlHandler", "seek success");
           } else {
-            SdkLog.info("DLNAControlHandler", "seek failed..");
+            ZenlerenLog.info("DLNAControlHandler", "seek failed..");
           }
 
           if (callback != null)
@@ -456,7 +456,7 @@ public class DlnaControlHandler extends Handler {
           boolean isSuccess = false;
           synchronized (DlnaControlHandler.this) {
             if (setVoiceDevice == null) {
-              SdkLog.warn("DLNAControlHandler", "setVoice device is null");
+              ZenlerenLog.warn("DLNAControlHandler", "setVoice device is null");
               // Inside try, this break still leaves the switch. The lock is released as the block
               // exits.
               break;
@@ -468,7 +468,7 @@ public class DlnaControlHandler extends Handler {
                       isSuccess ? voice : -1);
           }
         } catch (Exception e) {
-          SdkLog.error("DLNAControlHandler", e);
+          ZenlerenLog.error("DLNAControlHandler", e);
         }
         break;
       case 11:
@@ -506,11 +506,11 @@ public class DlnaControlHandler extends Handler {
             maxVolumn = Integer.parseInt(maxVolumnStr);
           }
           if (maxVolumn <= 0) {
-            SdkLog.debug("DLNAControlHandler", "get Max Volumn Value failed..");
+            ZenlerenLog.debug("DLNAControlHandler", "get Max Volumn Value failed..");
             maxVolumn = 100;
           }
         } else {
-          SdkLog.warn("DLNAControlHandler", "getMaxVolumn Device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "getMaxVolumn Device is null");
           // -1 signals that there is no device. A device that gives no usable maximum falls back
           // to 100.
           maxVolumn = -1;
@@ -522,7 +522,7 @@ public class DlnaControlHandler extends Handler {
         int currentVolumn = 0;
         Device getVoiceDevice = volumnDevice;
         if (getVoiceDevice == null) {
-          SdkLog.warn("DLNAControlHandler", "updateVoice device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "updateVoice device is null");
         } else {
           Service service = getVoiceDevice.getService("urn:schemas-upnp-org:service:RenderingControl:1");
           if (service != null) {
@@ -555,7 +555,7 @@ public class DlnaControlHandler extends Handler {
           } else {
             currentVolumn = -1;
           }
-          SdkLog.debug("DLNAControlHandler", "currentVoice-->" + currentVolumn);
+          ZenlerenLog.debug("DLNAControlHandler", "currentVoice-->" + currentVolumn);
 
           if (callback != null) {
             ((DlnaPlayer) callback).onResult(
@@ -563,15 +563,15 @@ public class DlnaControlHandler extends Handler {
                     currentVolumn);
           }
           if (currentVolumn == -1) {
-            SdkLog.info("DLNAControlHandler", "get current voice failed");
+            ZenlerenLog.info("DLNAControlHandler", "get current voice failed");
           } else {
-            SdkLog.info("DLNAControlHandler", "get current voice success");
+            ZenlerenLog.info("DLNAControlHandler", "get current voice success");
           }
         }
         String muteStatus = null;
         Device muteDevice = volumnDevice;
         if (muteDevice == null) {
-          SdkLog.warn("DLNAControlHandler", "getMute device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "getMute device is null");
         } else {
           Service service = muteDevice.getService("urn:schemas-upnp-org:service:RenderingControl:1");
           if (service != null) {
@@ -592,9 +592,9 @@ public class DlnaControlHandler extends Handler {
             }
           }
           if (muteStatus == null) {
-            SdkLog.info("DLNAControlHandler", "get mute failed...");
+            ZenlerenLog.info("DLNAControlHandler", "get mute failed...");
           } else {
-            SdkLog.info("DLNAControlHandler", "get mute success");
+            ZenlerenLog.info("DLNAControlHandler", "get mute success");
           }
           if (callback != null)
             ((DlnaPlayer) callback).onResult(9, muteStatus);

@@ -92,7 +92,7 @@ public class LogDispatcher implements ErrorCallback {
                     }
                     writerThread.copyFile(logZipFile.getAbsoluteFile(), toFile);
                 } catch (Exception e) {
-                    SdkLog.warn("LogWriterThread", e);
+                    ZenlerenLog.warn("LogWriterThread", e);
                 }
             }
         } catch (Exception e) {

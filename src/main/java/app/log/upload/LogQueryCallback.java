@@ -23,7 +23,7 @@ public class LogQueryCallback implements JobCallback {
             if (this.listener != null) {
                 SdkManager manager = (SdkManager) this.listener;
                 try {
-                    SdkLog.info("ZenlerenSdkManager", "log query result = " + result);
+                    ZenlerenLog.info("ZenlerenSdkManager", "log query result = " + result);
                     JSONObject obj = new JSONObject(result);
                     int code = obj.optInt("code");
                     obj.optString("msg");
@@ -31,15 +31,15 @@ public class LogQueryCallback implements JobCallback {
                     int eid = obj.optInt("eid");
                     // 查询成功且要求上报时上报事件
                     if (code == 200 && reportErr != 0) {
-                        SdkLog.report(manager.config.context, ApiConfig.EVENT_LOG_QUERY, "" + eid, null, "", "", null);
+                        ZenlerenLog.report(manager.config.context, ApiConfig.EVENT_LOG_QUERY, "" + eid, null, "", "", null);
                     }
                 } catch (Exception e) {
-                    SdkLog.warn("ZenlerenSdkManager", e);
+                    ZenlerenLog.warn("ZenlerenSdkManager", e);
                 }
             }
         } else {
             if (this.listener != null) {
-                SdkLog.info("ZenlerenSdkManager", "uploadLogQuery error");
+                ZenlerenLog.info("ZenlerenSdkManager", "uploadLogQuery error");
             }
         }
     }

@@ -236,7 +236,7 @@ public class LogWriterThread extends Thread {
                             }
                             copyFile(logFile, toFile);
                         } catch (Exception e) {
-                            SdkLog.warn("LogWriterThread", e);
+                            ZenlerenLog.warn("LogWriterThread", e);
                         }
                     }
 

@@ -18,13 +18,13 @@ public class UploadResponseHandler implements UploadListener {
 
     @Override
     public void onResponse(UploadParameter parameter) {
-        Log.i("LogDispatcher", "uploadfile response :" + parameter.holder.getData());
+        Log.i("LogDispatcher", "uploadfile response :" + parameter.holder.getValue());
         if (this.statusListener == null) {
             return;
         }
 
         try {
-            String response = (String) parameter.holder.getData();
+            String response = (String) parameter.holder.getValue();
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -36,7 +36,7 @@ public class UploadResponseHandler implements UploadListener {
                     }
                 } catch (Exception e) {
                     this.statusListener.onStatusChanged(-1);
-                    SdkLog.error("LogDispatcher", e.toString());
+                    ZenlerenLog.error("LogDispatcher", e.toString());
                 }
             } else {
                 this.statusListener.onStatusChanged(-1);

@@ -1,5 +1,7 @@
 package app.log.upload;
 
+import android.util.Log;
+
 import app.crash.Logger;
 
 /**
@@ -9,5 +11,25 @@ public class ZenlerenLog {
 
     public static int debug(String tag, String msg) {
         return Logger.debug(tag, msg);
+    }
+
+    public static int info(String tag, String msg) {
+        return Logger.info(tag, msg);
+    }
+
+    public static int warn(String tag, String msg) {
+        return Logger.warn(tag, msg);
+    }
+
+    public static int warn(String tag, Throwable tr) {
+        return Logger.warn(tag, Log.getStackTraceString(tr));
+    }
+
+    public static int error(String tag, String msg) {
+        return Logger.error(tag, msg);
+    }
+
+    public static int error(String tag, Throwable tr) {
+        return Logger.error(tag, Log.getStackTraceString(tr));
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.bean.MirrorInfoBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import app.zenleren.passthrough.PassthroughChannel;
 import app.log.upload.ZenlerenLog;

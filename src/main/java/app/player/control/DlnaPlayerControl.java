@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import zenleren.callback.PlayerEventCallback;
 import cast.sdk.source.core.data.store.AppPrefs;

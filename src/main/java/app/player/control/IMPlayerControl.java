@@ -14,7 +14,7 @@ import d.l.d.a.publiccast.PublicCastClient;
 import com.hpplay.sdk.source.bean.MediaAssetBean;
 import com.hpplay.sdk.source.bean.PlayerInfoBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import zenleren.callback.PlayerEventCallback;
 import mirror.device.DeviceUtils2;

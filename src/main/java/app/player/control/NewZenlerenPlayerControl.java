@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.hpplay.sdk.source.bean.PlayerInfoBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import lib.format.data.io.codec.binary.parser.Codec.HashUtil;
 import lib.plist.model.PlistArray;

@@ -137,7 +137,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         String modeDesc;
         boolean isDlna = player instanceof DlnaPlayerControl;
         Map<String, String> map;
-        com.hpplay.sdk.source.browse.b.b_2 browseInfo = player.browseInfo;
+        com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = player.browseInfo;
         // non-DLNA players only carry mode details when the browse info has no "a" value
         if (!isDlna && (browseInfo == null || !TextUtils.isEmpty(browseInfo.a))) {
             manufacturer = "";
@@ -162,7 +162,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         // Throws if playerInfo2 is null. Callers reach this method only after start has checked
         // it.
         int mediaType = this.playerInfo2.f;
-        com.hpplay.sdk.source.browse.b.b_2 browseInfo2 = player.browseInfo;
+        com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo2 = player.browseInfo;
         String receiver = "";
         if (browseInfo2 != null) {
             // DLNA receivers are identified by the browse info's b field; other receivers by the
@@ -288,19 +288,19 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         // device again.
         this.currentPlayer = null;
         this.currentDevice = null;
-        Map<Integer, com.hpplay.sdk.source.browse.b.b_2> browseInfos = serviceInfo.a.i;
+        Map<Integer, com.hpplay.sdk.source.browse.info.BrowserInfo> browseInfos = serviceInfo.a.i;
         // A service without browse entries gets a synthetic entry built from its address and port.
         // This lets LinkServiceController connect to a device given only host and port.
         if (browseInfos == null || browseInfos.isEmpty()) {
             ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connect ZenlerenMultiServiceInfo :").append(serviceInfo.a.c).append(" port:").append(serviceInfo.a.d_4).toString());
-            com.hpplay.sdk.source.browse.b.b_2 browseInfo = new com.hpplay.sdk.source.browse.b.b_2(1, 6);
+            com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(1, 6);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("vv", "2");
             // The same port value is written under both the zenleren and airplay keys.
             hashMap.put("lelinkport", "" + serviceInfo.a.d_4);
             hashMap.put("airplay", String.valueOf(serviceInfo.a.d_4));
             browseInfo.i = hashMap;
-            com.hpplay.sdk.source.browse.b.d_2 multiServiceInfo = serviceInfo.a;
+            com.hpplay.sdk.source.browse.info.ServiceData multiServiceInfo = serviceInfo.a;
             browseInfo.c = multiServiceInfo.c;
             browseInfo.f = multiServiceInfo.d_4;
             multiServiceInfo.b(1, browseInfo);
@@ -365,7 +365,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         boolean isDlna = player instanceof DlnaPlayerControl;
         int mediaType = 0;
         if (isDlna) {
-            com.hpplay.sdk.source.browse.b.b_2 browseInfo = player.browseInfo;
+            com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = player.browseInfo;
             if (browseInfo != null && TextUtils.isEmpty(browseInfo.a)) {
                 LelinkPlayerInfo info = this.playerInfo;
                 if (info != null) {
@@ -647,7 +647,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                                 // entries are joined with ",". When a service has several browse
                                 // entries, the last one iterated wins.
                                 LelinkServiceInfo info = infos.get(index);
-                                Map<Integer, com.hpplay.sdk.source.browse.b.b_2> browseInfos = info.a.i;
+                                Map<Integer, com.hpplay.sdk.source.browse.info.BrowserInfo> browseInfos = info.a.i;
                                 if (browseInfos != null && browseInfos.size() > 0) {
                                     String uid = info.a.e;
                                     String hasUid = "0";
@@ -656,13 +656,13 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                                     } else {
                                         uid = "";
                                     }
-                                    Iterator<Map.Entry<Integer, com.hpplay.sdk.source.browse.b.b_2>> iterator = browseInfos.entrySet().iterator();
+                                    Iterator<Map.Entry<Integer, com.hpplay.sdk.source.browse.info.BrowserInfo>> iterator = browseInfos.entrySet().iterator();
                                     String ip = "";
                                     String mac = ip;
                                     String manufacturer = mac;
                                     String receiver = manufacturer;
                                     while (iterator.hasNext()) {
-                                        com.hpplay.sdk.source.browse.b.b_2 value = iterator.next().getValue();
+                                        com.hpplay.sdk.source.browse.info.BrowserInfo value = iterator.next().getValue();
                                         if (value != null) {
                                             Map<String, String> extras = value.i;
                                             // Throws if a browse entry has no extra map. The outer

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.hpplay.sdk.source.browse.b.b_2;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 import com.hpplay.sdk.source.protocol.encrypt.ED25519Encrypt;
 
 import media.cast.base.device.util.DeviceUtils;

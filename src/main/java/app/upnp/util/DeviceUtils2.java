@@ -63,7 +63,7 @@ public class DeviceUtils2 {
             ZenlerenLog.debug("ModuleLoader", "com.hpplay.sdk.source.browse.impl.ZenlerenServiceManagerImpl initializ success");
             return serviceManager;
         } catch (Exception e) {
-            ZenlerenLog.exception("ModuleLoader", e);
+            ZenlerenLog.error("ModuleLoader", e);
             return null;
         }
     }
@@ -76,7 +76,7 @@ public class DeviceUtils2 {
         try {
             JSONObject zenlerenTxt = new JSONObject(json).optJSONObject("zenleRenTxt");
             if (zenlerenTxt != null && zenlerenTxt.length() > 0) {
-                com.hpplay.sdk.source.browse.b.b_2 browseInfo = new com.hpplay.sdk.source.browse.b.b_2(1, 2);
+                com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(1, 2);
                 browseInfo.a = uid;
                 browseInfo.b = name;
                 browseInfo.c = ip;
@@ -100,7 +100,7 @@ public class DeviceUtils2 {
             ZenlerenLog.debug("ZenlerenServiceInfoCreator", "getZenlerenTxtInfo zenlerenTxt is empty");
             return null;
         } catch (Exception e) {
-            ZenlerenLog.exception(tag, e);
+            ZenlerenLog.error(tag, e);
             return null;
         }
     }
@@ -116,7 +116,7 @@ public class DeviceUtils2 {
             if (TextUtils.isEmpty(ip)) {
                 type = 4;
             }
-            com.hpplay.sdk.source.browse.b.b_2 browseInfo = new com.hpplay.sdk.source.browse.b.b_2(type, 2);
+            com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(type, 2);
             browseInfo.a = uid;
             browseInfo.b = name;
             browseInfo.c = ip;
@@ -146,7 +146,7 @@ public class DeviceUtils2 {
             LelinkServiceInfo serviceInfo = new LelinkServiceInfo(2, browseInfo);
             return serviceInfo;
         } catch (Exception e) {
-            ZenlerenLog.exception(tag, e);
+            ZenlerenLog.error(tag, e);
             return null;
         }
     }
@@ -163,7 +163,7 @@ public class DeviceUtils2 {
                 serviceInfo.a.c = (String) map.get("ip");
                 serviceInfo.a.d_4 = Integer.parseInt((String) map.get("remotePort"));
                 serviceInfo.a.a = (String) map.get("deviceName");
-                com.hpplay.sdk.source.browse.b.b_2 browseInfo = new com.hpplay.sdk.source.browse.b.b_2(1, 7);
+                com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(1, 7);
                 browseInfo.c = (String) map.get("ip");
                 browseInfo.b = (String) map.get("deviceName");
                 browseInfo.a = (String) map.get("cname");
@@ -211,7 +211,7 @@ public class DeviceUtils2 {
         String name = jSONObject.optString("name");
         jSONObject.optString("extendStr");
         String pt = jSONObject.optString("pt");
-        com.hpplay.sdk.source.browse.b.b_2 browseInfo = new com.hpplay.sdk.source.browse.b.b_2(1, 5);
+        com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(1, 5);
         browseInfo.b = name;
         browseInfo.c = ip;
         browseInfo.f = linkPort;
@@ -407,7 +407,7 @@ public class DeviceUtils2 {
             ZenlerenLog.debug("ModuleLoader", "com.hpplay.sdk.source.mirror.MirrorManagerImpl initializ success");
             return mirrorController;
         } catch (Exception e) {
-            ZenlerenLog.exception("ModuleLoader", e);
+            ZenlerenLog.error("ModuleLoader", e);
             return null;
         }
     }

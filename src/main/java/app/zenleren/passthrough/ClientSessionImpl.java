@@ -3,7 +3,7 @@ package app.zenleren.passthrough;
 import app.zenleren.passthrough.ByteUtil;
 import app.zenleren.passthrough.Session;
 import app.zenleren.passthrough.XRoutine;
-import app.log.AppLog;
+import app.log.upload.ZenlerenLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class ClientSessionImpl extends Session {
             buffer.write(H0);
             buffer.write(H1);
         } catch (IOException e) {
-            AppLog.logError(logTag,e);
+            ZenlerenLog.error(logTag,e);
         }
         return buffer.toByteArray();
     }

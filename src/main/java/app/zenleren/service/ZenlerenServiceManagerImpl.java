@@ -125,7 +125,7 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                             return 1;
                         }
                     } catch (Exception e) {
-                        ZenlerenLog.exception("ZenlerenServiceManagerImpl", e);
+                        ZenlerenLog.error("ZenlerenServiceManagerImpl", e);
                     }
                     ZenlerenLog.error("ZenlerenServiceManagerImpl", "setInteractListener values is Invalid");
                     return result;
@@ -289,7 +289,7 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                         this.serviceThread.start();
                     }
                 } catch (Exception exception) {
-                    ZenlerenLog.exception("ZenlerenServiceManagerImpl", exception);
+                    ZenlerenLog.error("ZenlerenServiceManagerImpl", exception);
                 }
             } else if (deviceListener != null) {
                 deviceListener.onDeviceChanged(0, null);

@@ -31,7 +31,7 @@ public class TxtInfoResponseHandler implements JobCallback {
             String str = parameter.result.body ;
             ZenlerenLog.info("ZenlerenCodeParser", "requestZenlerenTxtInfo response:" + str);
             // Reads entry 1 of the info map; its fields feed the parsed replacement info.
-            com.hpplay.sdk.source.browse.b.b_2 code = this.serviceInfo.a.i.get(1);
+            com.hpplay.sdk.source.browse.info.BrowserInfo code = this.serviceInfo.a.i.get(1);
             LelinkServiceInfo newZenlerenServiceinfo = DeviceUtils2.parseTxtInfo(code.a, this.serviceInfo.a.a, code.c, this.code,
                     TextUtils.isEmpty(this.deviceType) ? "tv" : this.deviceType, str);
             if (newZenlerenServiceinfo != null) {

@@ -5,74 +5,86 @@
  */
 package com.hpplay.sdk.source.browse.api;
 
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
+import com.hpplay.sdk.source.browse.info.ServiceData;
+
 public class LelinkServiceInfo {
-    private String name;
-    private String alias;
-    private String ip;
-    private int port;
-    private String uid;
-    private boolean online;
+    /** the receiver's data; the getters below read and write it */
+    public ServiceData a = new ServiceData();
 
     public LelinkServiceInfo() {
     }
 
+    public LelinkServiceInfo(int createType, BrowserInfo browserInfo) {
+        a.a = browserInfo.b;
+        a.c = browserInfo.c;
+        a.d_4 = browserInfo.f;
+        a.e = browserInfo.a;
+        b(browserInfo.d_4, browserInfo);
+    }
+
+    /** Adds the way to reach the receiver over one link type. */
+    public void b(int linkType, BrowserInfo browserInfo) {
+        a.i.put(linkType, browserInfo);
+    }
+
     public LelinkServiceInfo(String name, String ip, int port, String uid) {
-        this.name = name;
-        this.ip = ip;
-        this.port = port;
-        this.uid = uid;
+        a.a = name;
+        a.c = ip;
+        a.d_4 = port;
+        a.e = uid;
     }
 
     public String getName() {
-        return name;
+        return a.a;
     }
 
     public void setName(String name) {
-        this.name = name;
+        a.a = name;
     }
 
     public String getAlias() {
-        return alias;
+        return a.b;
     }
 
     public void setAlias(String alias) {
-        this.alias = alias;
+        a.b = alias;
     }
 
     public String getIp() {
-        return ip;
+        return a.c;
     }
 
     public void setIp(String ip) {
-        this.ip = ip;
+        a.c = ip;
     }
 
     public int getPort() {
-        return port;
+        return a.d_4;
     }
 
     public void setPort(int port) {
-        this.port = port;
+        a.d_4 = port;
     }
 
     public String getUid() {
-        return uid;
+        return a.e;
     }
 
     public void setUid(String uid) {
-        this.uid = uid;
+        a.e = uid;
     }
 
     public boolean isOnLine() {
-        return online;
+        return a.f;
     }
 
     public void setOnLine(boolean online) {
-        this.online = online;
+        a.f = online;
     }
 
     @Override
     public String toString() {
-        return "LelinkServiceInfo{name='" + name + "', ip='" + ip + "', port=" + port + ", uid='" + uid + "'}";
+        return "LelinkServiceInfo{name='" + a.a + "', ip='" + a.c + "', port=" + a.d_4 + ", uid='" + a.e + "', infos=" + a.i + "}";
     }
 }

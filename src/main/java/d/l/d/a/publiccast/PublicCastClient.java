@@ -26,7 +26,7 @@ import app.zenleren.passthrough.PassthroughChannel;
 import zenleren.callback.AdCallback;
 import zenleren.callback.InfoCallback;
 import zenleren.callback.SessionTag;
-import lib.cast.client.core.util.CastLog;
+import app.log.upload.ZenlerenLog;
 import app.log.upload.XorCodec;
 import sdk.ad.AdRequester;
 
@@ -60,7 +60,7 @@ public class PublicCastClient {
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
             if (str.equals("ImServer")) {
-                CastLog.info("PublicCastClient", "-- --start connect IM server sf----");
+                ZenlerenLog.info("PublicCastClient", "-- --start connect IM server sf----");
                 connectToImServer();
             }
         }
@@ -77,7 +77,7 @@ public class PublicCastClient {
         intentFilter.addAction("android.intent.action.SCREEN_ON");
         context.registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                CastLog.debug("PublicCastClient", " screen on  start timer    ");
+                ZenlerenLog.debug("PublicCastClient", " screen on  start timer    ");
                 TimerTask timerTask = new TimerTask() {
                     public void run() {
                         connectToImServer();
@@ -121,7 +121,7 @@ public class PublicCastClient {
                 jSONObject.put("vt", playback);
             }
         } catch (Exception ex) {
-            CastLog.error("PublicCastClient", ex);
+            ZenlerenLog.error("PublicCastClient", ex);
         }
         String content = stringBuffer.append("020004ff").append(",").append(jSONObject.toString()).toString();
         JSONObject jSONObject2 = new JSONObject();
@@ -132,15 +132,15 @@ public class PublicCastClient {
             jSONObject2.put("token", DeviceInfo.getInstance().token);
             jSONObject2.put("content", content);
         } catch (Exception ex) {
-            CastLog.error("PublicCastClient", ex);
+            ZenlerenLog.error("PublicCastClient", ex);
         }
         postJson(url, jSONObject2.toString(), callback);
     }
 
     public void postJson(String url, String data, JobCallback callback) {
-        CastLog.info("PublicCastClient", "----->" + url);
+        ZenlerenLog.info("PublicCastClient", "----->" + url);
         // The body carries the session token, so only its size is logged.
-        CastLog.info("PublicCastClient", "send  json ----->" + (data == null ? 0 : data.length()) + " chars");
+        ZenlerenLog.info("PublicCastClient", "send  json ----->" + (data == null ? 0 : data.length()) + " chars");
         new SendTask(callback).executeOnExecutor(Executors.newCachedThreadPool(), new String[]{url, data});
     }
 
@@ -178,13 +178,13 @@ public class PublicCastClient {
                     while ((length = inputStream.read(bArr)) > -1) {
                         stringBuffer.append(new String(bArr, 0, length));
                     }
-                    CastLog.info("PublicCastClient", "result----->" + stringBuffer.toString());
+                    ZenlerenLog.info("PublicCastClient", "result----->" + stringBuffer.toString());
                     inputStream.close();
                     return stringBuffer.toString();
                 }
-                CastLog.warn("HTTP", "Connction failed" + httpURLConnection.getResponseCode());
+                ZenlerenLog.warn("HTTP", "Connction failed" + httpURLConnection.getResponseCode());
             } catch (Exception e) {
-                CastLog.error("PublicCastClient", e);
+                ZenlerenLog.error("PublicCastClient", e);
             }
             return null;
         }
@@ -199,28 +199,28 @@ public class PublicCastClient {
 
     public MessageListener pcResultListener = new MessageListener() {
         public void onMessage(long j, String str) {
-            CastLog.debug("PublicCastClient", "result: " + str);
+            ZenlerenLog.debug("PublicCastClient", "result: " + str);
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 String str2 = jSONObject.getString("pc");
                 String str3 = DeviceInfo.getInstance().decodeKey;
                 String xor = XorCodec.xor(str2, str3);
                 str2 = URLDecoder.decode(xor, "utf-8");
-                CastLog.debug("PublicCastClient", "after decode result: " + str2);
+                ZenlerenLog.debug("PublicCastClient", "after decode result: " + str2);
                 String[] splitFrame = PassthroughChannel.splitFrame(str2);
                 PassthroughChannel callback = serverListCallback;
                 if (callback != null) {
                     callback.handleResponse(splitFrame);
                 }
             } catch (Exception e) {
-                CastLog.error("PublicCastClient", e);
+                ZenlerenLog.error("PublicCastClient", e);
             }
         }
     };
 
     public MessageListener castRecordListener = new MessageListener() {
         public void onMessage(long j, String str) {
-            CastLog.debug("PublicCastClient", "result: " + str);
+            ZenlerenLog.debug("PublicCastClient", "result: " + str);
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 jSONObject.optString("pol");
@@ -233,7 +233,7 @@ public class PublicCastClient {
                 castRecordStore.onInfoReceived(str5, str4, str3, str2, str6);
                 CastManager.getInstance().handleCastInfo(str2, str6, str4, 1, null, null);
             } catch (Exception e) {
-                CastLog.error("PublicCastClient", e);
+                ZenlerenLog.error("PublicCastClient", e);
             }
         }
     };
@@ -243,9 +243,9 @@ public class PublicCastClient {
             if (j == 100000) {
                 ImServiceManager.getInstance().requestImServer();
             } else if (j == 33559295) {
-                CastLog.debug("PublicCastClient", "onMsg receive interaction msg:" + str);
+                ZenlerenLog.debug("PublicCastClient", "onMsg receive interaction msg:" + str);
                 if (interactiveAdListener == null) {
-                    CastLog.debug("PublicCastClient", "mInteractiveAdListener is null,no need for request ad.");
+                    ZenlerenLog.debug("PublicCastClient", "mInteractiveAdListener is null,no need for request ad.");
                 } else if (interactiveAdManager != null) {
                     try {
                         JSONObject jSONObject = new JSONObject(str);
@@ -254,7 +254,7 @@ public class PublicCastClient {
                         String str4 = jSONObject.optString("hid");
                         interactiveAdManager.requestAd(str2, str4, str3, interactiveAdListener);
                     } catch (Exception e) {
-                        CastLog.error("PublicCastClient", e);
+                        ZenlerenLog.error("PublicCastClient", e);
                     }
                 }
             }
@@ -263,7 +263,7 @@ public class PublicCastClient {
 
     public MessageListener logReportReceiver = new MessageListener() {
         public void onMessage(long j, String str) {
-            CastLog.debug("PublicCastClient", "logReportReceiver  action : " + j + "  msg :" + str);
+            ZenlerenLog.debug("PublicCastClient", "logReportReceiver  action : " + j + "  msg :" + str);
             SessionTag listener = logReportListener;
             if (listener != null) {
                 listener.onLogReport(str);
@@ -288,7 +288,7 @@ public class PublicCastClient {
                 encode2 = URLEncoder.encode(getWifiBssid(), "utf-8");
             }
         } catch (Exception e) {
-            CastLog.error("PublicCastClient", e);
+            ZenlerenLog.error("PublicCastClient", e);
         }
         Objects.requireNonNull(DeviceInfo.getInstance());
         JSONObject capabilityJson = new JSONObject();
@@ -301,10 +301,10 @@ public class PublicCastClient {
             capabilityJson.put("fe", imPort);
             capabilityJson.put("ver", "1.1");
         } catch (Exception e2) {
-            CastLog.error("CapbilityBean", e2);
+            ZenlerenLog.error("CapbilityBean", e2);
         }
         String capability = capabilityJson.toString();
-        CastLog.info("PublicCastClient", "connectToServcer -->start connect IM server " + ApiConfig.imServer + "  " + capability);
+        ZenlerenLog.info("PublicCastClient", "connectToServcer -->start connect IM server " + ApiConfig.imServer + "  " + capability);
         if (TextUtils.isEmpty(ApiConfig.imServer)) {
             if (TextUtils.isEmpty(preferences.getString("ImServer", ""))) {
                 ImServiceManager.getInstance().requestImServer();
@@ -314,7 +314,7 @@ public class PublicCastClient {
                 // The saved value holds the server address after the '@'.
                 ApiConfig.imServer = preferences.getString("ImServer", "").split("@")[1];
             } catch (Exception e3) {
-                CastLog.error("PublicCastClient", e3);
+                ZenlerenLog.error("PublicCastClient", e3);
                 ImServiceManager.getInstance().requestImServer();
                 return;
             }
