@@ -2,7 +2,7 @@ package app.dlna.control;
 
 import android.text.TextUtils;
 
-import app.common.info.AppInfo;
+import sdk.util.AppInfo;
 import app.log.upload.ZenlerenLog;
 import app.upnp.core.Action;
 import app.upnp.core.Argument;

@@ -8,16 +8,15 @@ import android.text.TextUtils;
 
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 
-import media.cast.source.app.common.context.AppInfo;
-import media.cast.source.app.common.device.DeviceInfo;
-import media.cast.source.app.dlna.player.DlnaPlayer;
+import sdk.util.AppInfo;
+import zenleren.device.DeviceInfo;
 import app.log.upload.ZenlerenLog;
-import app.zenleren.passthrough.HeaderBuilder;
-import media.cast.upnp.device.Action;
-import media.cast.upnp.device.Argument;
-import media.cast.upnp.device.Device;
-import media.cast.upnp.device.Service;
-import media.cast.upnp.device.util.UrlFormatter;
+import app.upnp.util.DidlBuilder;
+import app.upnp.core.Action;
+import app.upnp.core.Argument;
+import app.upnp.core.Device;
+import app.upnp.core.Service;
+import app.upnp.util.UrlFormatter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -26,9 +25,7 @@ import java.util.HashMap;
 
 /**
  * Runs DLNA control calls on the looper it is given, selected by msg.what. Each case reads the
- * current device into a local variable and reports the outcome through callback, which is cast to
- * DlnaPlayer, so any other PlaybackCallback implementation would fail with a ClassCastException
- * there.
+ * current device into a local variable and reports the outcome through callback.
  */
 public class DlnaControlHandler extends Handler {
 
@@ -99,7 +96,7 @@ public class DlnaControlHandler extends Handler {
         }
         // Only a successful post fills MediaDuration. On failure durationStr stays null and parses
         // to 0, which triggers the retry below.
-        if (action.postControlAction(config.controlPoint)) {
+        if (action.postControlAction(config.deviceUdn)) {
           durationStr = action.getArgumentValue("MediaDuration");
         }
       }
@@ -132,7 +129,7 @@ public class DlnaControlHandler extends Handler {
     }
     // Reports mediaDuration even after the retries are used up, so the value can be 0.
     if (callback != null) {
-      ((DlnaPlayer) callback).onResult(
+      callback.onResult(
               7,
               mediaDuration);
     }
@@ -159,14 +156,14 @@ public class DlnaControlHandler extends Handler {
         if (instanceId != null) {
           instanceId.setValue("0");
         }
-        if (action.postControlAction(config.controlPoint)) {
+        if (action.postControlAction(config.deviceUdn)) {
           transportState = action.getArgumentValue("CurrentTransportState");
         }
       }
     }
     ZenlerenLog.info("DLNAControlHandler", "Get transportState :" + transportState);
     if (callback != null) {
-      ((DlnaPlayer) callback).onResult(
+      callback.onResult(
               11,
               transportState);
     }
@@ -208,7 +205,7 @@ public class DlnaControlHandler extends Handler {
             // Type codes other than 101, 102 and 103 keep the literal "0" as metadata.
             String metaData = "0";
             if (playerInfo1.f == 102) {
-              HeaderBuilder videoBuilder = new HeaderBuilder();
+              DidlBuilder videoBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               videoBuilder.itemId = title;
               videoBuilder.title = title;
@@ -236,7 +233,7 @@ public class DlnaControlHandler extends Handler {
               } catch (Exception e) {
                 ZenlerenLog.error("DLNAControlHandler", e);
               }
-              HeaderBuilder imageBuilder = new HeaderBuilder();
+              DidlBuilder imageBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               imageBuilder.url = playUrl;
               // The cast truncates sizes of 2 GiB or more.
@@ -255,7 +252,7 @@ public class DlnaControlHandler extends Handler {
                 if (!TextUtils.isEmpty(playerInfo1.m.h))
                   album = playerInfo1.m.h;
               }
-              HeaderBuilder audioBuilder = new HeaderBuilder();
+              DidlBuilder audioBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               audioBuilder.title = audioTitle;
               audioBuilder.artist = singer;
@@ -276,7 +273,7 @@ public class DlnaControlHandler extends Handler {
               // UrlFormatter, in case the decoded title or the formatted URL caused the first
               // rejection.
               if (playerInfo1.f == 102) {
-                HeaderBuilder videoBuilder = new HeaderBuilder();
+                DidlBuilder videoBuilder = new DidlBuilder();
                 String sid = DeviceInfo.getInstance().sessionId;
                 videoBuilder.itemId = "DLNA-Video";
                 videoBuilder.title = "DLNA-Video";
@@ -294,11 +291,11 @@ public class DlnaControlHandler extends Handler {
             if (callback != null) {
               // Images report with code 13 and everything else with code 1.
               if (playerInfo1.f != 103)
-                ((DlnaPlayer) callback).onResult(
+                callback.onResult(
                         1,
                         isSuccess);
               else if (playerInfo1.f == 103)
-                ((DlnaPlayer) callback).onResult(
+                callback.onResult(
                         13,
                         isSuccess);
             }
@@ -308,7 +305,7 @@ public class DlnaControlHandler extends Handler {
         break;
       case 12:
         if (callback != null)
-          ((DlnaPlayer) callback).onResult(14, msg);
+          callback.onResult(14, msg);
         break;
       case 8:
         ZenlerenLog.debug("DLNAControlHandler", "---- start get positionn ---");
@@ -333,7 +330,7 @@ public class DlnaControlHandler extends Handler {
                 // Clearing playerInfo makes the start-position seek happen once per play.
                 playerInfo = null;
               }
-              ((DlnaPlayer) callback).onResult(6, info);
+              callback.onResult(6, info);
             } else {
               // With no position info, the seek is still queued once, and e is zeroed so it is not
               // queued again.
@@ -369,12 +366,12 @@ public class DlnaControlHandler extends Handler {
               // InstanceID 0 is the default AVTransport instance, the same one the other actions
               // here address.
               action.setArgumentValue("InstanceID", 0);
-              pauseSuccess = action.postControlAction(config.controlPoint);
+              pauseSuccess = action.postControlAction(config.deviceUdn);
             }
           }
           ZenlerenLog.debug("DLNAControlHandler", "pause isSucess-->" + pauseSuccess);
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(2,
+            callback.onResult(2,
                     pauseSuccess);
         }
         break;
@@ -389,7 +386,7 @@ public class DlnaControlHandler extends Handler {
           }
           resumeSuccess = config.play(resumeDevice);
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     3,
                     resumeSuccess);
         }
@@ -408,11 +405,11 @@ public class DlnaControlHandler extends Handler {
             Action action = service.getAction("Stop");
             if (action != null) {
               action.setArgumentValue("InstanceID", 0);
-              stopSuccess = action.postControlAction(config.controlPoint);
+              stopSuccess = action.postControlAction(config.deviceUdn);
             }
           }
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(4,
+            callback.onResult(4,
                     stopSuccess);
         }
         break;
@@ -440,7 +437,7 @@ public class DlnaControlHandler extends Handler {
           }
 
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     5,
                     seekSetSuccess);
         }
@@ -463,7 +460,7 @@ public class DlnaControlHandler extends Handler {
             }
             isSuccess = config.setVolume(setVoiceDevice, voice);
             if (callback != null)
-              ((DlnaPlayer) callback).onResult(
+              callback.onResult(
                       12,
                       isSuccess ? voice : -1);
           }
@@ -494,7 +491,7 @@ public class DlnaControlHandler extends Handler {
               if (channel != null) {
                 channel.setValue("Master");
               }
-              if (action.postControlAction(config.controlPoint)) {
+              if (action.postControlAction(config.deviceUdn)) {
                 maxVolumnStr = action.getArgumentValue("MaxValue");
               }
             }
@@ -516,7 +513,7 @@ public class DlnaControlHandler extends Handler {
           maxVolumn = -1;
         }
         if (callback != null)
-          ((DlnaPlayer) callback).onResult(
+          callback.onResult(
                   10,
                   maxVolumn);
         int currentVolumn = 0;
@@ -536,7 +533,7 @@ public class DlnaControlHandler extends Handler {
               if (channel != null) {
                 channel.setValue("Master");
               }
-              if (action.postControlAction(config.controlPoint)) {
+              if (action.postControlAction(config.deviceUdn)) {
                 Argument volumeArgument = action.getArgument("CurrentVolume");
                 if (volumeArgument != null) {
                   String volumnStr = volumeArgument.getValue();
@@ -558,7 +555,7 @@ public class DlnaControlHandler extends Handler {
           ZenlerenLog.debug("DLNAControlHandler", "currentVoice-->" + currentVolumn);
 
           if (callback != null) {
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     8,
                     currentVolumn);
           }
@@ -587,7 +584,7 @@ public class DlnaControlHandler extends Handler {
               }
               // The result of the post is ignored. muteStatus is whatever the argument holds
               // afterwards, and it is null only when the action never set it.
-              action.postControlAction(config.controlPoint);
+              action.postControlAction(config.deviceUdn);
               muteStatus = action.getArgumentValue("CurrentMute");
             }
           }
@@ -597,7 +594,7 @@ public class DlnaControlHandler extends Handler {
             ZenlerenLog.info("DLNAControlHandler", "get mute success");
           }
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(9, muteStatus);
+            callback.onResult(9, muteStatus);
         }
         break;
       default:

@@ -1,7 +1,8 @@
 package app.dlna.control;
 
 /**
- * Marker type for the handler's result receiver. The handler casts it to DlnaPlayer.
+ * The handler's result receiver: a result code (1 to 14) and its value.
  */
 public interface PlaybackCallback {
+    void onResult(int code, Object value);
 }

@@ -1,14 +1,14 @@
 package app.upnp.util;
 
-import app.upnp.UpnpDevice;
+import app.upnp.core.Device;
 
 public interface DeviceListener {
-    void onDeviceAdded(UpnpDevice device);
+    void onDeviceAdded(Device device);
 
     /**
      * Unlike the add and remove callbacks, change callbacks also carry an int type code.
      */
-    void onDeviceChanged(int type, UpnpDevice device);
+    void onDeviceChanged(int type, Device device);
 
-    void onDeviceRemoved(UpnpDevice device);
+    void onDeviceRemoved(Device device);
 }
