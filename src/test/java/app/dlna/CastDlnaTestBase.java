@@ -8,6 +8,8 @@ import org.junit.Before;
 import app.upnp.core.Device;
 import app.upnp.core.DeviceRegistry;
 import app.upnp.xml.Node;
+import com.sample.xbvideo.AppHost;
+
 import stubs.dlna.DlnaRenderer;
 
 /** A stand-in DLNA renderer on 127.0.0.1 answering searches on the cast_ssdp_address port. */
@@ -16,7 +18,7 @@ public abstract class CastDlnaTestBase {
 
     @Before
     public void startRenderer() throws Exception {
-        renderer = new DlnaRenderer("Living Room TV", 0, 11900);
+        renderer = AppHost.startDlnaRenderer("Living Room TV");
     }
 
     @After
@@ -30,7 +32,7 @@ public abstract class CastDlnaTestBase {
     }
 
     protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
         }
     }

@@ -14,9 +14,11 @@ public class Packet {
     public final Map<String, String> headers = new LinkedHashMap<>();
     public String content = "";
     public String origin;
+    /** The packet as received. */
+    public final String text;
 
     public Packet(byte[] data, int length) {
-        String text = new String(data, 0, length, StandardCharsets.UTF_8);
+        text = new String(data, 0, length, StandardCharsets.UTF_8);
         int end = text.indexOf("\r\n\r\n");
         String head = end >= 0 ? text.substring(0, end) : text;
         content = end >= 0 ? text.substring(end + 4) : "";

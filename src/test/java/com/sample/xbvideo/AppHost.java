@@ -81,6 +81,24 @@ public class AppHost {
                 .getString(com.ad.xxx.mainapp.R.string.api_base_url));
     }
 
+    /** Starts the stand-in DLNA renderer, answering SSDP searches at the cast_ssdp_address port. */
+    public static stubs.dlna.DlnaRenderer startDlnaRenderer(String name) throws java.io.IOException {
+        String address = RuntimeEnvironment.getApplication().getString(R.string.cast_ssdp_address);
+        stubs.dlna.DlnaRenderer renderer =
+                new stubs.dlna.DlnaRenderer(name, 0, Integer.parseInt(address.split(":")[1]));
+        System.out.println("stand-in DLNA renderer \"" + name + "\" at " + renderer.location());
+        return renderer;
+    }
+
+    /** Browses the LAN as the cast SDK does, for a few seconds, and prints the receivers found. */
+    public static void printReceivers() throws InterruptedException {
+        zenleren.connect.callback.ZenlerenBrowser browser = new zenleren.connect.callback.ZenlerenBrowser(
+                services -> { for (Object info : services) System.out.println("cast receiver found: " + info); });
+        browser.start();
+        Thread.sleep(3000);
+        browser.stop();
+    }
+
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
         @Test
@@ -90,8 +108,15 @@ public class AppHost {
             if (name.startsWith("com.ad.")) {
                 startContentServer();
             }
+            boolean dlna = Boolean.getBoolean("app.dlna");
+            if (dlna) {
+                startDlnaRenderer("XbVideo Stand-in TV");
+            }
             Activity activity = start(Class.forName(name).asSubclass(Activity.class));
             print(activity.getWindow().getDecorView(), "");
+            if (dlna) {
+                printReceivers();
+            }
         }
 
         private static void print(View view, String indent) {
