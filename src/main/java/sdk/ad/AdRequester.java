@@ -55,7 +55,7 @@ public class AdRequester {
         params.put("version", "3.0");
         String jsonParams = AppInfo.buildParams(params);
         HttpParameter httpParameter = new HttpParameter(ApiConfig.interactiveAdUrl, jsonParams, 3);
-        httpParameter.request.requestMode = 1;
+        httpParameter.request.mode = 1;
         JobCallback job = new JobCallback() {
             @Override
             public void onComplete(HttpParameter httpParameter) {

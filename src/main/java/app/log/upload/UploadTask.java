@@ -33,11 +33,11 @@ public class UploadTask implements Runnable {
         if (!TextUtils.isEmpty(filePath)) {
             String[] files = new String[]{filePath};
             UploadParameter parameter = new UploadParameter(this.url, files, this.params);
-            parameter.request.method = HttpMethod.POST;
+            parameter.params.method = HttpMethod.POST;
             UploadResponseHandler handler = new UploadResponseHandler(this.dispatcher, this.uploadCallback);
             HttpClient client = HttpClient.getInstance();
-            LogUtil.debug("AsyncManager", "exeHttpTask  url=" + parameter.request.url);
-            if (TextUtils.isEmpty(parameter.request.url)) {
+            LogUtil.debug("AsyncManager", "exeHttpTask  url=" + parameter.params.savePath);
+            if (TextUtils.isEmpty(parameter.params.savePath)) {
                 // 地址为空时直接回调
                 handler.onResponse(parameter);
             } else {

@@ -1366,9 +1366,9 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 }
                 HttpParameter httpParameter = new HttpParameter(ApiConfig.monitorUrl, json.toString(), 3);
                 // Retries the request once.
-                httpParameter.request.retryCount = 1;
+                httpParameter.request.tryCount = 1;
                 MonitorCallback monitorCallback = new MonitorCallback(monitorReporter);
-                HttpClient.getInstance().execute(httpParameter, monitorCallback);
+                HttpClient.getInstance().enqueue(httpParameter, monitorCallback);
             } else {
                 ZenlerenLog.debug("ThirdPartyDataReport", "requestMonitor monitors is empty");
             }

@@ -384,11 +384,11 @@ public class PassthroughChannel {
                 ZenlerenLog.info(TAG, loggedParams.toString());
                 ZenlerenLog.info(TAG, ApiConfig.imUrl);
                 HttpParameter parameter = new HttpParameter(ApiConfig.imUrl, params.toString(), 3);
-                parameter.request.priority = 1;
+                parameter.request.mode = 1;
                 ZenlerenLog.debug(TAG, "im params-->" + loggedParams.toString());
                 // The HTTP result only gets logged; the ResultHandler passed in is never called on
                 // this path.
-                HttpClient.getInstance().submit(parameter, new JobCallback() {
+                HttpClient.getInstance().enqueue(parameter, new JobCallback() {
                     @Override
                     public void onComplete(HttpParameter parameter) {
                         ActivityNavigator.log(ActivityNavigator.logPrefix("im passth-->"), parameter.result.message, TAG);
