@@ -8,16 +8,15 @@ import android.text.TextUtils;
 
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 
-import media.cast.source.app.common.context.AppInfo;
-import media.cast.source.app.common.device.DeviceInfo;
-import media.cast.source.app.dlna.player.DlnaPlayer;
-import media.cast.source.app.log.SdkLog;
-import app.zenleren.passthrough.HeaderBuilder;
-import media.cast.upnp.device.Action;
-import media.cast.upnp.device.Argument;
-import media.cast.upnp.device.Device;
-import media.cast.upnp.device.Service;
-import media.cast.upnp.device.util.UrlFormatter;
+import sdk.util.AppInfo;
+import zenleren.device.DeviceInfo;
+import app.log.upload.ZenlerenLog;
+import app.upnp.util.DidlBuilder;
+import app.upnp.core.Action;
+import app.upnp.core.Argument;
+import app.upnp.core.Device;
+import app.upnp.core.Service;
+import app.upnp.util.UrlFormatter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -26,9 +25,7 @@ import java.util.HashMap;
 
 /**
  * Runs DLNA control calls on the looper it is given, selected by msg.what. Each case reads the
- * current device into a local variable and reports the outcome through callback, which is cast to
- * DlnaPlayer, so any other PlaybackCallback implementation would fail with a ClassCastException
- * there.
+ * current device into a local variable and reports the outcome through callback.
  */
 public class DlnaControlHandler extends Handler {
 
@@ -73,7 +70,7 @@ public class DlnaControlHandler extends Handler {
                 Integer.parseInt(durataions[1]);
       }
     } catch (NumberFormatException e) {
-      SdkLog.error("DLNAControlHandler", e);
+      ZenlerenLog.error("DLNAControlHandler", e);
     }
     return durationSec;
   }
@@ -83,7 +80,7 @@ public class DlnaControlHandler extends Handler {
    */
   public final synchronized void refreshMediaDuration(final Device device) {
     if (device == null) {
-      SdkLog.warn("DLNAControlHandler",
+      ZenlerenLog.warn("DLNAControlHandler",
               "getMediaDuration device is null");
       return;
     }
@@ -99,13 +96,13 @@ public class DlnaControlHandler extends Handler {
         }
         // Only a successful post fills MediaDuration. On failure durationStr stays null and parses
         // to 0, which triggers the retry below.
-        if (action.postControlAction(config.controlPoint)) {
+        if (action.postControlAction(config.deviceUdn)) {
           durationStr = action.getArgumentValue("MediaDuration");
         }
       }
     }
     mediaDuration = parseDuration(durationStr);
-    SdkLog.info("DLNAControlHandler", "Get media duration and the value is " + mediaDuration);
+    ZenlerenLog.info("DLNAControlHandler", "Get media duration and the value is " + mediaDuration);
     /**
      * 返回时长异常，进行重试操作；最多重试3次
      */
@@ -113,7 +110,7 @@ public class DlnaControlHandler extends Handler {
             "NOT_IMPLEMENTED".equals(durationStr) ||
             mediaDuration <= 0) {
       try {
-        SdkLog.warn("DLNAControlHandler",
+        ZenlerenLog.warn("DLNAControlHandler",
                 "Get media duration failed, retry later."
                         + "Duration:" + durationStr + "intLength:" + mediaDuration);
         // retryCount is reset only when a play message (what 2) arrives. Across all calls after
@@ -125,14 +122,14 @@ public class DlnaControlHandler extends Handler {
           refreshMediaDuration(device);
         }
       } catch (Exception e) {
-        SdkLog.error("DLNAControlHandler", e);
+        ZenlerenLog.error("DLNAControlHandler", e);
       }
 
 
     }
     // Reports mediaDuration even after the retries are used up, so the value can be 0.
     if (callback != null) {
-      ((DlnaPlayer) callback).onResult(
+      callback.onResult(
               7,
               mediaDuration);
     }
@@ -145,7 +142,7 @@ public class DlnaControlHandler extends Handler {
    */
   public final synchronized String getTransportState(Device device) {
     if (device == null) {
-      SdkLog.warn("DLNAControlHandler", "getTransportState device is null");
+      ZenlerenLog.warn("DLNAControlHandler", "getTransportState device is null");
       // A missing device returns "" and sends no callback. A failed post sends and returns null
       // instead.
       return "";
@@ -159,14 +156,14 @@ public class DlnaControlHandler extends Handler {
         if (instanceId != null) {
           instanceId.setValue("0");
         }
-        if (action.postControlAction(config.controlPoint)) {
+        if (action.postControlAction(config.deviceUdn)) {
           transportState = action.getArgumentValue("CurrentTransportState");
         }
       }
     }
-    SdkLog.info("DLNAControlHandler", "Get transportState :" + transportState);
+    ZenlerenLog.info("DLNAControlHandler", "Get transportState :" + transportState);
     if (callback != null) {
-      ((DlnaPlayer) callback).onResult(
+      callback.onResult(
               11,
               transportState);
     }
@@ -190,7 +187,7 @@ public class DlnaControlHandler extends Handler {
           // A new play starts a fresh budget of duration retries.
           retryCount = 0;
           if (playDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "play device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "play device is null");
 
             break;
           }
@@ -208,7 +205,7 @@ public class DlnaControlHandler extends Handler {
             // Type codes other than 101, 102 and 103 keep the literal "0" as metadata.
             String metaData = "0";
             if (playerInfo1.f == 102) {
-              HeaderBuilder videoBuilder = new HeaderBuilder();
+              DidlBuilder videoBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               videoBuilder.itemId = title;
               videoBuilder.title = title;
@@ -234,9 +231,9 @@ public class DlnaControlHandler extends Handler {
 
                 }
               } catch (Exception e) {
-                SdkLog.error("DLNAControlHandler", e);
+                ZenlerenLog.error("DLNAControlHandler", e);
               }
-              HeaderBuilder imageBuilder = new HeaderBuilder();
+              DidlBuilder imageBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               imageBuilder.url = playUrl;
               // The cast truncates sizes of 2 GiB or more.
@@ -255,7 +252,7 @@ public class DlnaControlHandler extends Handler {
                 if (!TextUtils.isEmpty(playerInfo1.m.h))
                   album = playerInfo1.m.h;
               }
-              HeaderBuilder audioBuilder = new HeaderBuilder();
+              DidlBuilder audioBuilder = new DidlBuilder();
               String sid = DeviceInfo.getInstance().sessionId;
               audioBuilder.title = audioTitle;
               audioBuilder.artist = singer;
@@ -266,17 +263,17 @@ public class DlnaControlHandler extends Handler {
               metaData = value;
             }
 
-            SdkLog.debug("DLNAControlHandler", "metaData---> " + metaData);
+            ZenlerenLog.debug("DLNAControlHandler", "metaData---> " + metaData);
             boolean isSuccess = config.setUriAndPlay(playDevice, playerInfo1.c, metaData);
             if (isSuccess) {
-              SdkLog.debug("DLNAControlHandler", "play success");
+              ZenlerenLog.debug("DLNAControlHandler", "play success");
             } else {
-              SdkLog.debug("DLNAControlHandler", "play failed");
+              ZenlerenLog.debug("DLNAControlHandler", "play failed");
               // Only video gets a second attempt. It uses a fixed title and the URL without
               // UrlFormatter, in case the decoded title or the formatted URL caused the first
               // rejection.
               if (playerInfo1.f == 102) {
-                HeaderBuilder videoBuilder = new HeaderBuilder();
+                DidlBuilder videoBuilder = new DidlBuilder();
                 String sid = DeviceInfo.getInstance().sessionId;
                 videoBuilder.itemId = "DLNA-Video";
                 videoBuilder.title = "DLNA-Video";
@@ -289,16 +286,16 @@ public class DlnaControlHandler extends Handler {
                 metaData = videoBuilder.toMetaData(false);
                 isSuccess = config.setUriAndPlay(playDevice, playerInfo1.c, metaData);
               }
-              SdkLog.debug("DLNAControlHandler", "play agin " + isSuccess);
+              ZenlerenLog.debug("DLNAControlHandler", "play agin " + isSuccess);
             }
             if (callback != null) {
               // Images report with code 13 and everything else with code 1.
               if (playerInfo1.f != 103)
-                ((DlnaPlayer) callback).onResult(
+                callback.onResult(
                         1,
                         isSuccess);
               else if (playerInfo1.f == 103)
-                ((DlnaPlayer) callback).onResult(
+                callback.onResult(
                         13,
                         isSuccess);
             }
@@ -308,48 +305,48 @@ public class DlnaControlHandler extends Handler {
         break;
       case 12:
         if (callback != null)
-          ((DlnaPlayer) callback).onResult(14, msg);
+          callback.onResult(14, msg);
         break;
       case 8:
-        SdkLog.debug("DLNAControlHandler", "---- start get positionn ---");
+        ZenlerenLog.debug("DLNAControlHandler", "---- start get positionn ---");
         Device
                 device1 = device;
         synchronized (DlnaControlHandler.this) {
           if (device1 == null) {
-            SdkLog.debug("DLNAControlHandler", "getPositionInfo device is null");
+            ZenlerenLog.debug("DLNAControlHandler", "getPositionInfo device is null");
             break;
           }
           try {
             HashMap<String, Long> info = config.getPositionInfo(device1);
             if (callback != null && info != null) {
-              SdkLog.debug("DLNAControlHandler", "Get position info and the value is " + info.size());
+              ZenlerenLog.debug("DLNAControlHandler", "Get position info and the value is " + info.size());
               // Seek to the requested start position once the media reports a duration
               if (playerInfo != null && playerInfo.e > 0 && info.get("duration") > 0) {
                 Message message = Message.obtain();
                 message.what = 7;
                 message.arg1 = playerInfo.e * 1000;
                 DlnaControlHandler.this.sendMessage(message);
-                SdkLog.debug("DLNAControlHandler", "start seek to startPosition : " + playerInfo.e);
+                ZenlerenLog.debug("DLNAControlHandler", "start seek to startPosition : " + playerInfo.e);
                 // Clearing playerInfo makes the start-position seek happen once per play.
                 playerInfo = null;
               }
-              ((DlnaPlayer) callback).onResult(6, info);
+              callback.onResult(6, info);
             } else {
               // With no position info, the seek is still queued once, and e is zeroed so it is not
               // queued again.
               if (info == null && playerInfo != null && playerInfo.e > 0) {
-                SdkLog.debug("DLNAControlHandler", "-- send seek to startPosition msg --");
+                ZenlerenLog.debug("DLNAControlHandler", "-- send seek to startPosition msg --");
                 Message message = Message.obtain();
                 message.what = 7;
                 message.arg1 = playerInfo.e * 1000;
                 playerInfo.e = 0;
                 DlnaControlHandler.this.sendMessage(message);
               } else {
-                SdkLog.debug("DLNAControlHandler", "start seek to startPosition : " + (info == null) + "  " + (callback == null));
+                ZenlerenLog.debug("DLNAControlHandler", "start seek to startPosition : " + (info == null) + "  " + (callback == null));
               }
             }
           } catch (Exception e) {
-            SdkLog.error("DLNAControlHandler", e);
+            ZenlerenLog.error("DLNAControlHandler", e);
           }
         }
         break;
@@ -359,7 +356,7 @@ public class DlnaControlHandler extends Handler {
         boolean pauseSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (pauseDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "pause device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "pause device is null");
             break;
           }
           Service service = pauseDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
@@ -369,12 +366,12 @@ public class DlnaControlHandler extends Handler {
               // InstanceID 0 is the default AVTransport instance, the same one the other actions
               // here address.
               action.setArgumentValue("InstanceID", 0);
-              pauseSuccess = action.postControlAction(config.controlPoint);
+              pauseSuccess = action.postControlAction(config.deviceUdn);
             }
           }
-          SdkLog.debug("DLNAControlHandler", "pause isSucess-->" + pauseSuccess);
+          ZenlerenLog.debug("DLNAControlHandler", "pause isSucess-->" + pauseSuccess);
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(2,
+            callback.onResult(2,
                     pauseSuccess);
         }
         break;
@@ -384,12 +381,12 @@ public class DlnaControlHandler extends Handler {
         boolean resumeSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (resumeDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "resume device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "resume device is null");
             break;
           }
           resumeSuccess = config.play(resumeDevice);
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     3,
                     resumeSuccess);
         }
@@ -400,7 +397,7 @@ public class DlnaControlHandler extends Handler {
         boolean stopSuccess = false;
         synchronized (DlnaControlHandler.this) {
           if (stopDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "stop device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "stop device is null");
             break;
           }
           Service service = stopDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
@@ -408,11 +405,11 @@ public class DlnaControlHandler extends Handler {
             Action action = service.getAction("Stop");
             if (action != null) {
               action.setArgumentValue("InstanceID", 0);
-              stopSuccess = action.postControlAction(config.controlPoint);
+              stopSuccess = action.postControlAction(config.deviceUdn);
             }
           }
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(4,
+            callback.onResult(4,
                     stopSuccess);
         }
         break;
@@ -425,22 +422,22 @@ public class DlnaControlHandler extends Handler {
         synchronized (DlnaControlHandler.this) {
 
           if (seekDevice == null) {
-            SdkLog.warn("DLNAControlHandler", "seek device is null");
+            ZenlerenLog.warn("DLNAControlHandler", "seek device is null");
             break;
           }
           // arg1 carries milliseconds. The case-8 path multiplies seconds by 1000 before it gets
           // here.
           String strTarget = AppInfo.formatTime(seekProgress);
-          SdkLog.info("seek", "seek target p " + strTarget);
+          ZenlerenLog.info("seek", "seek target p " + strTarget);
           seekSetSuccess = config.seek(seekDevice, strTarget);
           if (seekSetSuccess) {
-            SdkLog.info("DLNAControlHandler", "seek success");
+            ZenlerenLog.info("DLNAControlHandler", "seek success");
           } else {
-            SdkLog.info("DLNAControlHandler", "seek failed..");
+            ZenlerenLog.info("DLNAControlHandler", "seek failed..");
           }
 
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     5,
                     seekSetSuccess);
         }
@@ -456,19 +453,19 @@ public class DlnaControlHandler extends Handler {
           boolean isSuccess = false;
           synchronized (DlnaControlHandler.this) {
             if (setVoiceDevice == null) {
-              SdkLog.warn("DLNAControlHandler", "setVoice device is null");
+              ZenlerenLog.warn("DLNAControlHandler", "setVoice device is null");
               // Inside try, this break still leaves the switch. The lock is released as the block
               // exits.
               break;
             }
             isSuccess = config.setVolume(setVoiceDevice, voice);
             if (callback != null)
-              ((DlnaPlayer) callback).onResult(
+              callback.onResult(
                       12,
                       isSuccess ? voice : -1);
           }
         } catch (Exception e) {
-          SdkLog.error("DLNAControlHandler", e);
+          ZenlerenLog.error("DLNAControlHandler", e);
         }
         break;
       case 11:
@@ -494,7 +491,7 @@ public class DlnaControlHandler extends Handler {
               if (channel != null) {
                 channel.setValue("Master");
               }
-              if (action.postControlAction(config.controlPoint)) {
+              if (action.postControlAction(config.deviceUdn)) {
                 maxVolumnStr = action.getArgumentValue("MaxValue");
               }
             }
@@ -506,23 +503,23 @@ public class DlnaControlHandler extends Handler {
             maxVolumn = Integer.parseInt(maxVolumnStr);
           }
           if (maxVolumn <= 0) {
-            SdkLog.debug("DLNAControlHandler", "get Max Volumn Value failed..");
+            ZenlerenLog.debug("DLNAControlHandler", "get Max Volumn Value failed..");
             maxVolumn = 100;
           }
         } else {
-          SdkLog.warn("DLNAControlHandler", "getMaxVolumn Device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "getMaxVolumn Device is null");
           // -1 signals that there is no device. A device that gives no usable maximum falls back
           // to 100.
           maxVolumn = -1;
         }
         if (callback != null)
-          ((DlnaPlayer) callback).onResult(
+          callback.onResult(
                   10,
                   maxVolumn);
         int currentVolumn = 0;
         Device getVoiceDevice = volumnDevice;
         if (getVoiceDevice == null) {
-          SdkLog.warn("DLNAControlHandler", "updateVoice device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "updateVoice device is null");
         } else {
           Service service = getVoiceDevice.getService("urn:schemas-upnp-org:service:RenderingControl:1");
           if (service != null) {
@@ -536,7 +533,7 @@ public class DlnaControlHandler extends Handler {
               if (channel != null) {
                 channel.setValue("Master");
               }
-              if (action.postControlAction(config.controlPoint)) {
+              if (action.postControlAction(config.deviceUdn)) {
                 Argument volumeArgument = action.getArgument("CurrentVolume");
                 if (volumeArgument != null) {
                   String volumnStr = volumeArgument.getValue();
@@ -555,23 +552,23 @@ public class DlnaControlHandler extends Handler {
           } else {
             currentVolumn = -1;
           }
-          SdkLog.debug("DLNAControlHandler", "currentVoice-->" + currentVolumn);
+          ZenlerenLog.debug("DLNAControlHandler", "currentVoice-->" + currentVolumn);
 
           if (callback != null) {
-            ((DlnaPlayer) callback).onResult(
+            callback.onResult(
                     8,
                     currentVolumn);
           }
           if (currentVolumn == -1) {
-            SdkLog.info("DLNAControlHandler", "get current voice failed");
+            ZenlerenLog.info("DLNAControlHandler", "get current voice failed");
           } else {
-            SdkLog.info("DLNAControlHandler", "get current voice success");
+            ZenlerenLog.info("DLNAControlHandler", "get current voice success");
           }
         }
         String muteStatus = null;
         Device muteDevice = volumnDevice;
         if (muteDevice == null) {
-          SdkLog.warn("DLNAControlHandler", "getMute device is null");
+          ZenlerenLog.warn("DLNAControlHandler", "getMute device is null");
         } else {
           Service service = muteDevice.getService("urn:schemas-upnp-org:service:RenderingControl:1");
           if (service != null) {
@@ -587,17 +584,17 @@ public class DlnaControlHandler extends Handler {
               }
               // The result of the post is ignored. muteStatus is whatever the argument holds
               // afterwards, and it is null only when the action never set it.
-              action.postControlAction(config.controlPoint);
+              action.postControlAction(config.deviceUdn);
               muteStatus = action.getArgumentValue("CurrentMute");
             }
           }
           if (muteStatus == null) {
-            SdkLog.info("DLNAControlHandler", "get mute failed...");
+            ZenlerenLog.info("DLNAControlHandler", "get mute failed...");
           } else {
-            SdkLog.info("DLNAControlHandler", "get mute success");
+            ZenlerenLog.info("DLNAControlHandler", "get mute success");
           }
           if (callback != null)
-            ((DlnaPlayer) callback).onResult(9, muteStatus);
+            callback.onResult(9, muteStatus);
         }
         break;
       default:
