@@ -2,8 +2,6 @@ package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.content.Intent;
@@ -26,6 +24,11 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.ad.xxx.mainapp.R;
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
 import app.base.BaseApplication;
@@ -99,24 +102,28 @@ public final class AppHelper {
         return dialog;
     }
 
-    /** The WeChat app, which takes shared text through its share activities. */
-    public static final String WECHAT_PACKAGE = "com.tencent.mm";
-
     /**
-     * Shares the app to WeChat (j_2.n1): to a friend, or to Moments when timeline is true. Without
-     * WeChat on the device it says so.
+     * Shares the app's site to WeChat (j_2.n1) through the WeChat OpenSDK: to a friend, or to
+     * Moments when timeline is true; the app id is the setting wechat_app_id. Without WeChat on the
+     * device it says so.
      */
     public static void shareToWeChat(Activity activity, boolean timeline) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
-        intent.setComponent(new ComponentName(WECHAT_PACKAGE, timeline
-                ? "com.tencent.mm.ui.tools.ShareToTimeLineUI" : "com.tencent.mm.ui.tools.ShareImgUI"));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        String appId = activity.getString(R.string.wechat_app_id);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, appId, false);
+        api.registerApp(appId);
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("未安装微信");
+            return;
         }
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = siteUrl();
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
     }
 
     /** MMKV key of the signed-in user, as JSON. */

@@ -138,13 +138,15 @@ public class PlayJobsTest extends VideoTestBase {
 
     @Test
     public void shareSheetWeChatFriendSendsItsRequest() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         PlayActivity play = openHomeVideo(1);
         play.detailView.shareView.performClick();
         assertTrue(play.detailView.shareDialog.isShowing());
         play.detailView.shareDialog.findViewById(R.id.tx_share_wx).performClick();
         Intent share = nextStarted();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
     }
 
     @Test
