@@ -7,7 +7,7 @@ import com.hpplay.sdk.source.browse.api.AdInfo;
 import common.util.HashUtil;
 import sdk.report.ApiConfig;
 import sdk.report.CastManager;
-import sdk.device.DeviceInfo;
+import zenleren.device.DeviceInfo;
 import sdk.util.AppInfo;
 import app.log.upload.ZenlerenLog;
 import zenleren.callback.AdCallback;

@@ -16,6 +16,42 @@ public class AppInfo {
         return BaseApplication.appContext;
     }
 
+    /** The port of a URL, or its scheme's default (80 for http). */
+    public static int parsePort(String url) {
+        try {
+            java.net.URL u = new java.net.URL(url);
+            return u.getPort() > 0 ? u.getPort() : u.getDefaultPort();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** The app's version name, "" when unknown. */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The MD5 of a string's UTF-8 bytes as 32 lower-case hex digits; "" for null. */
+    public static String stringMd5(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** "H:MM:SS[.fff]" (or "M:SS") in milliseconds; 0 for an empty or unreadable time. */
     public static long parseTime(String time) {
         if (TextUtils.isEmpty(time)) {

@@ -16,7 +16,8 @@ public interface ZenlerenPlayer {
 
     void connect(LelinkServiceInfo zenlerenServiceInfo);
 
-    void disconnect();
+    /** Volume up one step. */
+    void addVolume();
 
     void setProgressCallback(PlayerEventCallback callback);
 
@@ -24,7 +25,8 @@ public interface ZenlerenPlayer {
 
     void resume();
 
-    void pause();
+    /** Volume down one step. */
+    void subVolume();
 
     void stop();
 
@@ -32,7 +34,7 @@ public interface ZenlerenPlayer {
 
     void setVolume(int volume);
 
-    void init();
+    void pause();
 
     void setStatusCallback(StatusTag statusTag);
 

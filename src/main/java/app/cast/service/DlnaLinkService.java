@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import app.cast.sdk.core.common.net.AppInfo;
-import app.cast.sdk.core.common.net.ServiceChecker;
+import sdk.util.AppInfo;
+import app.device.util.ServiceChecker;
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.ProtocolClient;
 import app.player.control.BaseZenlerenPlayer;
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * main thread, then polls reachability until disconnected.
  */
 public class DlnaLinkService extends ZenlerenBaseService {
-    public b_2 dlnaInfo;
+    public BrowserInfo dlnaInfo;
     public BaseZenlerenPlayer dlnaClient;
     public boolean connected;
     public ProtocolClient dlnaConnector = new ProtocolClient();

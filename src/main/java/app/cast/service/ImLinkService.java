@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import app.config.ApiConfig;
-import app.device.DeviceInfo;
+import sdk.report.ApiConfig;
+import zenleren.device.DeviceInfo;
 import app.zenleren.passthrough.PassthroughChannel;
 import app.log.upload.ZenlerenLog;
 import app.player.control.BaseZenlerenPlayer;
@@ -36,7 +36,7 @@ public class ImLinkService extends ZenlerenBaseService {
     public boolean imSent = false;
     public BaseZenlerenPlayer imSession;
     public ImHandler imHandler;
-    public b_2 browseInfo;
+    public BrowserInfo browseInfo;
     public ConnectListener connectCallback;
     /**
      * Receiver replies: "st" 2 means accepted, 1 means pending (the 501 timeout is re-armed for 15

@@ -22,8 +22,8 @@ public class LinkServiceController {
 
     public Context context;
     public ServiceCallback listener;
-    public Map<Integer, b_2> infoMap;
-    public b_2 currentInfo;
+    public Map<Integer, BrowserInfo> infoMap;
+    public BrowserInfo currentInfo;
     public int connectType;
     public LelinkServiceInfo serviceInfo;
     public ResultHandler sessionCallback;

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import app.cast.base.util.device.DeviceUtils2;
+import app.upnp.util.DeviceUtils2;
 import zenleren.callback.ResultHandler;
 import zenleren.callback.ServiceCallback;
-import app.cast.sdk.core.common.report.CastManager;
+import sdk.report.CastManager;
 import app.zenleren.service.ServiceConfig;
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.PassthroughChannel;
@@ -76,16 +76,16 @@ public abstract class ZenlerenBaseService {
                 config = ServiceConfig.Holder.instance;
             }
             LelinkServiceInfo[] infos = {getServiceInfo()};
-            if (config.zenlerenDeviceManager != null) {
+            if (config.store != null) {
                 ZenlerenLog.info("ZenlerenDeviceManager", "addDevices");
-                config.zenlerenDeviceManager.addDevices(infos);
+                config.store.onServicesFound(infos);
             } else {
                 ZenlerenLog.info("ZenlerenDeviceManager", "addDevices mZenlerenDeviceManager is null");
             }
             int appId = 0;
             if (getServiceInfo().a.i != null && getServiceInfo().a.i.size() > 0) {
                 try {
-                    b_2 zenlerenInfo = getServiceInfo().a.i.get(1);
+                    BrowserInfo zenlerenInfo = getServiceInfo().a.i.get(1);
                     if (zenlerenInfo != null) {
                         if (zenlerenInfo.i != null) {
                             // Parse failures of the "a" value are logged and leave appId at 0.
@@ -164,7 +164,7 @@ public abstract class ZenlerenBaseService {
                             break;
                     }
                     if (sinfo.a.i != null && sinfo.a.i.size() > 0) {
-                        b_2 zenlerenInfo = sinfo.a.i.get(1);
+                        BrowserInfo zenlerenInfo = sinfo.a.i.get(1);
                         // A missing type 1 entry throws here and is caught below, skipping only
                         // the label.
                         if (zenlerenInfo.i != null) {

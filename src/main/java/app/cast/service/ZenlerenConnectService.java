@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import app.check.ServiceChecker;
-import app.device.DeviceInfo;
+import app.device.util.ServiceChecker;
+import zenleren.device.DeviceInfo;
 import app.zenleren.passthrough.HeaderBuilder;
 import app.zenleren.passthrough.ProtocolClient;
 import app.zenleren.passthrough.ResponseCallback;
@@ -31,7 +31,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
     public BaseZenlerenPlayer session;
     public ConnectListener connectCallback;
     public boolean connected;
-    public b_2 browseInfo;
+    public BrowserInfo browseInfo;
     public String channel;
     public String deviceIp;
     public FeedbackHandler handler;
@@ -222,8 +222,8 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
      */
     public final void onConnectFailed() {
         reportFailure();
-        b_2 info = serviceInfo.a.i.get(3);
-        b_2 im = serviceInfo.a.i.get(4);
+        BrowserInfo info = serviceInfo.a.i.get(3);
+        BrowserInfo im = serviceInfo.a.i.get(4);
         if (im != null || info != null) {
             if (connectCallback != null) {
                 connectCallback.onConnectFailed(212011);

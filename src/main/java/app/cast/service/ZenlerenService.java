@@ -10,9 +10,9 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import common.util.HashUtil;
-import app.device.info.AppPrefs;
-import app.device.info.DeviceInfo;
-import app.device.util.AppInfo;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
+import sdk.util.AppInfo;
 import app.device.util.ServiceChecker;
 import app.log.upload.ZenlerenLog;
 import app.player.control.BaseZenlerenPlayer;

@@ -32,6 +32,8 @@ public class DlnaControlHandler extends Handler {
   public int retryCount;
   public AvTransportController config;
   public PlaybackCallback callback;
+  /** The id of the cast in progress, which the player gives each start. */
+  public String resourceId;
   public Device device;
   public LelinkPlayerInfo playerInfo;
   public String mediaUrl;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import common.file.HashUtil;
 import zenleren.callback.ErrorCallback;
-import app.info.store.AppPrefs;
-import app.info.store.DeviceInfo;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
 import device.util.PathUtil;
 
 import java.io.File;

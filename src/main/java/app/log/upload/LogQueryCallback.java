@@ -1,7 +1,7 @@
 package app.log.upload;
 
 import zenleren.callback.AdTag;
-import app.info.event.ApiConfig;
+import sdk.report.ApiConfig;
 import app.manager.SdkManager;
 import net.jalvovia.HttpParameter;
 import net.jalvovia.JobCallback;

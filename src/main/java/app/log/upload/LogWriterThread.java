@@ -4,8 +4,8 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.info.store.AppPrefs;
-import app.info.env.AppInfo;
+import app.prefs.AppPrefs;
+import sdk.util.AppInfo;
 
 import java.io.BufferedWriter;
 import java.io.File;

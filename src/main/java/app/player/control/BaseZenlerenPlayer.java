@@ -12,10 +12,10 @@ import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import app.zenleren.passthrough.PassthroughChannel;
 import app.log.upload.ZenlerenLog;
-import common.util.HashUtil;
+import app.util.HashUtil;
 import sdk.report.ApiConfig;
 import sdk.report.CastManager;
-import sdk.device.DeviceInfo;
+import zenleren.device.DeviceInfo;
 import sdk.util.AppInfo;
 import zenleren.callback.PlayerCallback;
 import zenleren.callback.PlayerEventCallback;
@@ -35,11 +35,13 @@ public abstract class BaseZenlerenPlayer {
     public Context context;
     public LelinkPlayerInfo playerInfo;
     public LelinkServiceInfo serviceInfo;
-    public b_2 browseInfo;
+    public BrowserInfo browseInfo;
     public String uri;
     public String sessionId;
     public int sourceType = -1;
     public String resourceId;
+    /** The mirror session this player takes part in (set by the facade before a mirror start). */
+    public String mirrorSessionId;
     public PassthroughChannel sdkConfig;
     public PlayerEventCallback eventListener;
     public PlayerCallback mirrorController;
@@ -47,9 +49,7 @@ public abstract class BaseZenlerenPlayer {
     public boolean released = false;
     public boolean mirroring;
 
-    public abstract void init();
-
-    public void attach(Context context, b_2 browseInfo, LelinkServiceInfo zenlerenServiceInfo) {
+    public void init(Context context, BrowserInfo browseInfo, LelinkServiceInfo zenlerenServiceInfo) {
         this.context = context;
         this.browseInfo = browseInfo;
         this.serviceInfo = zenlerenServiceInfo;
@@ -73,10 +73,10 @@ public abstract class BaseZenlerenPlayer {
 
         } else if (command == 1179648 || command == 1179649) {
             if (mirrorController != null && args != null) {
-                ArrayList<b_2> list = new ArrayList<>();
+                ArrayList<BrowserInfo> list = new ArrayList<>();
                 ArrayList<LelinkServiceInfo> arrayList = (ArrayList<LelinkServiceInfo>) args[0];
                 for (int i = 0; i < arrayList.size(); i++) {
-                    b_2 bbs = arrayList.get(i).a.i.get(1);
+                    BrowserInfo bbs = arrayList.get(i).a.i.get(1);
                     if (bbs != null) {
                         list.add(bbs);
                     }
@@ -162,11 +162,11 @@ public abstract class BaseZenlerenPlayer {
                 }
                 // The current device always comes first in the list, followed by each extra target
                 // that has an entry under key 1.
-                ArrayList<b_2> list = new ArrayList<>();
+                ArrayList<BrowserInfo> list = new ArrayList<>();
                 list.add(browseInfo);
                 if (playerInfo.A.size() > 0) {
                     for (int i = 0; i < playerInfo.A.size(); i++) {
-                        b_2 bbs = playerInfo.A.get(i).a.i.get(1);
+                        BrowserInfo bbs = playerInfo.A.get(i).a.i.get(1);
                         if (bbs != null) {
                             list.add(bbs);
                         }
@@ -242,9 +242,13 @@ public abstract class BaseZenlerenPlayer {
 
     public abstract void setProgressCallback(PlayerEventCallback PlayerEventCallback);
 
-    public abstract void disconnect();
-
     public abstract void pause();
+
+    /** Volume down one step. */
+    public abstract void subVolume();
+
+    /** Volume up one step. */
+    public abstract void addVolume();
 
     public abstract void resume();
 
@@ -301,18 +305,18 @@ public abstract class BaseZenlerenPlayer {
             builder.append("dt=");
             builder.append(100);
             // "bid" is added only when a BSSID is available.
-            if (HashUtil.hasBssid(castManager.context)) {
-                String bssid = HashUtil.getBssid(castManager.context);
+            String bssid = HashUtil.getWifiBssid(castManager.context);
+            if (!TextUtils.isEmpty(bssid)) {
                 builder.append("&");
                 builder.append("bid=");
                 builder.append(bssid);
             }
             builder.append("&").append("rav=").append(AppInfo.getAppVersion(castManager.context));
             RequestConfig request = new RequestConfig();
-            String params = castManager.getCommonParams() + builder.toString();
+            String params = castManager.getBaseUrl() + builder.toString();
             ZenlerenLog.debug("SourceDataReport", "onMirrorStart params :" + params);
-            request.httpParameter = new HttpParameter(ApiConfig.mirrorStartUrl, params, 3);
-            castManager.submit(request);
+            request.state = new HttpParameter(ApiConfig.mirrorStartUrl, params, 3);
+            castManager.sendRequest(request);
         }
     }
 

@@ -28,9 +28,9 @@ public class DelegatingPlayer implements ZenlerenPlayer {
     }
 
     @Override
-    public void init() {
+    public void pause() {
         if (player != null) {
-            player.init();
+            player.pause();
         }
     }
 
@@ -75,9 +75,9 @@ public class DelegatingPlayer implements ZenlerenPlayer {
     }
 
     @Override
-    public void pause() {
+    public void subVolume() {
         if (player != null) {
-            player.pause();
+            player.subVolume();
         }
     }
 
@@ -195,9 +195,9 @@ public class DelegatingPlayer implements ZenlerenPlayer {
     }
 
     @Override
-    public void disconnect() {
+    public void addVolume() {
         if (player != null) {
-            player.disconnect();
+            player.addVolume();
         }
     }
 

@@ -10,20 +10,20 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import zenleren.callback.PlayerEventCallback;
-import cast.sdk.source.core.data.store.AppPrefs;
-import cast.sdk.source.core.data.store.DeviceInfo;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
 import app.log.upload.ZenlerenLog;
 import app.dlna.control.ControlManager;
 import app.dlna.control.DlnaControlHandler;
 import app.dlna.control.PlaybackCallback;
-import cast.sdk.upnp.device.ControlPoint;
-import cast.sdk.upnp.device.DeviceRegistry;
-import cast.sdk.upnp.device.UpnpDevice;
-import cast.sdk.upnp.device.UpnpService;
-import cast.sdk.upnp.device.event.EventNotifyListener;
-import cast.sdk.upnp.device.ssdp.SsdpPacket;
-import cast.sdk.upnp.device.util.DeviceUtils2;
-import cast.sdk.upnp.xml.UpnpDocument;
+import app.upnp.core.ControlPoint;
+import app.upnp.core.DeviceRegistry;
+import app.upnp.core.Device;
+import app.upnp.core.Service;
+import app.upnp.event.EventNotifyListener;
+import app.upnp.net.Packet;
+import app.upnp.util.DeviceUtils2;
+import app.upnp.xml.Node;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -71,7 +71,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                     playing = true;
                     onPlaybackStart(DlnaPlayerControl.this);
                     if (eventListener != null) {
-                        eventListener.onStarted();
+                        eventListener.onReady();
                     }
                 } else if (value.contains("PAUSED_PLAYBACK")) {
                     playing = false;
@@ -85,7 +85,6 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         }
     };
 
-    @Override
     public void onHandlePlayerEvent(int code, Object... args) {
     }
 
@@ -101,7 +100,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         }
 
         @Override
-        public void onEvent(int eventType, Object payload) {
+        public void onResult(int eventType, Object payload) {
             WeakReference<DlnaPlayerControl> ref = this.ownerRef;
             if (ref == null) {
                 ZenlerenLog.debug(TAG, "DLNAEventListenerWrapper onEvent mReference is null");
@@ -122,7 +121,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                         // onStarted is sent only on the change from not playing to playing, so a
                         // later state report of PLAYING does not repeat it.
                         if (!owner.playing && owner.eventListener != null && !owner.playing) {
-                            owner.eventListener.onStarted();
+                            owner.eventListener.onReady();
                         }
                         owner.playing = true;
                         scheduleStatePoll(owner, 2);
@@ -152,7 +151,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                     if (resumeSuccess) {
                         owner.playing = true;
                         if (owner.eventListener != null) {
-                            owner.eventListener.onStarted();
+                            owner.eventListener.onReady();
                         }
                         scheduleStatePoll(owner, 2);
                     } else {
@@ -250,7 +249,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                         if (state.equals("PLAYING")) {
                             ZenlerenLog.debug(TAG, "state------> PLAYING ");
                             if (owner.eventListener != null && !owner.playing) {
-                                owner.eventListener.onStarted();
+                                owner.eventListener.onReady();
                             }
                             owner.playing = true;
                             onPlaybackStart(owner);
@@ -286,7 +285,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                     boolean imageSuccess = (Boolean) payload;
                     owner.reportState(3, imageSuccess);
                     if (owner.eventListener != null) {
-                        owner.eventListener.onStarted();
+                        owner.eventListener.onReady();
                     }
                     break;
                 case 14:
@@ -519,7 +518,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         // A session that made progress reports its last status to the stored report address before
         // the new media replaces it.
         if (this.position > 0) {
-            reportStatus(AppPrefs.getInstance().preferences.getString("key_cur_report_uri", ""), this.zenlerenStatus);
+            reportStatus(AppPrefs.getInstance().prefs.getString("key_cur_report_uri", ""), this.zenlerenStatus);
         }
         if (this.playerInfo != null) {
             this.zenlerenStatus = this.playerInfo.f;
@@ -528,7 +527,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
             ZenlerenLog.debug(TAG, "HandlerThread is null");
             return;
         }
-        this.resourceId = DeviceUtils2.newResourceId();
+        this.resourceId = DeviceUtils2.createSessionId();
         this.playerHandler.resourceId = this.resourceId;
         this.startAttempts = 0;
         // Stops the current media first; the queue is then cleared so only the delayed start, 500
@@ -555,31 +554,36 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void init(Context context, b_2 browseInfo, LelinkServiceInfo serviceInfo) {
+    public void init(Context context, BrowserInfo browseInfo, LelinkServiceInfo serviceInfo) {
         this.context = context;
         this.browseInfo = browseInfo;
         this.serviceInfo = serviceInfo;
         // Setup runs only once per thread; calling init again while the thread exists only
         // replaces the context and service fields.
         if (this.playerThread == null) {
-            AppPrefs.getInstance().preferences.edit().putString("key_cur_report_uri", DeviceInfo.getInstance().reportUri).apply();
+            AppPrefs.getInstance().prefs.edit().putString("key_cur_report_uri", DeviceInfo.getInstance().reportUri).apply();
             ZenlerenLog.debug(TAG, "start create dlna player");
             this.playerThread = new HandlerThread("CybergarageThread");
             this.playerThread.start();
             this.playerHandler = new DlnaControlHandler(this.playerThread.getLooper());
             this.playerHandler.resourceId = this.resourceId;
             this.playerListener = new DlnaEventListenerWrapper(this);
-            this.playerHandler.controlListener = this.playerListener;
+            this.playerHandler.callback = this.playerListener;
 
             try {
                 URL url = new URL(browseInfo.i.get("dlna_location"));
-                UpnpDocument deviceDoc = DeviceRegistry.getInstance().fetchDevice(url);
-                UpnpDevice device = null;
+                Node deviceDoc = DeviceRegistry.getInstance().fetchDevice(url);
+                Device device = null;
                 if (deviceDoc != null) {
-                    UpnpDocument deviceRoot = deviceDoc.root.getNode("device");
+                    Node deviceRoot = deviceDoc.getNode("device");
                     if (deviceRoot != null) {
-                        device = new UpnpDevice(deviceDoc, deviceRoot);
+                        device = new Device(deviceDoc, deviceRoot);
                     }
+                }
+                if (device == null) {
+                    // No description: the handler gets no device and each command reports it.
+                    ZenlerenLog.warn(TAG, "no device description at " + url);
+                    return;
                 }
                 if (!TextUtils.isEmpty(device.getManufacturer())) {
                     // The manufacturer is checked case-insensitively for huawei; onPlaybackStart
@@ -594,7 +598,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                 if (!TextUtils.isEmpty(packetData)) {
                     // The SSDP packet saved at discovery is attached to the device so the device
                     // does not have to be discovered again.
-                    SsdpPacket packet = new SsdpPacket(packetData.getBytes(), packetData.getBytes().length);
+                    Packet packet = new Packet(packetData.getBytes(), packetData.getBytes().length);
                     device.getSsdp().packet = packet;
                 }
 
@@ -617,7 +621,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                 if (this.playerHandler.config != null) {
                     ControlManager manager = ControlManager.getInstance();
                     if (manager.controlPoint != null) {
-                        UpnpService service = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+                        Service service = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
                         if (service != null) {
                             ControlPoint controlPoint = manager.controlPoint;
                             // The subscription asks for an indefinite timeout; the control point

@@ -3,9 +3,9 @@ package app.player.control;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.config.local.AppPrefs;
-import app.config.local.DeviceInfo;
-import app.config.server.ApiConfig;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
+import sdk.report.ApiConfig;
 import app.im.MessageListener;
 import app.log.upload.ZenlerenLog;
 import app.log.upload.XorCodec;
@@ -417,7 +417,7 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
      * 初始化
      */
     @Override
-    public void init(Context context, b_2 browseInfo, LelinkServiceInfo serviceInfo) {
+    public void init(Context context, BrowserInfo browseInfo, LelinkServiceInfo serviceInfo) {
         this.context = context;
         this.browseInfo = browseInfo;
         this.serviceInfo = serviceInfo;

@@ -14,9 +14,9 @@ import lib.plist.model.PlistArray;
 import lib.plist.model.PlistConstants;
 import lib.plist.model.PlistDict;
 import lib.cast.base.device.util.DeviceUtils2;
-import lib.cast.source.core.config.api.ApiConfig;
-import lib.cast.source.core.config.store.AppPrefs;
-import lib.cast.source.core.config.store.DeviceInfo;
+import sdk.report.ApiConfig;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
 import zenleren.model.ItemList;
 import zenleren.callback.PlayerEventCallback;
 import zenleren.callback.ResultHandler;
@@ -940,7 +940,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void init(Context context, b_2 browseResult, LelinkServiceInfo info) {
+    public void init(Context context, BrowserInfo browseResult, LelinkServiceInfo info) {
         mContext = context;
         this.browseInfo = browseResult;
         this.serviceInfo = info;

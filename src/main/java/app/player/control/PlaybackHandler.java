@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.common.device.DeviceInfo;
-import app.common.util.AppInfo;
+import zenleren.device.DeviceInfo;
+import sdk.util.AppInfo;
 import app.zenleren.passthrough.PassthroughRequestBuilder;
 import app.zenleren.passthrough.ResponseCallback;
 import app.log.upload.ZenlerenLog;

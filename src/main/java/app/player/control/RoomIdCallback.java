@@ -2,7 +2,7 @@ package app.player.control;
 
 import android.text.TextUtils;
 
-import app.config.server.CastManager;
+import sdk.report.CastManager;
 import app.log.upload.ZenlerenLog;
 
 import net.jalvovia.HttpParameter;

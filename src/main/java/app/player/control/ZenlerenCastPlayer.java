@@ -9,7 +9,7 @@ import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.browse.api.AdInfo;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.common.util.HashUtil;
+import app.util.HashUtil;
 import net.jalvovia.HttpClient;
 import net.jalvovia.HttpParameter;
 import net.torranor.RequestConfig;
@@ -19,28 +19,28 @@ import zenleren.callback.AdCallback;
 import zenleren.callback.DeviceCallback;
 import zenleren.callback.InfoCallback;
 import zenleren.callback.ZenlerenPlayer;
-import app.player.api.ProgressCallback;
+import zenleren.callback.PlayerEventCallback;
 import zenleren.callback.ResultHandler;
 import zenleren.callback.ServiceCallback;
 import zenleren.callback.SessionTag;
-import app.player.api.StatusCallback;
+import zenleren.callback.StatusTag;
 import app.player.im.ImClient;
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.PassthroughChannel;
 import app.player.proxy.LocalProxyManager;
 import d.l.d.a.publiccast.PublicCastClient;
-import app.player.report.api.ApiConfig;
-import app.player.report.api.CastManager;
-import app.player.report.api.MonitorCallback;
-import app.player.report.api.MonitorReporter;
-import app.player.report.store.AppPrefs;
-import app.player.report.store.DeviceInfo;
+import sdk.report.ApiConfig;
+import sdk.report.CastManager;
+import sdk.report.MonitorCallback;
+import sdk.report.MonitorReporter;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
 import app.cast.service.ImLinkService;
 import app.cast.service.ZenlerenBaseService;
 import app.cast.service.LinkServiceController;
 import app.cast.service.ServicePool;
 import app.proxy.server.ProxyServer;
-import app.util.StringHelper;
+import app.text.ActivityNavigator;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -73,9 +73,9 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
      */
     public LelinkPlayerInfo playerInfo2 = null;
     public List<LelinkServiceInfo> pendingServices;
-    public ProgressCallback statusListener;
+    public PlayerEventCallback statusListener;
     public AdCallback adListener;
-    public StatusCallback sourceListener;
+    public StatusTag sourceListener;
     public ServiceCallback serviceListener;
     public String uuid;
     public String session;
@@ -292,7 +292,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         // A service without browse entries gets a synthetic entry built from its address and port.
         // This lets LinkServiceController connect to a device given only host and port.
         if (browseInfos == null || browseInfos.isEmpty()) {
-            ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connect ZenlerenMultiServiceInfo :").append(serviceInfo.a.c).append(" port:").append(serviceInfo.a.d_4).toString());
+            ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connect ZenlerenMultiServiceInfo :").append(serviceInfo.a.c).append(" port:").append(serviceInfo.a.d_4).toString());
             com.hpplay.sdk.source.browse.info.BrowserInfo browseInfo = new com.hpplay.sdk.source.browse.info.BrowserInfo(1, 6);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("vv", "2");
@@ -341,17 +341,17 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
     }
 
     @Override
-    public void disconnect() {
+    public void addVolume() {
         BaseZenlerenPlayer player = this.currentPlayer;
         if (player != null) {
-            player.disconnect();
+            player.addVolume();
             return;
         }
         // No device selected: disconnect every connected client in the pool.
         List<ZenlerenBaseService> services = this.deviceManager.getServices();
         for (int i = 0; i < services.size(); i++) {
             if (services.get(i).getClient() != null && services.get(i).isConnected()) {
-                services.get(i).getClient().disconnect();
+                services.get(i).getClient().addVolume();
             }
         }
     }
@@ -411,7 +411,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 sb.append("ls=");
                 sb.append(System.currentTimeMillis());
                 sb.append("&");
-                StringHelper.append(sb, "cs=", playerSessionId, "&", "s=");
+                ActivityNavigator.appendFour(sb, "cs=", playerSessionId, "&", "s=");
                 sb.append(playerResourceId);
                 sb.append("&");
                 sb.append("uri=");
@@ -419,8 +419,8 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 sb.append("&");
                 sb.append("p=");
                 sb.append(3);
-                StringHelper.append(sb, "&", "reu=", receiver, "&");
-                StringHelper.append(sb, "rem=", manufacturer, "&", "mt=");
+                ActivityNavigator.appendFour(sb, "&", "reu=", receiver, "&");
+                ActivityNavigator.appendFour(sb, "rem=", manufacturer, "&", "mt=");
                 sb.append(mediaType);
                 sb.append("&");
                 sb.append("clip=");
@@ -429,7 +429,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 sb.append("sta=");
                 sb.append(1);
                 sb.append("&");
-                StringHelper.append(sb, "mdd=", modeDesc, "&", "mdn=");
+                ActivityNavigator.appendFour(sb, "mdd=", modeDesc, "&", "mdn=");
                 StringBuilder query = sb.append(modeName);
                 RequestConfig requestConfig = new RequestConfig();
                 String url = castManager.getBaseUrl() + query.toString();
@@ -478,10 +478,10 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 // 212012. Reads currentPlayer without a null check, so this throws when a device
                 // is set but no player is.
                 if (ZenlerenCastPlayer.this.currentDevice != null && extra != 212012) {
-                    ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
+                    ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
                     CastManager castManager = CastManager.getInstance();
                     BaseZenlerenPlayer player = ZenlerenCastPlayer.this.currentPlayer;
-                    castManager.reportConnectFail(player.sessionId, player.resourceId, 1, 2, String.valueOf(210013), null);
+                    castManager.reportConnectResult(player.sessionId, player.resourceId, 1, 2, String.valueOf(210013), null);
                 }
             }
 
@@ -499,7 +499,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     castPlayer.currentDevice = castPlayer.deviceManager.getServices().get(ZenlerenCastPlayer.this.deviceManager.getServices().size() - 1);
                     ZenlerenCastPlayer castPlayer2 = ZenlerenCastPlayer.this;
                     castPlayer2.currentPlayer = castPlayer2.currentDevice.getClient();
-                    ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connectType-->").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
+                    ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connectType-->").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
                     BaseZenlerenPlayer player = ZenlerenCastPlayer.this.currentPlayer;
                     if (player != null) {
                         player.setPlayerInfo(ZenlerenCastPlayer.this.playerInfo2);
@@ -519,7 +519,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 }
             }
         };
-        linkServiceController.start();
+        linkServiceController.init();
     }
 
     @Override
@@ -528,19 +528,19 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
             case 1048617:
                 AppPrefs systemAppPrefs = AppPrefs.getInstance();
                 boolean isSystemApp = ((Boolean) args[0]).booleanValue();
-                systemAppPrefs.preferences.edit().putBoolean("is_system_app", isSystemApp).apply();
+                systemAppPrefs.prefs.edit().putBoolean("is_system_app", isSystemApp).apply();
                 return;
             case 1048641:
                 this.uuid = (String) args[0];
                 this.session = (String) args[1];
                 AppPrefs uuidPrefs = AppPrefs.getInstance();
                 String uuidValue = this.uuid;
-                uuidPrefs.preferences.edit().putString("key_uuid", uuidValue).apply();
+                uuidPrefs.prefs.edit().putString("key_uuid", uuidValue).apply();
                 AppPrefs sessionPrefs = AppPrefs.getInstance();
                 String sessionValue = this.session;
-                sessionPrefs.preferences.edit().putString("key_session", sessionValue).apply();
+                sessionPrefs.prefs.edit().putString("key_session", sessionValue).apply();
                 // The session value is logged as "***" when present and never in clear text.
-                StringHelper.appendAndLog(new StringBuilder().append("vip info ").append(this.uuid).append("  "), TextUtils.isEmpty(this.session) ? "" : "***", "ZenlerenCastPlayer");
+                ActivityNavigator.logAndAppend(new StringBuilder().append("vip info ").append(this.uuid).append("  "), TextUtils.isEmpty(this.session) ? "" : "***", "ZenlerenCastPlayer");
                 return;
             case 1048642:
                 addCloudDevices((List) args[0]);
@@ -560,9 +560,9 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     int maxBitrate = Integer.valueOf(maxText).intValue();
                     int minBitrate = Integer.valueOf(minText).intValue();
                     frameBitrate = Integer.valueOf(frameText).intValue();
-                    AppPrefs.getInstance().preferences.edit().putInt("maxbitrate", maxBitrate).apply();
-                    AppPrefs.getInstance().preferences.edit().putInt("minbitrate", minBitrate).apply();
-                    AppPrefs.getInstance().preferences.edit().putInt("framebitrate", frameBitrate).apply();
+                    AppPrefs.getInstance().prefs.edit().putInt("maxbitrate", maxBitrate).apply();
+                    AppPrefs.getInstance().prefs.edit().putInt("minbitrate", minBitrate).apply();
+                    AppPrefs.getInstance().prefs.edit().putInt("framebitrate", frameBitrate).apply();
                     return;
                 } catch (Exception e) {
                     ZenlerenLog.error("ZenlerenCastPlayer", e);
@@ -571,7 +571,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
             case 1048648:
                 AppPrefs userPrefs = AppPrefs.getInstance();
                 String userName = (String) args[0];
-                StringHelper.putString(userPrefs.preferences, "key_username", userName);
+                ActivityNavigator.saveString(userPrefs.prefs, "key_username", userName);
                 return;
             case 1048659:
                 String eventType = "";
@@ -585,7 +585,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 // Builds the upload id from "A_", the uid and the current milliseconds, for
                 // example A_uid_1700000000000. The same id is sent to the device as euqid, so the
                 // two sides can be matched.
-                String uploadId = StringHelper.newBuilder("A_").append(DeviceInfo.getInstance().getUid()).append("_").append(System.currentTimeMillis()).toString();
+                String uploadId = ActivityNavigator.newBuilder("A_").append(DeviceInfo.getInstance().getUid()).append("_").append(System.currentTimeMillis()).toString();
                 ZenlerenLog.upload(this.context2, ApiConfig.uploadUrl, null, uploadId, eventType, eventData, new StatusListener() {
                     @Override
                     public void onStatusChanged(int status) {
@@ -638,7 +638,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     List<LelinkServiceInfo> infos = (List) args[0];
                     LelinkServiceInfo target = (LelinkServiceInfo) args[1];
                     if (infos != null && infos.size() != 0 && target != null) {
-                        ZenlerenLog.info("ZenlerenCastPlayer", StringHelper.newBuilder("reportLiveConnect zenlerenServiceInfos = ").append(infos.size()).toString());
+                        ZenlerenLog.info("ZenlerenCastPlayer", ActivityNavigator.newBuilder("reportLiveConnect zenlerenServiceInfos = ").append(infos.size()).toString());
                         try {
                             StringBuffer buffer = new StringBuffer();
                             int index = 0;
@@ -816,27 +816,27 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
     }
 
     @Override
-    public void init() {
+    public void pause() {
         BaseZenlerenPlayer player = this.currentPlayer;
         if (player != null) {
-            player.init();
+            player.pause();
             return;
         }
         List<ZenlerenBaseService> services = this.deviceManager.getServices();
         for (int i = 0; i < services.size(); i++) {
             if (services.get(i).getClient() != null && services.get(i).isConnected()) {
-                services.get(i).getClient().init();
+                services.get(i).getClient().pause();
             }
         }
     }
 
     @Override
-    public void setProgressCallback(ProgressCallback progressCallback) {
+    public void setProgressCallback(PlayerEventCallback progressCallback) {
         this.statusListener = progressCallback;
     }
 
     @Override
-    public void setStatusCallback(StatusCallback statusCallback) {
+    public void setStatusCallback(StatusTag statusCallback) {
         this.sourceListener = statusCallback;
     }
 
@@ -916,7 +916,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 ZenlerenLog.debug("ZenlerenCastPlayer", " uri convert to path failed ");
             }
         }
-        StringHelper.appendAndLog(StringHelper.newBuilder("player url ---> "), info.c, "ZenlerenCastPlayer");
+        ActivityNavigator.logAndAppend(ActivityNavigator.newBuilder("player url ---> "), info.c, "ZenlerenCastPlayer");
         LelinkServiceInfo serviceInfo = info.a;
         int index = 0;
         if (serviceInfo != null) {
@@ -956,7 +956,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                                 serviceCallback.onDisconnect(addedInfo, what, extra);
                             }
                             if (ZenlerenCastPlayer.this.currentDevice != null) {
-                                ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
+                                ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
                                 if (ZenlerenCastPlayer.this.currentDevice.getType() == 2) {
                                     boolean isImService = ZenlerenCastPlayer.this.currentDevice instanceof ImLinkService;
                                 }
@@ -978,7 +978,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                                 castPlayer.currentDevice = castPlayer.deviceManager.getServices().get(ZenlerenCastPlayer.this.deviceManager.getServices().size() - 1);
                                 ZenlerenCastPlayer castPlayer2 = ZenlerenCastPlayer.this;
                                 castPlayer2.currentPlayer = castPlayer2.currentDevice.getClient();
-                                ZenlerenLog.debug("ZenlerenCastPlayer", StringHelper.newBuilder("connectType-->").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
+                                ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connectType-->").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
                                 BaseZenlerenPlayer player = ZenlerenCastPlayer.this.currentPlayer;
                                 if (player != null) {
                                     player.setPlayerInfo(ZenlerenCastPlayer.this.playerInfo2);
@@ -1067,16 +1067,16 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
     }
 
     @Override
-    public void pause() {
+    public void subVolume() {
         BaseZenlerenPlayer player = this.currentPlayer;
         if (player != null) {
-            player.pause();
+            player.subVolume();
             return;
         }
         List<ZenlerenBaseService> services = this.deviceManager.getServices();
         for (int i = 0; i < services.size(); i++) {
             if (services.get(i).getClient() != null && services.get(i).isConnected()) {
-                services.get(i).getClient().pause();
+                services.get(i).getClient().subVolume();
             }
         }
     }
@@ -1096,7 +1096,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         AppPrefs appPrefs = AppPrefs.getInstance();
         String reportUri = DeviceInfo.getInstance().uri;
         // The previous report uri is saved before a new one is generated.
-        StringHelper.putString(appPrefs.preferences, "key_cur_report_uri", reportUri);
+        ActivityNavigator.saveString(appPrefs.prefs, "key_cur_report_uri", reportUri);
         if (this.playerInfo2 != null) {
             String source = this.playerInfo2.c;
             if (TextUtils.isEmpty(source)) {
@@ -1104,7 +1104,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
             }
             // The new report uri is a hash of the source plus the current milliseconds,
             // upper-cased, so each start gets a distinct uri.
-            DeviceInfo.getInstance().uri = HashUtil.hash(source + String.valueOf(System.currentTimeMillis())).toUpperCase();
+            DeviceInfo.getInstance().uri = HashUtil.toMd5Hex(source + String.valueOf(System.currentTimeMillis())).toUpperCase();
         }
         if (this.playerInfo2 == null) {
             throw new IllegalArgumentException("LelinkPlayerInfo can't be null");
@@ -1113,7 +1113,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         if (this.playerInfo2.f == 2) {
             // If hashing returns empty, the raw concatenated seed is used as the session id.
             String seed = DeviceInfo.getInstance().getHid() + DeviceInfo.getInstance().getUid() + System.currentTimeMillis() + Math.random();
-            String hashed = HashUtil.hash(seed);
+            String hashed = HashUtil.toMd5Hex(seed);
             if (!TextUtils.isEmpty(hashed)) {
                 seed = hashed;
             }
@@ -1134,7 +1134,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                             client.setPlayerInfo(this.playerInfo2);
                             try {
                                 ZenlerenLog.debug("ZenlerenCastPlayer", "  start mirror ");
-                                PassthroughChannel passthroughChannel = client.passthroughChannel;
+                                PassthroughChannel passthroughChannel = client.sdkConfig;
                                 if (passthroughChannel != null) {
                                     Objects.requireNonNull(passthroughChannel);
                                 }
@@ -1149,7 +1149,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                             // The target is not a mirror player, so 211004 is reported to the
                             // progress callback and the mirror start is abandoned.
                             castManager.reportMirrorFail(player.sessionId, player.resourceId, mirrorSession, 1, 2, String.valueOf(211004), null);
-                            ProgressCallback progressCallback = this.statusListener;
+                            PlayerEventCallback progressCallback = this.statusListener;
                             if (progressCallback != null) {
                                 progressCallback.onSizeChanged(211000, 211004);
                             }
@@ -1241,7 +1241,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         }
         // The player's resource id becomes this player's id for later reports.
         this.resourceId = this.currentPlayer.resourceId;
-        StringHelper.appendAndLog(StringHelper.newBuilder("start sessionId:"), this.resourceId, "ZenlerenCastPlayer");
+        ActivityNavigator.logAndAppend(ActivityNavigator.newBuilder("start sessionId:"), this.resourceId, "ZenlerenCastPlayer");
         try {
             if (!reportOtherDevice(this.currentPlayer)) {
                 reportPlayStart(this.currentPlayer, this.currentDevice, 1);
@@ -1297,7 +1297,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                         services.get(i).getClient().stop();
                         services.get(i).pause();
                         serviceInfo.a.f = false;
-                        this.deviceManager.remove(services.get(i));
+                        this.deviceManager.removeService(services.get(i));
                         return true;
                     }
                 }

@@ -16,9 +16,9 @@ import com.hpplay.sdk.source.protocol.encrypt.ED25519Encrypt;
 
 import media.cast.base.device.util.DeviceUtils;
 import zenleren.callback.PlayerEventCallback;
-import media.cast.source.core.common.config.AppPrefs;
-import media.cast.source.core.common.config.DeviceInfo;
-import media.cast.source.core.common.utils.AppInfo;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
+import sdk.util.AppInfo;
 import media.cast.source.core.common.utils.BitmapUtils;
 import app.log.upload.ZenlerenLog;
 import zenleren.model.ChannelInfo;
@@ -872,7 +872,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void init(Context context, b_2 browseService, LelinkServiceInfo serviceInfo) {
+    public void init(Context context, BrowserInfo browseService, LelinkServiceInfo serviceInfo) {
         this.context = context;
         this.browseInfo = browseService;
         this.serviceInfo = serviceInfo;

@@ -10,12 +10,14 @@ import android.util.Log;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import device.parse.DeviceUtils2;
+import app.upnp.util.DeviceUtils2;
 import device.util.LogUtil;
+import zenleren.browse.ServiceFoundListener;
 import zenleren.cache.SparseStringCache;
 import zenleren.callback.ErrorCallback;
 import zenleren.connect.callback.ChannelManager;
 import zenleren.connect.callback.ConnectParams;
+import zenleren.connect.callback.ZenlerenBrowser;
 import zenleren.control.CommandTag;
 import zenleren.control.ConnectionInfo;
 import zenleren.control.DeviceListener;
@@ -26,9 +28,9 @@ import zenleren.control.ServiceListener;
 import zenleren.interact.InteractThread;
 import app.log.upload.ZenlerenLog;
 import zenleren.nfc.NfcHelper;
-import zenleren.setting.local.AppPrefs;
-import zenleren.setting.local.DeviceInfo;
-import zenleren.setting.server.ApiConfig;
+import app.prefs.AppPrefs;
+import zenleren.device.DeviceInfo;
+import sdk.report.ApiConfig;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -46,9 +48,14 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
     public ChannelManager manager;
     public CommandTag authListener;
     public LelinkServiceInfo serviceInfo;
+    public ZenlerenBrowser browser;
 
+    /** Stops browsing. */
     @Override
     public void release() {
+        if (browser != null) {
+            browser.stop();
+        }
     }
 
     @Override
@@ -261,9 +268,31 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
         return null;
     }
 
+    /**
+     * Browses for receivers: mode 0 stops, any other mode starts (LAN receivers through the
+     * browser). Each receiver found goes to the ServiceFoundListener stored in ServiceConfig.
+     */
     @Override
     public void setMode(int mode) {
-        throw null;
+        if (mode == 0) {
+            release();
+            return;
+        }
+        if (browser == null) {
+            browser = new ZenlerenBrowser(new ServiceFoundListener() {
+                @Override
+                public void onServicesFound(LelinkServiceInfo... services) {
+                    ServiceFoundListener store;
+                    synchronized (ServiceConfig.class) {
+                        store = ServiceConfig.Holder.instance.store;
+                    }
+                    if (store != null) {
+                        store.onServicesFound(services);
+                    }
+                }
+            });
+        }
+        browser.start();
     }
 
     @Override
@@ -275,7 +304,7 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                 NfcHelper.instance = new NfcHelper();
             }
             String pinCode = NfcHelper.instance.buildRedirectUrl(intent);
-            this.serviceInfo = DeviceUtils2.toServiceInfo(DeviceUtils2.parseCode(pinCode).data);
+            this.serviceInfo = DeviceUtils2.buildInfoFromMap(DeviceUtils2.parseQuery(pinCode).params);
             LelinkServiceInfo info = this.serviceInfo;
             if (info != null) {
                 List list = new ArrayList();
@@ -315,13 +344,13 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
             // Only the first tech matching Ultralight or Classic is written, and the method
             // returns from there.
             for (String tech : tag.getTechList()) {
-                LogUtil.info("NFCHelper", tech);
+                LogUtil.logInfo("NFCHelper", tech);
                 if (tech.contains("MifareUltralight")) {
                     Log.d("NFCHelper", "wirteMifareUltralightData: start content =" + data);
                     MifareUltralight ultralight = MifareUltralight.get(tag);
                     try {
                         ultralight.connect();
-                        LogUtil.info("NFCHelper", data + " \u5f00\u59cb\u5199\u5165..");
+                        LogUtil.logInfo("NFCHelper", data + " \u5f00\u59cb\u5199\u5165..");
                         // Paging works on GBK byte length, not character count, so multibyte
                         // characters take more pages.
                         byte[] bytes = data.getBytes(Charset.forName("GBK"));
@@ -333,7 +362,7 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                         if (remainder != 0) {
                             pageCount++;
                         }
-                        LogUtil.info("NFCHelper",
+                        LogUtil.logInfo("NFCHelper",
                                 "\u603b\u5171" + length
                                 + "\u4e2a\u5b57\u8282\uff0c\u6bcf\u6b21\u51994\u4e2a\u5b57\u8282,\u9700\u8981\u5199\u5165"
                                 + pageCount + " \u6b21");
@@ -362,7 +391,7 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                                 pageData = padded;
                             }
                             ultralight.writePage(page, pageData);
-                            LogUtil.info("NFCHelper",
+                            LogUtil.logInfo("NFCHelper",
                                     "Page " + page + " \u7b2c" + i + " \u6b21\u5199\u5165"
                                     + new String(pageData, Charset.forName("GBK")));
                             page++;
@@ -371,13 +400,13 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                         // and the tag is closed in both cases.
                         return true;
                     } catch (IOException e) {
-                        LogUtil.exception("NFCHelper", e);
+                        LogUtil.logThrowable("NFCHelper", e);
                         return result;
                     } finally {
                         try {
                             ultralight.close();
                         } catch (IOException e) {
-                            LogUtil.exception("NFCHelper", e);
+                            LogUtil.logThrowable("NFCHelper", e);
                         }
                     }
                 }
@@ -391,29 +420,29 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
                         // Sector 0 is skipped. Every later sector that authenticates receives the
                         // full data, and result holds the outcome for the last such sector.
                         for (int sector = 1; sector < sectorCount; sector++) {
-                            if (nfcHelper.authenticate(classic, nfcHelper.sectorIndex = (short) sector)) {
-                                LogUtil.info("NFCHelper", "\u6247\u533a" + nfcHelper.sectorIndex + "\u9a8c\u8bc1\u901a\u8fc7");
+                            if (nfcHelper.authenticateSector(classic, nfcHelper.currentSector = (short) sector)) {
+                                LogUtil.logInfo("NFCHelper", "\u6247\u533a" + nfcHelper.currentSector + "\u9a8c\u8bc1\u901a\u8fc7");
                                 byte[] bytes = data.getBytes(Charset.forName("GBK"));
                                 Log.d("NFCHelper", "writeMifareClassicData: data lenght =" + bytes.length);
-                                result = nfcHelper.writeSector(classic, bytes, nfcHelper.sectorIndex);
-                                LogUtil.info("NFCHelper",
+                                result = nfcHelper.writeBlocks(classic, bytes, nfcHelper.currentSector);
+                                LogUtil.logInfo("NFCHelper",
                                         "\u5199\u5165\u6570\u636e\uff1a" + new String(bytes, Charset.forName("GBK"))
                                         + " " + result);
                             } else {
-                                LogUtil.info("NFCHelper", "\u6247\u533a" + nfcHelper.sectorIndex + "\u9a8c\u8bc1\u5931\u8d25");
-                                nfcHelper.sectorIndex++;
-                                LogUtil.info("NFCHelper",
-                                        "\u6247\u533a" + nfcHelper.sectorIndex + "\u7ee7\u7eed\u5199\u5165\u6570\u636e...");
+                                LogUtil.logInfo("NFCHelper", "\u6247\u533a" + nfcHelper.currentSector + "\u9a8c\u8bc1\u5931\u8d25");
+                                nfcHelper.currentSector++;
+                                LogUtil.logInfo("NFCHelper",
+                                        "\u6247\u533a" + nfcHelper.currentSector + "\u7ee7\u7eed\u5199\u5165\u6570\u636e...");
                             }
                         }
                     } catch (Exception e) {
-                        LogUtil.info("NFCHelper", "\u5199\u5165\u6570\u636e\u5931\u8d25\uff01");
-                        LogUtil.error("NFCHelper", "IOException while write MifareClassic...", e);
+                        LogUtil.logInfo("NFCHelper", "\u5199\u5165\u6570\u636e\u5931\u8d25\uff01");
+                        LogUtil.logWarnThrowable("NFCHelper", "IOException while write MifareClassic...", e);
                     } finally {
                         try {
                             classic.close();
                         } catch (IOException e) {
-                            LogUtil.error("NFCHelper", "IOException while closing MifareClassic...", e);
+                            LogUtil.logWarnThrowable("NFCHelper", "IOException while closing MifareClassic...", e);
                         }
                     }
                     Log.d("NFCHelper", "writeMifareClassicData: result =" + result);

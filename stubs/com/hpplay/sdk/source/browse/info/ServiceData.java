@@ -27,4 +27,9 @@ public class ServiceData {
     public String h;
     /** browse infos by link type */
     public Map<Integer, BrowserInfo> i = new HashMap<>();
+
+    /** Adds (or replaces) the browse info of a link type. */
+    public void b(int linkType, BrowserInfo info) {
+        i.put(linkType, info);
+    }
 }
