@@ -11,7 +11,7 @@ set -eu
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 # Packages that get a copy of the app's R besides the manifest package.
-PACKAGES=com.ad.xxx.mainapp:com.ad.xxx.medialib
+PACKAGES=com.ad.xxx.mainapp:com.ad.xxx.medialib:com.ad.ad2
 
 T=target
 rm -rf $T/aar $T/generated-sources/r

@@ -2,17 +2,20 @@ package app.config2;
 
 import android.content.DialogInterface;
 
+import com.arialyy.aria.core.AriaManager;
+import com.arialyy.aria.core.WidgetLiftManager;
+
 /**
  * The dialog passed to the callback, not a stored one, is closed.
  */
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
     
-    public DialogDismissListener(ConfigHost owner) {
+    public DialogDismissListener(WidgetLiftManager owner) {
         super();
     }
 
     @Override
     public void onDismiss(DialogInterface obj) {
-        ConfigHelper.closer.dismiss(obj);
+        AriaManager.getInstance().removeReceiver(obj);
     }
 }

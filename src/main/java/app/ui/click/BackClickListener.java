@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-import b.b.e.p0;
+import androidx.appcompat.widget.TintContextWrapper;
 
 public final class BackClickListener implements View.OnClickListener {
     public final Context context;
@@ -16,14 +16,14 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // This covers an Activity directly or a p0 wrapping one. Any other context does nothing.
+        // This covers an Activity directly or a TintContextWrapper wrapping one. Any other context does nothing.
         Context context = this.context;
         if (context instanceof Activity) {
             ((Activity) context).finish();
             return;
         }
         // A wrapped context: finish the activity behind it
-        if (context instanceof p0) {
+        if (context instanceof TintContextWrapper) {
             // The base context is cast to Activity, so it must be one, or the cast throws.
             Context baseContext = ((ContextWrapper) context).getBaseContext();
             ((Activity) baseContext).finish();

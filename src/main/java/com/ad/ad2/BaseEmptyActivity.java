@@ -2,12 +2,12 @@ package com.ad.ad2;
 
 import android.os.Bundle;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Activity that only shows the activity_base_empty layout on top of the i_2 base class.
+ * Activity that only shows the activity_base_empty layout on top of AppCompatActivity.
  */
-public class BaseEmptyActivity extends i_2 {
+public class BaseEmptyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

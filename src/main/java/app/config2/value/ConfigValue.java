@@ -1,0 +1,7 @@
+package app.config2.value;
+
+/**
+ * A value that ComponentRegistry keeps per field name in its sessions.
+ */
+public class ConfigValue {
+}
