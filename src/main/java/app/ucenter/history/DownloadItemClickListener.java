@@ -34,8 +34,6 @@ public final class DownloadItemClickListener implements View.OnClickListener {
     Context context = holder.itemView.getContext();
     long id = download.groupId;
     String title = download.title;
-    // Reading this static field first ensures Download2Activity's class is initialised.
-    int defaultValue = Download2Activity.DEFAULT_VALUE;
     Intent intent = new Intent(context, Download2Activity.class);
     intent.putExtra("title", title);
     intent.putExtra("id", id);

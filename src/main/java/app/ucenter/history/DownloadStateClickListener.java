@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.xxx.mainapp.download.state.DownloadStateActivity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.navigation.ActivityNavigator;
+import app.text.ActivityNavigator;
 
 /**
  * 下载页面打开监听
@@ -19,12 +19,11 @@ public final class DownloadStateClickListener implements View.OnClickListener {
   }
 
   /**
-   * Reading DEFAULT_VALUE first initialises the class before the state screen opens.
+   * Opens the screen of the unfinished tasks from the row's own context.
    */
   @Override public final void onClick(View v) {
     Context context = this.holder.itemView.getContext();
-    int defaultValue = DownloadStateActivity.DEFAULT_VALUE;
-    ActivityNavigator.startActivity(
+    ActivityNavigator.startActivityOf(
         context, DownloadStateActivity.class
     );
   }

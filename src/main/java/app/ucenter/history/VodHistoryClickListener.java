@@ -28,7 +28,7 @@ public final class VodHistoryClickListener implements View.OnClickListener {
 
   /**
    * Uses the row's own context so playback starts from whichever screen hosts the list, and passes
-   * the stored history record to PlayActivity.
+   * the video's id and its stored history record to PlayActivity.
    */
   @Override public final void onClick(View v) {
     RecyclerView.ViewHolder holder = this.holder;
@@ -37,6 +37,6 @@ public final class VodHistoryClickListener implements View.OnClickListener {
     Context context = holder.itemView.getContext();
     // Fails fast if the item presenter is null, before any navigation.
     Objects.requireNonNull(presenter);
-    PlayActivity.start(context, 0, history);
+    PlayActivity.start(context, presenter.id, history);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ad.xxx.mainapp.download.activity.DownloadActivity;
 
-import d.b.a.a.a_2;
+import app.text.ActivityNavigator;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final UserFragment fragment;
@@ -13,10 +13,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Context may be null if the fragment is detached.
-        Context context = this.fragment.w();
-        int companion = DownloadActivity.Companion;
+        Context context = this.fragment.getContext();
         // Opens the download screen.
-        a_2.p(context, DownloadActivity.class);
+        ActivityNavigator.startActivityOf(context, DownloadActivity.class);
     }
 
     public DownloadClickListener(UserFragment fragment1) {

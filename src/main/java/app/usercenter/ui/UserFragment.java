@@ -5,13 +5,22 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.data.history.VodHistoryItem;
-import app.download.edit.SelectableItem;
-import app.video.play.HistoryStore;
+import app.download.DownloadListPresenter;
+import app.download.task.DownloadRepository;
+import app.download.ui.DownloadIntegerConsumer;
+import app.download.ui.ServiceStopCallable;
+import app.ucenter.common.Callback;
+import app.ucenter.history.MultiItemWrapper;
+import app.vod.history.VodHistoryPresenter;
+import d.app.main.module.download.model.DownloadRecord;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.ucenter.item.ItemAdapter;
+import com.ad.xxx.mainapp.ucenter.item.ItemAdapter2;
 import com.ad.xxx.mainapp.ucenter.item.UserItemView;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -26,17 +35,18 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * User centre page (我的): the user's header, the history row and the entries to collection,
- * invite and settings. The download row joins once the download records build (see the report of
- * issue 10).
+ * User centre page (我的): the user's header, the history row, the download row and the entries to
+ * collection, invite and settings, backed by the user, history and download presenters.
  */
-public class UserFragment extends BaseFragment implements FeedCallback {
-    /** How many videos the history row shows. */
+public class UserFragment extends BaseFragment implements FeedCallback, DownloadListPresenter.Callback, Callback, DownloadTaskListener {
+    /** How many videos the history row shows, and how many entries the download row keeps. */
     public static final int ROW_SIZE = 3;
 
     public UserItemView historyItem;
+    public UserItemView downloadItem;
 
-    public HistoryStore historyModule;
+    public VodHistoryPresenter historyModule;
+    public DownloadRepository cacheModule;
     public UserPresenter loginModule;
 
     public UserFragment() {
@@ -44,8 +54,13 @@ public class UserFragment extends BaseFragment implements FeedCallback {
 
     @Override
     public void initPresenters(List presenters) {
-        historyModule = new HistoryStore();
+        historyModule = new VodHistoryPresenter();
+        cacheModule = new DownloadRepository();
+        // The user presenter is the one createPresenter made; registration order: user, history,
+        // downloads.
         loginModule = (UserPresenter) this.presenter;
+        presenters.add(historyModule);
+        presenters.add(cacheModule);
         Objects.requireNonNull(this.presenterHolder);
     }
 
@@ -64,15 +79,57 @@ public class UserFragment extends BaseFragment implements FeedCallback {
 
     @Override
     public void onVisibleAgain() {
-        // Returning to the page refreshes the user and the history row.
+        // Returning to the page refreshes the user, the history row and up to 3 downloads.
         loginModule.requestUserData();
-        loadHistory();
+        this.historyModule.loadHistory(ROW_SIZE, this);
+        cacheModule.loadPageAsync(this.getContext(), ROW_SIZE, this);
+    }
+
+
+    @Override
+    public void accept(Object obj) {
+        // Receives the active download count.
+        Integer data = (Integer) obj;
+        if (downloadItem != null) {
+            ItemAdapter2 itemsAdapter = (ItemAdapter2) downloadItem.getAdapter();
+            if (itemsAdapter.getData() == null) {
+                return;
+            }
+            if (itemsAdapter.getData().isEmpty()) {
+                return;
+            } else {
+                // Only a summary entry of type 1 at position 0 is updated or removed.
+                MultiItemWrapper itemwrapper = (MultiItemWrapper) itemsAdapter.getItem(0);
+                // the download summary entry is shown first
+                if (itemwrapper.itemType == 1) {
+                    // A count of 0 removes the summary row; any other count updates it in place.
+                    if (data == 0) {
+                        itemsAdapter.getData().remove(itemwrapper);
+                        itemsAdapter.notifyDataSetChanged();
+                    } else {
+                        DownloadRecord downloadrecord = (DownloadRecord) itemwrapper.item;
+                        downloadrecord.taskCount = data;
+                        itemsAdapter.notifyItemChanged(0);
+                    }
+                }
+            }
+        }
+        return;
+    }
+
+    /** Counts the unfinished tasks in the background and hands the number to accept. */
+    public void countTasks() {
+        loginModule.disposables.add(Observable.fromCallable(new ServiceStopCallable(getContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadIntegerConsumer(this), Throwable::printStackTrace));
     }
 
     @Override
     public void onDestroyView() {
-        // Unregisters from the bus before the base teardown.
+        // Unregisters from the bus and from Aria before the base teardown.
         RxBus.get().unregister(this);
+        Aria.download(this).unRegister();
         super.onDestroyView();
     }
 
@@ -84,21 +141,9 @@ public class UserFragment extends BaseFragment implements FeedCallback {
 
     @Override
     public void initData() {
-        loadHistory();
-    }
-
-    /** The newest ROW_SIZE videos of the watch history, each as a SelectableItem, into onPageLoaded. */
-    public void loadHistory() {
-        loginModule.disposables.add(Observable.fromCallable(() -> historyModule.load(ROW_SIZE))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> {
-                    List<SelectableItem<VodHistoryItem>> list = new ArrayList<>();
-                    for (VodHistoryItem item : items) {
-                        list.add(new SelectableItem<>(item));
-                    }
-                    onPageLoaded(list, Integer.MAX_VALUE, Integer.MAX_VALUE);
-                }, error -> onError(error.getMessage())));
+        // Loads 3 history items and 3 downloads.
+        this.historyModule.loadHistory(ROW_SIZE, this);
+        this.cacheModule.loadPageAsync(this.getContext(), ROW_SIZE, this);
     }
 
     @Override
@@ -110,6 +155,13 @@ public class UserFragment extends BaseFragment implements FeedCallback {
     }
 
     @Override
+    public void onLoaded(List subjects) {
+        if (this.downloadItem.adapter != null) {
+            this.downloadItem.adapter.setNewData(subjects);
+        }
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.uc_user_fragment;
     }
@@ -117,6 +169,8 @@ public class UserFragment extends BaseFragment implements FeedCallback {
     @Override
     public void initViews() {
         // Registration here is paired with the unregister in onDestroyView.
+        Aria.download(this).register();
+
         RxBus.get().register(this);
 
         TextView name = (TextView) findView(R.id.uc_name);
@@ -126,6 +180,10 @@ public class UserFragment extends BaseFragment implements FeedCallback {
         historyItem.setTitle("我的历史");
         historyItem.setAdapter(new ItemAdapter());
         historyItem.setMoreClickListener(new HistoryClickListener(this));
+        downloadItem = (UserItemView) findView(R.id.uc_cache);
+        downloadItem.setTitle("我的下载");
+        downloadItem.setAdapter(new ItemAdapter2(new ArrayList()));
+        downloadItem.setMoreClickListener(new DownloadClickListener(this));
     }
 
     @Subscribe(
@@ -138,13 +196,40 @@ public class UserFragment extends BaseFragment implements FeedCallback {
         handler.postDelayed(o, 100L);
     }
 
+    @Subscribe(
+            tags = {@Tag("event_update_download")}
+    )
+    public void onDownloadUpdate(Object event) {
+
+        // Reload waits 100 ms, and RefreshRunnable skips it when the fragment is detached.
+        Handler handler = new Handler();
+        RefreshRunnable o = new RefreshRunnable(this);
+        handler.postDelayed(o, 100L);
+    }
+
 
     @Subscribe(
             tags = {@Tag("event_update_history")}
     )
     public void onHistoryUpdate(Object event) {
 
-        // Reloads the history row on any history change.
+        // Reloads both lists on any history change.
         this.initData();
     }
+
+    /** A cancelled task leaves the unfinished ones: the "正在缓存" entry shows their new number. */
+    @Override public void onTaskCancel(DownloadTask task) {
+        countTasks();
+    }
+
+    @Override public void onWait(DownloadTask task) { }
+    @Override public void onPre(DownloadTask task) { }
+    @Override public void onTaskPre(DownloadTask task) { }
+    @Override public void onTaskResume(DownloadTask task) { }
+    @Override public void onTaskStart(DownloadTask task) { }
+    @Override public void onTaskStop(DownloadTask task) { }
+    @Override public void onTaskFail(DownloadTask task, Exception e) { }
+    @Override public void onTaskComplete(DownloadTask task) { }
+    @Override public void onTaskRunning(DownloadTask task) { }
+    @Override public void onNoSupportBreakPoint(DownloadTask task) { }
 }

@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ad.xxx.mainapp.download.activity.Download2Activity;
 import com.ad.xxx.mainapp.main.MainActivity;
 import com.ad.xxx.mainapp.ucenter.UserInfoView;
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
@@ -25,10 +28,13 @@ import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.blankj.utilcode.util.AppUtils;
 
 import app.data.timing.TimestampHolder;
+import app.ucenter.history.MultiItemWrapper;
+import d.app.main.module.download.model.DownloadRecord;
 import app.usercenter.ui.UserFragment;
 import app.util.AppHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The user centre's jobs, from the video launcher and its 我的 tab. */
@@ -163,5 +169,28 @@ public class UserJobsTest extends UserTestBase {
         scrollToEnd(list);
         assertEquals(11, detail.adapter.getData().size());
         assertEquals("+50", ((TextView) list.getChildAt(0).findViewById(R.id.uc_pd_item_count)).getText().toString());
+    }
+
+    @Test
+    public void downloadRowShowsTheDownloadedGroupAndOpensItsEpisodes() {
+        DownloadJobsTest.cleanAria();
+        try {
+            DownloadJobsTest.downloadEpisodes(2, 0, 1);
+            UserFragment tab = startUserTab(startVideoApp());
+            RecyclerView row = tab.downloadItem.recyclerView;
+            // no unfinished task: no "正在缓存" entry, the group alone
+            assertEquals(1, tab.downloadItem.adapter.getData().size());
+            MultiItemWrapper entry = (MultiItemWrapper) tab.downloadItem.adapter.getData().get(0);
+            assertEquals(2, entry.itemType);
+            assertEquals(2, ((DownloadRecord) entry.item).taskCount);
+            assertEquals("琅琊榜", ((TextView) row.getChildAt(0).findViewById(R.id.h_item_title)).getText().toString());
+
+            row.getChildAt(0).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Download2Activity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(9, intent.getLongExtra("id", 0));
+        } finally {
+            DownloadJobsTest.cleanAria();
+        }
     }
 }

@@ -8,12 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.data.history.VodHistoryItem;
+import d.app.main.module.download.model.DownloadRecord;
 import app.download.edit.SelectableItem;
+import app.ucenter.history.DownloadItemClickListener;
 import app.ucenter.history.VodHistoryClickListener;
 import app.util.AppHelper;
 
 /**
- * 可复用的适配类: the history row's videos. Download records are bound by ItemAdapter2.convertItem.
+ * 可复用的适配类
  */
 public class ItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /**
@@ -24,21 +26,36 @@ public class ItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        // Only SelectableItem wrappers of a history item are bound; any other item leaves the row
-        // as inflated.
+        // Only SelectableItem wrappers are bound; any other item, or a wrapper holding neither a
+        // history item nor a download record, leaves the row as inflated.
         if (item instanceof SelectableItem) {
             Object data = ((SelectableItem) item).data;
             if (data instanceof VodHistoryItem) {
                 VodHistoryItem histI = (VodHistoryItem) data;
                 ImageView imageView = helper.getView(R.id.h_item_img);
                 //缩略图
-                AppHelper.loadImage(helper.itemView.getContext(), histI.pic, imageView, 9);
+                AppHelper.loadImage(helper.itemView.getContext(),
+                        histI.pic, imageView, 9);
                 helper.setText(R.id.h_item_title, histI.name);
                 VodHistory hist = histI.history;
                 // The listener gets the holder, the item and its history so a click can resolve
                 // position and record.
                 helper.itemView.setOnClickListener(new VodHistoryClickListener(helper,histI,hist));
+            } else if (data instanceof DownloadRecord) {
+                DownloadRecord dwRd = (DownloadRecord) data;
+                convertItem(helper,dwRd);
             }
         }
+    }
+
+    /**
+     * 绑定下载记录条目
+     */
+    public static void convertItem(BaseViewHolder helper,DownloadRecord dwRd){
+        ImageView imageView = helper.getView(R.id.h_item_img);
+        AppHelper.loadImage(helper.itemView.getContext(),
+                dwRd.url, imageView, 9);
+        helper.setText(R.id.h_item_title, dwRd.title);
+        helper.itemView.setOnClickListener(new DownloadItemClickListener(helper,dwRd));
     }
 }

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import d.app.main.module.download.model.DownloadRecord;
-import app.ucenter.history.DownloadItemClickListener;
 import app.ucenter.history.DownloadStateClickListener;
 import app.ucenter.history.MultiItemWrapper;
 import app.util.AppHelper;
@@ -34,7 +33,7 @@ public class ItemAdapter2 extends BaseMultiItemQuickAdapter {
         // A view type other than 1 or 2 falls through and binds nothing.
         switch (helper.getItemViewType()){
             case 2:{
-                convertItem(helper,dwRd);
+                ItemAdapter.convertItem(helper,dwRd);
                 return;
             }
             case 1:{
@@ -48,16 +47,5 @@ public class ItemAdapter2 extends BaseMultiItemQuickAdapter {
                 return;
             }
         }
-    }
-
-    /**
-     * 绑定下载记录条目
-     */
-    public static void convertItem(BaseViewHolder helper,DownloadRecord dwRd){
-        ImageView imageView = helper.getView(R.id.h_item_img);
-        AppHelper.loadImage(helper.itemView.getContext(),
-                dwRd.url, imageView, 9);
-        helper.setText(R.id.h_item_title, dwRd.title);
-        helper.itemView.setOnClickListener(new DownloadItemClickListener(helper,dwRd));
     }
 }
