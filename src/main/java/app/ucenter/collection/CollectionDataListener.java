@@ -17,7 +17,7 @@ public final class CollectionDataListener implements EditModeManager.DeleteCallb
   }
 
   /**
-   * Builds a comma-joined list with one entry per selected item, and every entry is 0.
+   * Joins the selected videos' ids with commas and asks the presenter to remove them.
    */
   @Override public final void onDelete(List items) {
     CollectionPresenter presenter = (CollectionPresenter)this.activity.presenter;
@@ -26,17 +26,16 @@ public final class CollectionDataListener implements EditModeManager.DeleteCallb
     int i = 0;
     for (SelectableItem item : (List<SelectableItem>)items) {
       RankEntry entry = (RankEntry)item.data;
-      // The comma goes after each entry but the last, so three items give "0,0,0".
+      // The comma goes after each entry but the last, so three items give "3,7,9".
       if (i < items.size() - 1) {
         Objects.requireNonNull(entry);
-        joiner.append(0).append(",");
+        joiner.append(entry.vodId).append(",");
       } else {
         Objects.requireNonNull(entry);
-        joiner.append(0);
+        joiner.append(entry.vodId);
       }
       ++i;
     }
-    // Every path ends here, so the joined list is never passed on.
-    throw null;
+    presenter.deleteCollection(joiner.toString(), this.activity);
   }
 }

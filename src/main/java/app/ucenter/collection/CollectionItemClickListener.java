@@ -36,7 +36,7 @@ public final class CollectionItemClickListener implements BaseQuickAdapter.OnIte
     }
     RankEntry entry = (RankEntry)((SelectableItem)data.get(position)).data;
     Objects.requireNonNull(entry);
-    // Opens playback with 0 and no history record, whichever entry was tapped.
-    PlayActivity.start(activity, 0, null);
+    // Opens playback of the tapped video, without a history record.
+    PlayActivity.start(activity, entry.vodId, null);
   }
 }

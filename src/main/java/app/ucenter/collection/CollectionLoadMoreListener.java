@@ -16,12 +16,13 @@ public final class CollectionLoadMoreListener implements BaseQuickAdapter.Reques
   }
 
   /**
-   * Fails fast with NullPointerException if the activity has no presenter yet; the throw that
-   * follows ends every call.
+   * Asks for the next page of the collection; fails fast with NullPointerException if the activity
+   * has no presenter yet.
    */
   @Override public final void onLoadMoreRequested() {
     CollectionPresenter presenter = (CollectionPresenter)activity.presenter;
     Objects.requireNonNull(presenter);
-    throw null;
+    presenter.pageIndex++;
+    presenter.loadCollection(this.activity);
   }
 }

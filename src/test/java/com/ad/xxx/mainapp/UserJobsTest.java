@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.xxx.mainapp.download.activity.Download2Activity;
+import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.ad.xxx.mainapp.main.MainActivity;
+import com.ad.xxx.mainapp.ucenter.collection.CollectionActivity;
 import com.ad.xxx.mainapp.ucenter.UserInfoView;
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
 import com.ad.xxx.mainapp.ucenter.points.CreditPointsActivity;
@@ -27,7 +29,9 @@ import com.ad.xxx.mainapp.ucenter.points.PointsDetailActivity;
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.blankj.utilcode.util.AppUtils;
 
+import app.data.rank.RankEntry;
 import app.data.timing.TimestampHolder;
+import app.download.edit.SelectableItem;
 import app.ucenter.history.MultiItemWrapper;
 import d.app.main.module.download.model.DownloadRecord;
 import app.usercenter.ui.UserFragment;
@@ -192,5 +196,36 @@ public class UserJobsTest extends UserTestBase {
         } finally {
             DownloadJobsTest.cleanAria();
         }
+    }
+
+    @Test
+    public void collectionListsAVideoAddedOnThePlayScreenAndDeletesIt() {
+        UserFragment tab = startUserTab(startVideoApp());
+        loginFromTab(tab, newPhone(), "");
+        PlayActivity play = DownloadJobsTest.openPlayScreen(2);
+        play.findViewById(R.id.pl_in_collection).performClick();
+        idle();
+
+        tab.rootView.findViewById(R.id.uc_set_group_collection).performClick();
+        CollectionActivity collection = next(CollectionActivity.class);
+        assertEquals(1, collection.adapter.getData().size());
+        RankEntry entry = ((SelectableItem<RankEntry>) collection.adapter.getData().get(0)).data;
+        assertEquals(9, entry.vodId);
+        assertEquals("琅琊榜", ((TextView) collection.recyclerView.getChildAt(0).findViewById(R.id.his_item_title)).getText().toString());
+        // a tap plays it
+        collection.recyclerView.getChildAt(0).findViewById(R.id.his_item_bg_view).performClick();
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(9, played.getIntExtra("vod", 0));
+
+        collection.titleView.getRightText().performClick();
+        collection.deletePanel.getSelectAllView().performClick();
+        collection.deletePanel.getDeleteCancelView().performClick();
+        idle();
+        assertTrue(collection.adapter.getData().isEmpty());
+        // the server holds no collection either
+        collection.initData();
+        idle();
+        assertTrue(collection.adapter.getData().isEmpty());
     }
 }
