@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ad.xxx.mainapp.download.activity.Download2Activity;
+import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.ad.xxx.mainapp.main.MainActivity;
+import com.ad.xxx.mainapp.ucenter.collection.CollectionActivity;
 import com.ad.xxx.mainapp.ucenter.UserInfoView;
 import com.ad.xxx.mainapp.ucenter.invite.InviteActivity;
 import com.ad.xxx.mainapp.ucenter.points.CreditPointsActivity;
@@ -24,11 +29,16 @@ import com.ad.xxx.mainapp.ucenter.points.PointsDetailActivity;
 import com.ad.xxx.mainapp.ucenter.setting.SettingActivity;
 import com.blankj.utilcode.util.AppUtils;
 
+import app.data.rank.RankEntry;
 import app.data.timing.TimestampHolder;
+import app.download.edit.SelectableItem;
+import app.ucenter.history.MultiItemWrapper;
+import d.app.main.module.download.model.DownloadRecord;
 import app.usercenter.ui.UserFragment;
 import app.util.AppHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The user centre's jobs, from the video launcher and its 我的 tab. */
@@ -163,5 +173,59 @@ public class UserJobsTest extends UserTestBase {
         scrollToEnd(list);
         assertEquals(11, detail.adapter.getData().size());
         assertEquals("+50", ((TextView) list.getChildAt(0).findViewById(R.id.uc_pd_item_count)).getText().toString());
+    }
+
+    @Test
+    public void downloadRowShowsTheDownloadedGroupAndOpensItsEpisodes() {
+        DownloadJobsTest.cleanAria();
+        try {
+            DownloadJobsTest.downloadEpisodes(2, 0, 1);
+            UserFragment tab = startUserTab(startVideoApp());
+            RecyclerView row = tab.downloadItem.recyclerView;
+            // no unfinished task: no "正在缓存" entry, the group alone
+            assertEquals(1, tab.downloadItem.adapter.getData().size());
+            MultiItemWrapper entry = (MultiItemWrapper) tab.downloadItem.adapter.getData().get(0);
+            assertEquals(2, entry.itemType);
+            assertEquals(2, ((DownloadRecord) entry.item).taskCount);
+            assertEquals("琅琊榜", ((TextView) row.getChildAt(0).findViewById(R.id.h_item_title)).getText().toString());
+
+            row.getChildAt(0).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Download2Activity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(9, intent.getLongExtra("id", 0));
+        } finally {
+            DownloadJobsTest.cleanAria();
+        }
+    }
+
+    @Test
+    public void collectionListsAVideoAddedOnThePlayScreenAndDeletesIt() {
+        UserFragment tab = startUserTab(startVideoApp());
+        loginFromTab(tab, newPhone(), "");
+        PlayActivity play = DownloadJobsTest.openPlayScreen(2);
+        play.findViewById(R.id.pl_in_collection).performClick();
+        idle();
+
+        tab.rootView.findViewById(R.id.uc_set_group_collection).performClick();
+        CollectionActivity collection = next(CollectionActivity.class);
+        assertEquals(1, collection.adapter.getData().size());
+        RankEntry entry = ((SelectableItem<RankEntry>) collection.adapter.getData().get(0)).data;
+        assertEquals(9, entry.vodId);
+        assertEquals("琅琊榜", ((TextView) collection.recyclerView.getChildAt(0).findViewById(R.id.his_item_title)).getText().toString());
+        // a tap plays it
+        collection.recyclerView.getChildAt(0).findViewById(R.id.his_item_bg_view).performClick();
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(9, played.getIntExtra("vod", 0));
+
+        collection.titleView.getRightText().performClick();
+        collection.deletePanel.getSelectAllView().performClick();
+        collection.deletePanel.getDeleteCancelView().performClick();
+        idle();
+        assertTrue(collection.adapter.getData().isEmpty());
+        // the server holds no collection either
+        collection.initData();
+        idle();
+        assertTrue(collection.adapter.getData().isEmpty());
     }
 }
