@@ -17,13 +17,9 @@ import app.data.rank.RankKey;
 import app.data.rank.RankOrder;
 import app.data.timing.TimestampHolder;
 import app.net.ApiClient;
-import app.net.callback.ResponseObserver;
 import app.net.callback.Result;
 import app.util.AppHelper;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,24 +33,7 @@ public class PointsPresenter extends PagedModel {
 
     /** Runs the call on io and hands the reply to the observer on the main thread. */
     public <T> void request(Observable<Result<T>> call, Handler<T> handler) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver<Result<T>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    public void showMessage(String msg) {
-                        handler.onError(msg);
-                    }
-
-                    @Override
-                    public void handleData(Result<T> data) {
-                        handler.onData(data);
-                    }
-                });
+        ApiClient.request(call, disposables, handler::onData, handler::onError);
     }
 
     /** What a request does with its reply; an error shows its message. */
