@@ -35,9 +35,20 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewParent;
 import android.view.WindowManager;
 
-import b.b.e.s0;
-import b.h.i.p_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
+import com.danikula.videocache.HttpProxyCacheDebuger;
+import com.dd.plist.NSObject;
+import com.dd.plist.PropertyListFormatException;
+import com.dd.plist.PropertyListParser;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.common.AppInfo;
@@ -49,13 +60,9 @@ import app.core.Logger;
 import app.core.cache.CacheManager;
 import app.core.cache.Caches;
 import app.core.cache.key.CacheKeys;
-import app.http.HttpRequest;
 import app.network.log.DebugLog;
 import app.network.tnc.TncConfigManager;
 import app.video.log.VideoLog;
-import d.k.a.b.k.w;
-import d.k.a.b.k.x;
-import d.k.a.b.u.g_2;
 import device.soap.SoapDocument;
 import device.soap.SoapElement;
 import device.util.LogUtil;
@@ -71,7 +78,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
@@ -89,8 +95,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -98,13 +103,11 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.ParserConfigurationException;
 
+import okhttp3.HttpUrl;
+
 import org.json.JSONObject;
-import org.w3c.dom.Document;
-import org.w3c.dom.DocumentType;
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 import sample.widget.SideTextView;
@@ -264,7 +267,7 @@ public final class HashUtil {
 		if (array.hasValue(index)) {
 			int id = array.getResourceId(index, 0);
 			if (id != 0) {
-				Drawable d = b.b.b.a.a_2.b(context, id);
+				Drawable d = AppCompatResources.getDrawable(context, id);
 				if (d != null) {
 					return d;
 				}
@@ -273,17 +276,17 @@ public final class HashUtil {
 		return array.getDrawable(index);
 	}
 
-	public static ColorStateList getColorStateListCompat(Context context, s0 typedArray, int index) {
-		if (typedArray.b_4.hasValue(index)) {
-			int id = typedArray.b_4.getResourceId(index, 0);
+	public static ColorStateList getColorStateListCompat(Context context, TintTypedArray typedArray, int index) {
+		if (typedArray.getWrappedTypeArray().hasValue(index)) {
+			int id = typedArray.getWrappedTypeArray().getResourceId(index, 0);
 			if (id != 0) {
-				ColorStateList csl = b.b.b.a.a_2.a(context, id);
+				ColorStateList csl = AppCompatResources.getColorStateList(context, id);
 				if (csl != null) {
 					return csl;
 				}
 			}
 		}
-		return typedArray.c((index));
+		return typedArray.getColorStateList((index));
 	}
 
 	public static final String xorWithKey(String key) {
@@ -446,22 +449,41 @@ public final class HashUtil {
 	 */
 	public static String formatDateMedium(long timeMillis, final Locale locale) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			return x.c("MMMd", locale).format(new Date(timeMillis));
+			android.icu.text.DateFormat skeletonFormat = android.icu.text.DateFormat.getInstanceForSkeleton("MMMd", locale);
+			skeletonFormat.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+			return skeletonFormat.format(new Date(timeMillis));
 		} else {
-			AtomicReference<w> sharedReference = x.a;
 			DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
-			dateFormat.setTimeZone(x.g());
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			SimpleDateFormat format = (SimpleDateFormat) dateFormat;
 			String pattern = format.toPattern();
-			int yearIndex = x.b(pattern, "yY", 1, 0);
+			int yearIndex = findDatePatternCharacters(pattern, "yY", 1, 0);
 			if (yearIndex < pattern.length()) {
-				int nextIndex = x.b(pattern, "EMd", 1, yearIndex);
+				int nextIndex = findDatePatternCharacters(pattern, "EMd", 1, yearIndex);
 				pattern = pattern.replace(pattern.substring(
-						x.b(pattern, nextIndex < pattern.length() ? "EMd," : "EMd", -1, yearIndex) + 1, nextIndex), " ").trim();
+						findDatePatternCharacters(pattern, nextIndex < pattern.length() ? "EMd," : "EMd", -1, yearIndex) + 1, nextIndex), " ").trim();
 			}
 			format.applyPattern(pattern);
 			return format.format(new Date(timeMillis));
 		}
+	}
+
+	/**
+	 * The first position from {@code start}, stepping by {@code increment}, whose character is one of
+	 * {@code characters}; quoted text ('...') is skipped. Past either end of the pattern when there is none.
+	 */
+	private static int findDatePatternCharacters(String pattern, String characters, int increment, int start) {
+		int position = start;
+		while (position >= 0 && position < pattern.length() && characters.indexOf(pattern.charAt(position)) == -1) {
+			if (pattern.charAt(position) == '\'') {
+				position += increment;
+				while (position >= 0 && position < pattern.length() && pattern.charAt(position) != '\'') {
+					position += increment;
+				}
+			}
+			position += increment;
+		}
+		return position;
 	}
 
 	/**
@@ -475,11 +497,12 @@ public final class HashUtil {
 	 */
 	public static String formatDateShort(long timeMillis, final Locale locale) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			return x.c("yMMMd", locale).format(new Date(timeMillis));
+			android.icu.text.DateFormat skeletonFormat = android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", locale);
+			skeletonFormat.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+			return skeletonFormat.format(new Date(timeMillis));
 		} else {
-			AtomicReference<w> sharedReference = x.a;
 			DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
-			dateFormat.setTimeZone(x.g());
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return dateFormat.format(new Date(timeMillis));
 		}
 	}
@@ -489,8 +512,9 @@ public final class HashUtil {
 	}
 
 	public static final String formatSmartDate(long timeMillis, SimpleDateFormat simpleDateFormat) {
-		Calendar c = x.h();
-		Calendar tc = x.i();
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		c.setTimeInMillis(System.currentTimeMillis());
+		Calendar tc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		tc.setTimeInMillis(timeMillis);
 		if (null != simpleDateFormat) {
 			return simpleDateFormat.format(new Date(timeMillis));
@@ -683,108 +707,9 @@ public final class HashUtil {
 		return ((T[]) Array.newInstance(arrayOfT.getClass().getComponentType(), len));
 	}
 
-	public static d.h.a.i_2 parsePropertyList(byte[] bytes)
-			throws d.h.a.l_2, IOException, ParseException, ParserConfigurationException, SAXException {
-		InputStream propertyListIn = new ByteArrayInputStream(bytes);
-		// Check if the input stream supports the mark operation
-		if (!propertyListIn.markSupported()) {
-			propertyListIn = new BufferedInputStream(propertyListIn);
-		}
-		int format = detectPropertyListFormat(propertyListIn, 0);
-		d.h.a.i_2 rootNode;
-		if (format == 0) {
-			// XML
-			DocumentBuilder builder = d.h.a.n_2.a.newDocumentBuilder();
-			builder.setEntityResolver(new d.h.a.n_2.a_2());
-			Document document = builder.parse(propertyListIn);
-			DocumentType doctype = document.getDoctype();
-			if (doctype == null) {
-				if (!document.getDocumentElement().getNodeName().equals("plist")) {
-					throw new UnsupportedOperationException("The given XML document is not a property list.");
-				}
-			} else if (!doctype.getName().equals("plist")) {
-				throw new UnsupportedOperationException("The given XML document is not a property list.");
-			}
-			Node rootElement;
-			if (document.getDocumentElement().getNodeName().equals("plist")) {
-				ArrayList<Node> children = (ArrayList) d.h.a.n_2.a(document.getDocumentElement().getChildNodes());
-				if (children.isEmpty()) {
-					throw new d.h.a.l_2("The given XML property list has no root element!");
-				}
-				if (children.size() != 1) {
-					throw new d.h.a.l_2("The given XML property list has more than one root element!");
-				}
-				rootElement = children.get(0);
-			} else {
-				rootElement = document.getDocumentElement();
-			}
-			rootNode = d.h.a.n_2.c(rootElement);
-		} else if (format == 1) {
-			// binary
-			byte[] data = readAllBytes(propertyListIn);
-			d.h.a.c_2 parser = new d.h.a.c_2();
-			parser.c = data;
-			String magic = new String(d.h.a.c_2.a(parser.c, 0, 8));
-			if (!magic.startsWith("bplist")) {
-				throw new IllegalArgumentException("The given data is no binary property list. Wrong magic bytes: " + magic);
-			}
-			parser.a = magic.charAt(6) - 48;
-			parser.b = magic.charAt(7) - 48;
-			if (parser.a > 0) {
-				throw new d.h.a.l_2("Unsupported binary property list format: v" + parser.a + "." + parser.b + ". "
-						+ "Version 1.0 and later are not yet supported.");
-			}
-			byte[] content = parser.c;
-			if (content.length < 40) {
-				throw new d.h.a.l_2("The binary property list does not contain a complete object offset table.");
-			}
-			byte[] trailer = d.h.a.c_2.a(content, content.length - 32, content.length);
-			int offsetSize = (int) d.h.a.c_2.e(trailer, 6, 7);
-			parser.d_4 = (int) d.h.a.c_2.e(trailer, 7, 8);
-			int numObjects = (int) d.h.a.c_2.e(trailer, 8, 16);
-			int topObject = (int) d.h.a.c_2.e(trailer, 16, 24);
-			int offsetTableOffset = (int) d.h.a.c_2.e(trailer, 24, 32);
-			byte[] current = parser.c;
-			if ((numObjects + 1) * offsetSize + offsetTableOffset > current.length || topObject >= current.length - 32) {
-				throw new d.h.a.l_2("The binary property list contains a corrupted object offset table.");
-			}
-			parser.e = new int[numObjects];
-			for (int i = 0; i < numObjects; i++) {
-				parser.e[i] = (int) d.h.a.c_2.e(parser.c, i * offsetSize + offsetTableOffset,
-						(i + 1) * offsetSize + offsetTableOffset);
-			}
-			rootNode = parser.d(topObject);
-		} else if (format == 2) {
-			// ASCII, the encoding follows the byte order mark
-			byte[] data = readAllBytes(propertyListIn);
-			try {
-				if (data.length > 2) {
-					if (data[0] == -2 && data[1] == -1) {
-						return d.h.a.a_2.e(data, "UTF-16");
-					}
-					if (data[0] == -1 && data[1] == -2) {
-						return data.length > 4 && data[2] == 0 && data[3] == 0 ? d.h.a.a_2.e(data, "UTF-32")
-								: d.h.a.a_2.e(data, "UTF-16");
-					}
-					if (data.length > 3) {
-						if (data[0] == -17 && data[1] == -69 && data[2] == -65) {
-							return d.h.a.a_2.e(data, "UTF-8");
-						}
-						if (data.length > 4 && data[0] == 0 && data[1] == 0 && data[2] == -2 && data[3] == -1) {
-							return d.h.a.a_2.e(data, "UTF-32");
-						}
-					}
-				}
-				rootNode = d.h.a.a_2.e(data, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				throw new RuntimeException("Unsupported property list encoding: " + e.getMessage());
-			}
-		} else if (format == 10) {
-			rootNode = null;
-		} else {
-			throw new d.h.a.l_2("The given data is not a property list of a supported format.");
-		}
-		return rootNode;
+	public static NSObject parsePropertyList(byte[] bytes)
+			throws PropertyListFormatException, IOException, ParseException, ParserConfigurationException, SAXException {
+		return PropertyListParser.parse(bytes);
 	}
 
 	/**
@@ -871,7 +796,7 @@ public final class HashUtil {
 			File dataDir = new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data");
 			File externalCacheDir = new File(new File(dataDir, context.getPackageName()), "cache");
 			if (!externalCacheDir.exists() && !externalCacheDir.mkdirs()) {
-				d.g.a.f_2.c("HttpProxyCacheDebuger", "Unable to create external cache directory");
+				HttpProxyCacheDebuger.printfWarning("HttpProxyCacheDebuger", "Unable to create external cache directory");
 			} else {
 				appCacheDir = externalCacheDir;
 			}
@@ -881,7 +806,7 @@ public final class HashUtil {
 		}
 		if (appCacheDir == null) {
 			String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-			d.g.a.f_2.c("HttpProxyCacheDebuger", "Can't define system cache directory! '" + cacheDirPath
+			HttpProxyCacheDebuger.printfWarning("HttpProxyCacheDebuger", "Can't define system cache directory! '" + cacheDirPath
 					+ "%s' will be used.");
 			appCacheDir = new File(cacheDirPath);
 		}
@@ -1445,7 +1370,7 @@ public final class HashUtil {
 				|| method.equals("PROPFIND") || method.equals("MKCOL") || method.equals("LOCK");
 	}
 
-	public static String requestPath(HttpRequest url) {
+	public static String requestPath(HttpUrl url) {
 		String path = url.encodedPath();
 		String query = url.encodedQuery();
 		return query != null ? path + "?" + query : path;
@@ -1575,7 +1500,7 @@ public final class HashUtil {
 		resSize[1] = screenHeight;
 
 		String message = " widthPixels  " + screenWidth + " heightPixels " + screenHeight;
-		if (LogUtil.level <= 20) {
+		if (LogUtil.logLevel <= 20) {
 			Log.d("hpplay-java", LogUtil.buildMessage("ScreenUtils", message));
 		}
 		return resSize;
@@ -1585,7 +1510,7 @@ public final class HashUtil {
 		if (attrs.hasValue(index)) {
 			int resourceId = attrs.getResourceId(index, 0);
 			if (resourceId != 0) {
-				ColorStateList resolvedColor = b.b.b.a.a_2.a(context, resourceId);
+				ColorStateList resolvedColor = AppCompatResources.getColorStateList(context, resourceId);
 				if (resolvedColor != null) {
 					return resolvedColor;
 				}
@@ -1598,7 +1523,6 @@ public final class HashUtil {
 
 	/** 判断是否是RTL模式 */
 	public static final boolean isRtl(View view) {
-		WeakHashMap<View, String> viewMap = p_2.a;
 		return view.getLayoutDirection() == 1;
 	}
 
@@ -1683,15 +1607,15 @@ public final class HashUtil {
 		animatorSet.playTogether(items);
 	}
 
-	public static Animator createCircularReveal(d.k.a.b.j.d_2 view, float centerX, float centerY, float endRadius) {
-		ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(view, d.k.a.b.j.d_2.c_2.a, d.k.a.b.j.d_2.b_2.a,
-				new d.k.a.b.j.d_2.e_2[]{new d.k.a.b.j.d_2.e_2(centerX, centerY, endRadius)});
+	public static Animator createCircularReveal(CircularRevealWidget view, float centerX, float centerY, float endRadius) {
+		ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+				new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
 		if (Build.VERSION.SDK_INT >= 21) {
-			d.k.a.b.j.d_2.e_2 revealInfo = view.getRevealInfo();
+			CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
 			if (revealInfo == null) {
 				throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
 			}
-			float startRadius = revealInfo.c;
+			float startRadius = revealInfo.radius;
 			Animator circularRevealAnimator = ViewAnimationUtils.createCircularReveal((View) view, (int) centerX,
 					(int) centerY, startRadius, endRadius);
 			AnimatorSet set = new AnimatorSet();
@@ -1701,14 +1625,14 @@ public final class HashUtil {
 		return revealInfoAnimator;
 	}
 
-	public static d.k.a.b.u.d_2 createCornerTreatment(int cornerFamily) {
+	public static CornerTreatment createCornerTreatment(int cornerFamily) {
 		if (cornerFamily != 0) {
 			if (cornerFamily != 1) {
-				return new d.k.a.b.u.i_2();
+				return new RoundedCornerTreatment();
 			}
-			return new d.k.a.b.u.e_2();
+			return new CutCornerTreatment();
 		}
-		return new d.k.a.b.u.i_2();
+		return new RoundedCornerTreatment();
 	}
 
 	public static float hypotDistance(float x1, float y1, float x2, float y2) {
@@ -1736,7 +1660,7 @@ public final class HashUtil {
 	}
 
 	public static int layerColor(int backgroundColor, int overlayColor, float overlayAlpha) {
-		return b.h.c.a_2.a(b.h.c.a_2.c(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)),
+		return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)),
 				backgroundColor);
 	}
 
@@ -1774,28 +1698,23 @@ public final class HashUtil {
 	 */
 	public static void setElevation(View view, float elevation) {
 		Drawable drawable = view.getBackground();
-		if (drawable instanceof g_2) {
-			g_2 shapeDrawable = (g_2) drawable;
-			g_2.b_2 state = shapeDrawable.c;
-			if (state.o != elevation) {
-				state.o = elevation;
-				shapeDrawable.w();
+		if (drawable instanceof MaterialShapeDrawable) {
+			MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
+			if (shapeDrawable.getElevation() != elevation) {
+				shapeDrawable.setElevation(elevation);
 			}
 		}
 	}
 
-	public static void setParentAbsoluteElevation(View view, g_2 shapeDrawable) {
-		d.k.a.b.m.a_2 overlayProvider = shapeDrawable.c.b;
-		if (overlayProvider != null && overlayProvider.a) {
+	public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable shapeDrawable) {
+		if (shapeDrawable.isElevationOverlayEnabled()) {
 			// sums the elevation of all parent views
 			float absoluteElevation = 0.0F;
 			for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-				absoluteElevation += p_2.i((View) parent);
+				absoluteElevation += ViewCompat.getElevation((View) parent);
 			}
-			g_2.b_2 state = shapeDrawable.c;
-			if (state.n != absoluteElevation) {
-				state.n = absoluteElevation;
-				shapeDrawable.w();
+			if (shapeDrawable.getParentAbsoluteElevation() != absoluteElevation) {
+				shapeDrawable.setParentAbsoluteElevation(absoluteElevation);
 			}
 		}
 	}
