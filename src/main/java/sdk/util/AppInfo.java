@@ -73,4 +73,14 @@ public class AppInfo {
         long seconds = millis / 1000;
         return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /** The app's label, or its package name when it has none. */
+    public static String getName(Context context) {
+        try {
+            CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+            return label != null ? label.toString() : context.getPackageName();
+        } catch (Exception e) {
+            return context.getPackageName();
+        }
+    }
 }
