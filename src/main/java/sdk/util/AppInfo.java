@@ -83,4 +83,16 @@ public class AppInfo {
             return context.getPackageName();
         }
     }
+
+    /** A decimal string as an int; 0 for an empty or unreadable one. */
+    public static int toInt(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -1,7 +1,8 @@
 package zenleren.callback;
 
 /**
- * Marker interface with no members.
+ * Told when the IM server asks this SDK for its logs (PublicCastClient's log report message).
  */
 public interface SessionTag {
+    void onLogReport(String report);
 }

@@ -2,16 +2,18 @@ package zenleren.control;
 
 import android.content.Intent;
 
+import zenleren.browse.ServiceManager;
+
 /**
  * Forwards every call to the static delegate, which must be assigned before any method runs.
  */
-public final class MirrorControllerProxy implements MirrorController{
+public final class MirrorControllerProxy implements ServiceManager {
 
     /**
      * Shared by all proxy instances; while it is null every forwarded call throws
      * NullPointerException.
      */
-    public static MirrorController delegate;
+    public static ServiceManager delegate;
     @Override
     public void setSession(MirrorSession session) {
         delegate.setSession(session);

@@ -32,4 +32,9 @@ public class ZenlerenLog {
     public static int error(String tag, Throwable tr) {
         return Logger.error(tag, Log.getStackTraceString(tr));
     }
+
+    // error(tag, msg, throwable): called by DeviceUtils2.logImError
+    public static int error(String tag, String msg, Throwable tr) {
+        return Logger.error(tag, msg + "\n" + Log.getStackTraceString(tr));
+    }
 }

@@ -8,7 +8,7 @@ import net.evberex.StatusListener;
  */
 public class UploadStatusLogger implements StatusListener {
 
-    public UploadStatusLogger(ZenlerenCastPlayer.OwnerListener ZenlerenPlayerControl) {
+    public UploadStatusLogger(OwnerListener ZenlerenPlayerControl) {
 
     }
 

@@ -18,13 +18,13 @@ import app.log.upload.ZenlerenLog;
 import app.permission.PermissionCheckTask;
 import app.permission.PermissionResultCallback;
 import app.permission.RequestCodeValidator;
-import app.shared.SharedService;
-import app.shared.config.SharedConfig;
+import com.hwangjr.rxbus.Bus;
+import com.hwangjr.rxbus.RxBus;
 import zenleren.browse.ServiceManager;
-import zenleren.control.MirrorController;
+import zenleren.callback.PlayerCallback;
 import zenleren.device.DeviceInfo;
 import zenleren.nfc.ParamsHolder;
-import zenleren.util.AppInfo;
+import sdk.util.AppInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,9 +38,9 @@ import org.json.JSONObject;
  */
 public class DeviceUtils2 {
     /**
-     * Created lazily by getInstance().
+     * The app's one event bus, taken lazily by getInstance().
      */
-    public static SharedService instance;
+    public static Bus instance;
 
     public static void warn(String message, Throwable throwable) {
         Log.w("UPnP", formatLogMessage(message, null), throwable);
@@ -58,7 +58,7 @@ public class DeviceUtils2 {
         try {
             // Any failure to find, construct or cast the class is logged and turns into a null
             // return, so callers must check for null.
-            ServiceManager serviceManager = (ServiceManager) Class.forName("d.l.d.a.f.f.b").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
+            ServiceManager serviceManager = (ServiceManager) Class.forName("app.zenleren.service.ZenlerenServiceManagerImpl").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
             ZenlerenLog.debug("ModuleLoader", "loadZenlerenServiceManager time:" + (System.currentTimeMillis() - currentTimeMillis));
             ZenlerenLog.debug("ModuleLoader", "com.hpplay.sdk.source.browse.impl.ZenlerenServiceManagerImpl initializ success");
             return serviceManager;
@@ -399,10 +399,10 @@ public class DeviceUtils2 {
         return ActivityNavigator.concatThree(message == null ? "" : message, ":", detail == null ? "" : detail);
     }
 
-    public static MirrorController createMirrorManager(Context context) {
+    public static PlayerCallback createMirrorManager(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            MirrorController mirrorController = (MirrorController) Class.forName("com.hpplay.sdk.source.mirror.MirrorManagerImpl").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
+            PlayerCallback mirrorController = (PlayerCallback) Class.forName("com.hpplay.sdk.source.mirror.MirrorManagerImpl").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
             ZenlerenLog.debug("ModuleLoader", "loadZenlerenMirrorManager time:" + (System.currentTimeMillis() - currentTimeMillis));
             ZenlerenLog.debug("ModuleLoader", "com.hpplay.sdk.source.mirror.MirrorManagerImpl initializ success");
             return mirrorController;
@@ -467,11 +467,11 @@ public class DeviceUtils2 {
     }
 
     /**
-     * Synchronized so that concurrent first calls create only one SharedService.
+     * Synchronized so that concurrent first calls take the one bus once.
      */
-    public static synchronized SharedService getInstance() {
+    public static synchronized Bus getInstance() {
         if (instance == null) {
-            instance = new SharedService(SharedConfig.DEFAULT);
+            instance = RxBus.get();
         }
         return instance;
     }

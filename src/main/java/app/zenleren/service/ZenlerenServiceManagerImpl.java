@@ -1,5 +1,6 @@
 package app.zenleren.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.nfc.tech.MifareClassic;
@@ -13,6 +14,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import app.upnp.util.DeviceUtils2;
 import device.util.LogUtil;
 import zenleren.browse.ServiceFoundListener;
+import zenleren.browse.ServiceManager;
 import zenleren.cache.SparseStringCache;
 import zenleren.callback.ErrorCallback;
 import zenleren.connect.callback.ChannelManager;
@@ -22,7 +24,6 @@ import zenleren.control.CommandTag;
 import zenleren.control.ConnectionInfo;
 import zenleren.control.DeviceListener;
 import zenleren.control.EventListener;
-import zenleren.control.MirrorController;
 import zenleren.control.MirrorSession;
 import zenleren.control.ServiceListener;
 import zenleren.interact.InteractThread;
@@ -41,7 +42,7 @@ import java.util.List;
  * Option-driven controller. It keeps one interaction thread, one service thread and a lazily
  * created channel manager.
  */
-public class ZenlerenServiceManagerImpl implements MirrorController {
+public class ZenlerenServiceManagerImpl implements ServiceManager {
 
     public InteractThread interactThread;
     public InteractThread serviceThread;
@@ -49,6 +50,12 @@ public class ZenlerenServiceManagerImpl implements MirrorController {
     public CommandTag authListener;
     public LelinkServiceInfo serviceInfo;
     public ZenlerenBrowser browser;
+    public final Context context;
+
+    /** Built by DeviceUtils2.createServiceManager, by reflection, with the app's context. */
+    public ZenlerenServiceManagerImpl(Context context) {
+        this.context = context != null ? context.getApplicationContext() : null;
+    }
 
     /** Stops browsing. */
     @Override

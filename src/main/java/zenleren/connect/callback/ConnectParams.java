@@ -5,6 +5,8 @@ public class ConnectParams {
     public int retryCount;
     public int timeout;
     public boolean cancelled;
+    /** Set for a connect the caller asked for by URL (option 1048612), not by pin code. */
+    public boolean manual;
 
     /**
      * Defaults to one retry and a timeout of 10.

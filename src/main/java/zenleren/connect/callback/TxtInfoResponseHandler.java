@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import app.log.upload.ZenlerenLog;
-import zenleren.browse.util.DeviceUtils2;
+import app.upnp.util.DeviceUtils2;
 import net.jalvovia.HttpParameter;
 import net.jalvovia.JobCallback;
 
@@ -32,7 +32,7 @@ public class TxtInfoResponseHandler implements JobCallback {
             ZenlerenLog.info("ZenlerenCodeParser", "requestZenlerenTxtInfo response:" + str);
             // Reads entry 1 of the info map; its fields feed the parsed replacement info.
             com.hpplay.sdk.source.browse.info.BrowserInfo code = this.serviceInfo.a.i.get(1);
-            LelinkServiceInfo newZenlerenServiceinfo = DeviceUtils2.parseTxtInfo(code.a, this.serviceInfo.a.a, code.c, this.code,
+            LelinkServiceInfo newZenlerenServiceinfo = DeviceUtils2.buildInfoFromZenlerenTxt(code.a, this.serviceInfo.a.a, code.c, this.code,
                     TextUtils.isEmpty(this.deviceType) ? "tv" : this.deviceType, str);
             if (newZenlerenServiceinfo != null) {
                 // A parsed result is dropped silently when the owner has no listener, whereas
