@@ -43,7 +43,8 @@ public interface ZenlerenPlayer {
      */
     void setErrorCallback(ResultHandler handler);
 
-    boolean isConnected(LelinkServiceInfo service);
+    /** Disconnects that receiver: stops its playback and drops it from the pool; true when it was connected. */
+    boolean disconnect(LelinkServiceInfo service);
 
     List<LelinkServiceInfo> getServices();
 

@@ -150,9 +150,9 @@ public class DelegatingPlayer implements ZenlerenPlayer {
     }
 
     @Override
-    public boolean isConnected(LelinkServiceInfo zenlerenServiceInfo) {
+    public boolean disconnect(LelinkServiceInfo zenlerenServiceInfo) {
         if (player != null) {
-            return player.isConnected(zenlerenServiceInfo);
+            return player.disconnect(zenlerenServiceInfo);
         }
         return false;
     }

@@ -941,7 +941,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                             // stops and removes each one it matches, so the loop shrinks the list
                             // while reading it, and the re-read size keeps the index in range.
                             for (int i = 0; i < this.deviceManager.getServices().size(); i++) {
-                                isConnected(this.deviceManager.getServices().get(i).getServiceInfo());
+                                disconnect(this.deviceManager.getServices().get(i).getServiceInfo());
                             }
                         }
                     } catch (Exception e) {
@@ -1273,7 +1273,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
     }
 
     @Override
-    public boolean isConnected(LelinkServiceInfo serviceInfo) {
+    public boolean disconnect(LelinkServiceInfo serviceInfo) {
         if (serviceInfo == null) {
             return false;
         }
