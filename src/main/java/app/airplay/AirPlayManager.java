@@ -137,7 +137,7 @@ public class AirPlayManager {
 
     public void disconnect() {
         AppLogger.log("断开连接");
-        Objects.requireNonNull(PlayerHolder.getInstance());
+        PlayerHolder.getInstance().player.disconnect(serviceInfo);
         // Clearing serviceInfo marks that no device is selected.
         serviceInfo = null;
     }

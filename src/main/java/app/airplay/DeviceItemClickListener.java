@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Picks a device from the list and records it as the manager's current service before refreshing
- * the list.
+ * Picks a device from the list, records it as the manager's current service and connects to it
+ * through the SDK's player, then refreshes the list.
  */
 public final class DeviceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final AirPlayView airPlayView;
@@ -32,9 +32,10 @@ public final class DeviceItemClickListener implements BaseQuickAdapter.OnItemCli
         AppLogger.log("开始连接");
         // Set before notifyDataSetChanged so a rebind can see the newly chosen device.
         airPlayManager.serviceInfo = zenlerenServiceInfo;
-        Objects.requireNonNull(PlayerHolder.getInstance());
-        Objects.requireNonNull(PlayerHolder.getInstance());
-        Objects.requireNonNull(PlayerHolder.getInstance());
+        // The callbacks go first: a service reports its connect only to a set callback.
+        PlayerHolder.getInstance().player.setServiceCallback(airPlayManager.connectListener);
+        PlayerHolder.getInstance().player.setProgressCallback(airPlayManager.mediaListener);
+        PlayerHolder.getInstance().player.connect(zenlerenServiceInfo);
         baseQuickAdapter.notifyDataSetChanged();
     }
 

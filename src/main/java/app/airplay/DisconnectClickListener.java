@@ -12,8 +12,11 @@ public final class DisconnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clears the manager's selected service; throws if playManager is null.
+        // Disconnects and clears the manager's selected service; throws if playManager is null.
+        // The SDK reports no loss for a disconnect asked for, so the list and the cast cover are
+        // told here.
         this.airPlayView.playManager.disconnect();
+        this.airPlayView.playManager.runOnMainThread(DisconnectRunnable.INSTANCE);
     }
 
     public DisconnectClickListener(AirPlayView airPlayView) {

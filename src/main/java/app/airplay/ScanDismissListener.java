@@ -10,8 +10,7 @@ import zenleren.callback.PlayerHolder;
 import java.util.Objects;
 
 /**
- * Dismissing the scan dialog only logs; the manager and player holder are checked for null but no
- * scan call is made here.
+ * Dismissing the scan dialog stops browsing for receivers.
  */
 public final class ScanDismissListener implements DialogInterface.OnDismissListener {
     public final AirPlayView airPlayView;
@@ -21,7 +20,7 @@ public final class ScanDismissListener implements DialogInterface.OnDismissListe
         AirPlayManager airPlayManager = this.airPlayView.playManager;
         Objects.requireNonNull(airPlayManager);
         AppLogger.log("停止扫描");
-        Objects.requireNonNull(PlayerHolder.getInstance());
+        PlayerHolder.getInstance().stopBrowse();
     }
 
     public ScanDismissListener(AirPlayView airPlayView) {

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
 import app.crash.CrashHandler;
+import zenleren.callback.PlayerHolder;
 import babycare.app.data.model.db.DaoProvider;
 
 /**
@@ -40,6 +41,8 @@ public class BaseApplication extends MultiDexApplication {
         MMKV.initialize(this);
         // The downloader: its task database and queues.
         Aria.init(this);
+        // The cast SDK: its service manager and player, reached through PlayerHolder.
+        PlayerHolder.getInstance().init(this);
 
 
 

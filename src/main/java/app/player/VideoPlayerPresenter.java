@@ -17,6 +17,7 @@ import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import app.data.history.VodHistoryItem;
+import app.player.cover.AirPlayCover;
 import app.player.cover.ControllerCover;
 import app.player.cover.GestureCover;
 import app.player.cover.LoadingCover;
@@ -75,6 +76,7 @@ public class VideoPlayerPresenter implements OnPlayerEventListener, OnReceiverEv
         this.receiverGroup.addReceiver("loading_cover", new LoadingCover(activity));
         this.receiverGroup.addReceiver("controller_cover", new ControllerCover(activity));
         this.receiverGroup.addReceiver("gesture_cover", new GestureCover(activity));
+        this.receiverGroup.addReceiver("air_play_cover", new AirPlayCover(activity));
         videoView.setReceiverGroup(receiverGroup);
         videoView.setOnPlayerEventListener(this);
         videoView.setOnReceiverEventListener(this);

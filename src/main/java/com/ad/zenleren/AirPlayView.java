@@ -2,6 +2,7 @@ package com.ad.zenleren;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,9 +33,11 @@ import app.airplay.ScanDismissListener;
 import app.crash.Logger;
 import app.log.AppLogger;
 import app.util.AppHelper;
+import zenleren.browse.ServiceFoundListener;
 import zenleren.callback.PlayerHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -67,21 +70,67 @@ public class AirPlayView implements LifecycleObserver {
         // only.
         dialog = AppHelper.sideDialog(context, view);
         dialog.setOnDismissListener(new ScanDismissListener(this));
+        // Opening the dialog lists the receivers afresh.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                clearDevices();
+            }
+        });
 
         // Registered last, so lifecycle callbacks only ever see a fully built view and adapter.
         lifecycle.addObserver(this);
     }
 
     /**
+     * Each receiver that browsing finds is added to the list on the main thread, once.
+     */
+    public final ServiceFoundListener browseListener = new ServiceFoundListener() {
+        @Override
+        public void onServicesFound(final LelinkServiceInfo... services) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    addDevices(services);
+                }
+            });
+        }
+    };
+
+    /**
      * Empties the list by giving the adapter a new empty list rather than clearing the current
-     * one.
+     * one, then browses afresh.
      */
     public final void clearDevices() {
         Objects.requireNonNull(playManager);
-        Objects.requireNonNull(PlayerHolder.getInstance());
         if (null != adapter) {
             ArrayList<LelinkServiceInfo> emptyList = new ArrayList<>();
             adapter.setNewData(emptyList);
+        }
+        PlayerHolder.getInstance().startBrowse(browseListener);
+    }
+
+    /** Adds the receivers the list does not show yet (same uid, or same ip and name). */
+    public final void addDevices(LelinkServiceInfo... services) {
+        if (adapter == null || services == null) {
+            return;
+        }
+        List<LelinkServiceInfo> added = new ArrayList<>();
+        for (LelinkServiceInfo service : services) {
+            boolean known = false;
+            for (LelinkServiceInfo shown : adapter.getData()) {
+                if (TextUtils.equals(shown.getUid(), service.getUid())
+                        && TextUtils.equals(shown.getIp(), service.getIp())
+                        && TextUtils.equals(shown.getName(), service.getName())) {
+                    known = true;
+                }
+            }
+            if (!known) {
+                added.add(service);
+            }
+        }
+        if (!added.isEmpty()) {
+            adapter.addData(added);
         }
     }
 
@@ -101,7 +150,7 @@ public class AirPlayView implements LifecycleObserver {
         }
         Objects.requireNonNull(playManager);
         AppLogger.debug("停止扫描");
-        Objects.requireNonNull(PlayerHolder.getInstance());
+        PlayerHolder.getInstance().stopBrowse();
     }
 
     /**
