@@ -14,13 +14,13 @@ import android.text.TextUtils;
 import net.jalvovia.HttpParameter;
 import net.jalvovia.JobCallback;
 import device.util.DeviceUtil;
-import lib.cast.base.util.log.DeviceUtils2;
-import lib.cast.client.core.im.ImClient;
-import lib.cast.client.core.im.MessageHandler;
-import lib.cast.client.core.im.MessageListener;
+import app.upnp.util.DeviceUtils2;
+import net.jalvovia.ImClient;
+import net.jalvovia.MessageHandler;
+import net.jalvovia.MessageListener;
 import sdk.report.ApiConfig;
 import sdk.report.CastManager;
-import lib.cast.client.core.service.manager.ImServiceManager;
+import net.jalvovia.ImServiceManager;
 import zenleren.device.DeviceInfo;
 import app.zenleren.passthrough.PassthroughChannel;
 import zenleren.callback.AdCallback;
@@ -137,6 +137,42 @@ public class PublicCastClient {
         postJson(url, jSONObject2.toString(), callback);
     }
 
+    /**
+     * Pushes a media URL to the cloud receiver (userId): the play request "020001ff,{sid, uri, url,
+     * spos, type[, pc]}" in the same envelope as the play commands, plus the receiver's ra token.
+     * The callback gets the answer body ("200" when the push was accepted).
+     */
+    public void startPublic(String pushUrl, String url, int startPosition, String sid, int mediaType,
+                            JobCallback callback, String raToken, String passthrough) {
+        JSONObject content = new JSONObject();
+        JSONObject request = new JSONObject();
+        try {
+            content.put("sid", sid);
+            content.put("uri", DeviceInfo.getInstance().uri);
+            content.put("url", url);
+            content.put("spos", startPosition);
+            content.put("type", mediaType);
+            if (!TextUtils.isEmpty(passthrough)) {
+                content.put("pc", passthrough);
+            }
+            request.put("uid", DeviceInfo.getInstance().getUid());
+            request.put("u", userId);
+            request.put("ra", raToken);
+            request.put("appid", DeviceInfo.getInstance().appId);
+            request.put("token", DeviceInfo.getInstance().token);
+            request.put("content", "020001ff," + content);
+        } catch (Exception ex) {
+            ZenlerenLog.error("PublicCastClient", ex);
+        }
+        postJson(pushUrl, request.toString(), callback);
+    }
+
+    /** The listener of the IM connection state and of the receiver's play states (id 100001). */
+    public void addConnectListener(MessageListener listener) {
+        playStateListener = listener;
+        ImClient.getInstance().addCallback(ImClient.MSG_STATE, listener);
+    }
+
     public void postJson(String url, String data, JobCallback callback) {
         ZenlerenLog.info("PublicCastClient", "----->" + url);
         // The body carries the session token, so only its size is logged.
@@ -192,7 +228,7 @@ public class PublicCastClient {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             HttpParameter httpParameter = new HttpParameter(null,null,3);
-            httpParameter.result.data = str;
+            httpParameter.result.body = str;
             callback.onComplete(httpParameter);
         }
     }
@@ -324,7 +360,7 @@ public class PublicCastClient {
         String uid = DeviceInfo.getInstance().getUid();
         String appId = DeviceInfo.getInstance().appId;
         String token = DeviceInfo.getInstance().token;
-        DeviceUtils2.logInfo("IMEntrance", "connect imUrl: " + imServer);
+        DeviceUtils2.logImInfo("IMEntrance", "connect imUrl: " + imServer);
         imClient.connected = false;
         imClient.callbacks.clear();
         DeviceUtils2.logDebug("imconenct", "start connect service");
