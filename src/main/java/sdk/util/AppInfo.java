@@ -83,4 +83,39 @@ public class AppInfo {
             return context.getPackageName();
         }
     }
+
+    // Added for ZenlerenPlayerController (helper T1): version characters and file/stream MD5.
+    /** The characters a version string is made of: the digits and the dot. */
+    public static final char[] versionChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
+
+    /** The MD5 of a file's bytes as 32 lower-case hex digits; "" when it can't be read. */
+    public static String fileMd5(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
+        }
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return streamMd5(in);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The MD5 of what is left to read in a stream, as 32 lower-case hex digits; "" on error. */
+    public static String streamMd5(java.io.InputStream in) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                md.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md.digest()) {
+                hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

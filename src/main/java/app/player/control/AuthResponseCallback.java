@@ -17,7 +17,7 @@ public class AuthResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onResponse(String result) {
         ZenlerenLog.info("ZenlerenPlayerControl", "result-->" + result);
         // Matched as a substring of the whole response, so any "200" anywhere, even in a header
         // value, counts as success.

@@ -116,14 +116,14 @@ public class PlayerHandler extends Handler {
                 case 140: {
                     PlayerEventCallback playerEventCallback = control.eventListener;
                     if (playerEventCallback != null) {
-                        playerEventCallback.onPrepared();
+                        playerEventCallback.onPaused();
                     }
                 }
                 break;
                 case 150: {
                     ZenlerenLog.debug("ZenlerenPlayerControl", "MSG_PLAYIING");
                     if (control.eventListener != null) {
-                        control.eventListener.onStopped();
+                        control.eventListener.onReady();
                     }
                 }
                 break;

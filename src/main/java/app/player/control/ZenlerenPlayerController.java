@@ -14,7 +14,8 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 import com.hpplay.sdk.source.protocol.encrypt.ED25519Encrypt;
 
-import media.cast.base.device.util.DeviceUtils;
+import app.upnp.util.DeviceUtils2;
+import zenleren.callback.PlayerCallback;
 import zenleren.callback.PlayerEventCallback;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
@@ -26,9 +27,7 @@ import app.zenleren.passthrough.ControlConnection;
 import app.zenleren.passthrough.HeaderBuilder;
 import app.zenleren.passthrough.ProtocolClient;
 import app.zenleren.passthrough.ResponseCallback;
-import media.plist.core.PlistConstants;
-import media.plist.core.PlistDict;
-import media.ui.kit.core.view.widget.util.HashUtil;
+import app.util.HashUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,6 +46,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+
+import com.dd.plist.NSDictionary;
 
 @TargetApi(11)
 public class ZenlerenPlayerController extends BaseZenlerenPlayer {
@@ -84,7 +85,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     public boolean isStopped = false;
     public ResponseCallback volumeCallback = new ResponseCallback() {
         @Override
-        public void onResult(String result) {
+        public void onResponse(String result) {
             ZenlerenLog.info("ZenlerenPlayerControl", "volume control result-->" + result);
         }
     };
@@ -93,7 +94,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
      */
     public ResponseCallback controlCallback = new ResponseCallback() {
         @Override
-        public void onResult(String result) {
+        public void onResponse(String result) {
             String ploaddprogress;
             String ploadposition;
             // A reply containing "Switching Protocols" means the device accepted the
@@ -111,7 +112,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     // and the play status is reset before the plist parsing below is reached.
                     if (result.contains("photohide")) {
                         if (ZenlerenPlayerController.this.eventListener != null) {
-                            ZenlerenPlayerController.this.eventListener.onStop();
+                            ZenlerenPlayerController.this.eventListener.onStopped();
                         }
                         ZenlerenLog.info("ZenlerenPlayerControl", "on PHOTO_HIDE");
                         ZenlerenPlayerController.this.isPlaying = false;
@@ -126,20 +127,20 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     }
                     // If the reply is not a parseable plist, localPlistDict stays null and the
                     // whole event is ignored.
-                    PlistDict localPlistDict = null;
+                    NSDictionary localPlistDict = null;
                     try {
-                        localPlistDict = (PlistDict) HashUtil.decodePlist(result.getBytes());
+                        localPlistDict = (NSDictionary) HashUtil.parsePropertyList(result.getBytes());
                     } catch (Exception e) {
                         ZenlerenLog.error("ZenlerenPlayerControl", e);
                     }
                     if (localPlistDict != null) {
                         ploaddprogress = "0";
                         ploadposition = "0";
-                        if (localPlistDict.dict.containsKey("Duration")) {
-                            ploaddprogress = localPlistDict.dict.get("Duration").toString();
+                        if (localPlistDict.getHashMap().containsKey("Duration")) {
+                            ploaddprogress = localPlistDict.getHashMap().get("Duration").toString();
                         }
-                        if (localPlistDict.dict.containsKey("Position")) {
-                            ploadposition = localPlistDict.dict.get("Position").toString();
+                        if (localPlistDict.getHashMap().containsKey("Position")) {
+                            ploadposition = localPlistDict.getHashMap().get("Position").toString();
                         }
                         try {
                             // Position updates are applied only when both Duration and Position
@@ -156,7 +157,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                                     ZenlerenPlayerController.this.position = Integer.valueOf(ploadposition);
                                     if (ZenlerenPlayerController.this.eventListener != null) {
                                         ZenlerenLog.info("ZenlerenPlayerControl", "reverse to uiduration : " + ploaddprogress + "position : " + ploadposition);
-                                        ZenlerenPlayerController.this.eventListener.onPositionUpdate(ZenlerenPlayerController.this.duration, ZenlerenPlayerController.this.position);
+                                        ZenlerenPlayerController.this.eventListener.onProgress(ZenlerenPlayerController.this.duration, ZenlerenPlayerController.this.position);
                                     }
                                 }
                             }
@@ -165,12 +166,12 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         }
                         // "stoptype" is checked before "state" so that a completion or a hide
                         // returns early and no later state is applied.
-                        if (localPlistDict.dict.containsKey("stoptype")) {
-                            String stoptype = localPlistDict.dict.get("stoptype").toString();
+                        if (localPlistDict.getHashMap().containsKey("stoptype")) {
+                            String stoptype = localPlistDict.getHashMap().get("stoptype").toString();
                             if (TextUtils.equals(stoptype, "media_completion")) {
                                 resetPlayStatus(ZenlerenPlayerController.this);
                                 if (ZenlerenPlayerController.this.eventListener != null) {
-                                    ZenlerenPlayerController.this.eventListener.onCompletion();
+                                    ZenlerenPlayerController.this.eventListener.onCompleted();
                                     ZenlerenLog.info("ZenlerenPlayerControl", "on completion");
                                     ZenlerenPlayerController.this.isPlaying = false;
                                     ZenlerenPlayerController.this.photoSender.close();
@@ -179,7 +180,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                             } else if (TextUtils.equals(stoptype, "phonevideohide")) {
                                 resetPlayStatus(ZenlerenPlayerController.this);
                                 if (ZenlerenPlayerController.this.eventListener != null) {
-                                    ZenlerenPlayerController.this.eventListener.onStop();
+                                    ZenlerenPlayerController.this.eventListener.onStopped();
                                 }
                                 ZenlerenLog.info("ZenlerenPlayerControl", "on stop");
                                 ZenlerenPlayerController.this.isPlaying = false;
@@ -187,8 +188,8 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                                 return;
                             }
                         }
-                        if (localPlistDict.dict.containsKey("state")) {
-                            String state = localPlistDict.dict.get("state").toString();
+                        if (localPlistDict.getHashMap().containsKey("state")) {
+                            String state = localPlistDict.getHashMap().get("state").toString();
                             switch (state) {
                                 case "playing":
                                     // The progress query and duration request start only on the
@@ -220,7 +221,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                                 case "stopped":
                                     resetPlayStatus(ZenlerenPlayerController.this);
                                     if (ZenlerenPlayerController.this.eventListener != null) {
-                                        ZenlerenPlayerController.this.eventListener.onStop();
+                                        ZenlerenPlayerController.this.eventListener.onStopped();
                                     }
                                     ZenlerenLog.info("ZenlerenPlayerControl", "state on stop---------");
                                     ZenlerenPlayerController.this.isPlaying = false;
@@ -322,7 +323,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         if (mainSender != null) {
             mainSender.close();
         }
-        // mainSender is set to null so that init, pause, seekTo, setVolume and disconnect return
+        // mainSender is set to null so that pause, subVolume, seekTo, setVolume and addVolume return
         // early after release.
         mainSender = null;
         isPlaying = false;
@@ -513,17 +514,17 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     public final void stopMirror() {
         mirroring = false;
         if (mirrorController != null)
-            mirrorController.stop();
+            mirrorController.onStop();
     }
 
     @Override
-    public void init() {
+    public void pause() {
         // While mirroring, pausing only pauses the mirror and reports the state through onInfo. No
         // rate request is sent.
         if (playState == 2 && mirroring) {
-            mirrorController.pause();
+            mirrorController.onPlayEnd();
             if (eventListener != null) {
-                eventListener.onInfo(300005, 300006);
+                eventListener.onBufferUpdate(300005, 300006);
             }
             return;
         }
@@ -541,7 +542,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         byte[] bytes = headerBuilder.buildBytes(true);
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResult(String result) {
+            public void onResponse(String result) {
                 if (result.contains("200")) {
                     isPlaying = false;
                     if (handler != null) {
@@ -572,7 +573,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 if (args != null && args[0] instanceof ChannelInfo && (ChannelInfo) args[0] != null) {
                     if (playState == 103) {
                         Map<String, String> map = new HashMap<>();
-                        PlistDict parma = new PlistDict();
+                        NSDictionary parma = new NSDictionary();
                         // All geometry fields are sent as zero along with the session resourceId.
                         // The body is a full XML plist document with header and DOCTYPE.
                         parma.put("control-type", null);
@@ -584,14 +585,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         parma.put("position-y", 0);
                         parma.put("angle", 0);
                         parma.put("uuid", resourceId);
-                        StringBuilder stringBuilder = new StringBuilder();
-                        String plistHeader = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + PlistConstants.NEWLINE + "<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">" + PlistConstants.NEWLINE + "<plist version=\"1.0\">";
-                        stringBuilder.append(plistHeader);
-                        stringBuilder.append(PlistConstants.NEWLINE);
-                        parma.toXml(stringBuilder, 0);
-                        stringBuilder.append(PlistConstants.NEWLINE);
-                        stringBuilder.append("</plist>");
-                        String plistHeader2 = stringBuilder.toString();
+                        String plistHeader2 = parma.toXMLPropertyList();
                         HeaderBuilder headerBuilder = new HeaderBuilder();
                         headerBuilder.header = headerBuilder.header + "POST /photo-control HTTP/1.1\r\n";
                         // Content-Length is counted in default-charset bytes of the plist, and the
@@ -615,7 +609,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void pause() {
+    public void subVolume() {
         if (mainSender == null) {
             return;
         }
@@ -639,9 +633,9 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         // While mirroring, resuming only resumes the mirror. When not mirroring, nothing is sent
         // if playback is already marked as playing.
         if (playState == 2 && mirroring) {
-            mirrorController.resume();
+            mirrorController.onPlayStart();
             if (eventListener != null) {
-                eventListener.onInfo(300005, 300007);
+                eventListener.onBufferUpdate(300005, 300007);
             }
             return;
         }
@@ -658,7 +652,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         byte[] bytes = prtocol.buildBytes(true);
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResult(String result) {
+            public void onResponse(String result) {
                 if (result.contains("200")) {
                     isPlaying = true;
                     scheduleProgressQuery();
@@ -708,7 +702,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     @Override
     public synchronized void start() {
         // Every start gets a new resourceId, and it is created before super.start() runs.
-        resourceId = DeviceUtils.createSessionId();
+        resourceId = DeviceUtils2.createSessionId();
         super.start();
         // A non-zero position means the previous session was never reset, so its status is
         // reported against the saved report uri first.
@@ -755,7 +749,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
 
                     new ProtocolClient.ConnectCallback() {
                         @Override
-                        public void onConnect(String result) {
+                        public void onResult(String result) {
                             try {
                                 if (2 == playState) {
                                     if (handler != null && result.equals("success")) {
@@ -829,12 +823,12 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 byte[] bytes = headerBuilder.buildBytes(true);
                 ResponseCallback callback = new ResponseCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResponse(String result) {
                         try {
                             resetPlayStatus(ZenlerenPlayerController.this);
                             ZenlerenLog.info("ZenlerenPlayerControl", "stop result-->" + result);
                             if (eventListener != null) {
-                                eventListener.onStop();
+                                eventListener.onStopped();
                             }
                             // When release() came before the stop reply, resources are freed only
                             // after the device has answered /stop.
@@ -854,7 +848,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void disconnect() {
+    public void addVolume() {
         if (mainSender == null) {
             return;
         }
@@ -919,7 +913,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 if (!TextUtils.isEmpty(zenlerenPort)) {
                     volumeSender.connect(browseService.c, Integer.valueOf(zenlerenPort), new ProtocolClient.ConnectCallback() {
                         @Override
-                        public void onConnect(String result) {
+                        public void onResult(String result) {
                             ZenlerenLog.debug("ZenlerenPlayerControl", "mControlProtocolSender connect state --> " + result);
                             if (!TextUtils.equals(result, "success")) {
                                 // A failed connect drops volumeSender, so the volume commands fall
@@ -941,7 +935,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         // The handler is bound to the main looper, so every delayed message in this class is
         // handled on the UI thread.
         this.handler = new PlayerHandler(this, context.getMainLooper());
-        this.mirrorController = DeviceUtils.getMirrorController(context);
+        this.mirrorController = (PlayerCallback) DeviceUtils2.createMirrorManager(context);
     }
 
     /**
@@ -992,7 +986,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 byte[] bytes = headerBuilder.buildBytes(true);
                 mainSender.send(new ResponseCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResponse(String result) {
                         ZenlerenLog.debug("ZenlerenPlayerControl", "---picture result --> " + result);
                         if (result.contains("200")) {
                             scheduleProgressQuery();
@@ -1026,7 +1020,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                             }
                             // The error is raised even though the challenge was saved. The next
                             // upload then sends the Digest answer.
-                            eventListener.onError(210010, 211026);
+                            eventListener.onSizeChanged(210010, 211026);
                         }
                     }
                 }, bytes, b);
@@ -1047,14 +1041,14 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         if (Build.VERSION.SDK_INT > 28) {
                             Uri uri = playerInfo.w;
                             if (uri != null) {
-                                int screenWidth = HashUtil.screenWidth(context);
-                                int screenHeight = HashUtil.screenHeight(context);
+                                int screenWidth = HashUtil.getScreenWidth(context);
+                                int screenHeight = HashUtil.getScreenHeight(context);
                                 bitmap = BitmapUtils.decodeUri(uri, screenWidth, screenHeight);
                                 md5 = AppInfo.stringMd5(uri.toString());
                             }
                         } else {
-                            int screenWidth = HashUtil.screenWidth(context);
-                            int screenHeight = HashUtil.screenHeight(context);
+                            int screenWidth = HashUtil.getScreenWidth(context);
+                            int screenHeight = HashUtil.getScreenHeight(context);
                             bitmap = BitmapUtils.decodeScaled(path, screenWidth, screenHeight);
                             md5 = AppInfo.fileMd5(path);
                         }
@@ -1072,8 +1066,8 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                                     // decoded again scaled to the screen. Other images are only
                                     // rotated to match their stored orientation.
                                     if (new File(path).length() > 8388608 && isDongle) {
-                                        int screenWidth1 = HashUtil.screenWidth(context);
-                                        int screenHeight1 = HashUtil.screenHeight(context);
+                                        int screenWidth1 = HashUtil.getScreenWidth(context);
+                                        int screenHeight1 = HashUtil.getScreenHeight(context);
                                         bitmap = BitmapUtils.decodeScaled(path, screenWidth1, screenHeight1);
                                         size = (int) (bitmap.getAllocationByteCount() / 1024 / 1024);
                                         ZenlerenLog.debug("ZenlerenPlayerControl", "-------------------------------> zoom >>>>>>>>>>>>>>>>>>>>>" + size);
@@ -1094,8 +1088,8 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                                     ZenlerenLog.error("ZenlerenPlayerControl", e1);
                                 }
                                 ZenlerenLog.error("ZenlerenPlayerControl", e);
-                                int screenWidth2 = HashUtil.screenWidth(context);
-                                int screenHeight2 = HashUtil.screenHeight(context);
+                                int screenWidth2 = HashUtil.getScreenWidth(context);
+                                int screenHeight2 = HashUtil.getScreenHeight(context);
                                 bitmap = BitmapUtils.decodeScaled(path, screenWidth2, screenHeight2);
                             } catch (IOException e2) {
                                 ZenlerenLog.error("ZenlerenPlayerControl", e2);
