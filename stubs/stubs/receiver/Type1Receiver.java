@@ -1,0 +1,464 @@
+/*
+ * Stand-in for a cast receiver of the SDK's link type 1 (the "Zenleren v1", AirPlay-1-like
+ * protocol: HTTP/1.1 text over one TCP port, plus a PTTH reverse channel for events), written for
+ * this project; it binds to 127.0.0.1 only.
+ *
+ * Type1Receiver keeps real state: the media URL, the playback state (stopped, loading, playing,
+ * paused), a position that advances while playing, the volume, the last photo shown. It answers
+ * GET /server-info, POST /feedback, POST /reverse (101, then pushes plist state events on that
+ * socket), POST /play and /send_videoInfo, GET /scrub (duration and position), POST
+ * /scrub?position=, /scrub?volume=, /rate?value=0|1, /stop, /sub_volume, /add_volume, PUT /photo
+ * (Digest-protected when a password is set: a 401 challenge first), POST /photo-control and POST
+ * /shot-screen (a PNG of its screen).
+ */
+package stubs.receiver;
+
+import com.dd.plist.NSDictionary;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public class Type1Receiver implements Closeable {
+    public static final String HOST = "127.0.0.1";
+    public static final double DURATION = 600;
+    public static final int VOLUME_STEP = 5;
+
+    private final String name;
+    private final String password;
+    private final String realm = "type1-receiver";
+    private final String nonce = UUID.randomUUID().toString().replace("-", "");
+    private final ServerSocket server;
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile OutputStream reverse;
+
+    private String state = "stopped";
+    private String url;
+    private double position;
+    private long playingSince;
+    private int volume = 50;
+    private byte[] photo;
+    private volatile boolean closed;
+
+    /** A receiver named name; with a non-null password its /photo asks for Digest authentication. */
+    public Type1Receiver(String name, String password) throws IOException {
+        this.name = name;
+        this.password = password;
+        server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
+        Thread accept = new Thread(this::acceptLoop, "type1-receiver-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** What a browse finds for this receiver: a type-1 entry with its airplay port and channel. */
+    public LelinkServiceInfo serviceInfo() {
+        BrowserInfo info = new BrowserInfo(1, 1);
+        info.a = "t1-" + port();
+        info.b = name;
+        info.c = HOST;
+        info.f = port();
+        info.i.put("airplay", String.valueOf(port()));
+        info.i.put("channel", "6.1.0");
+        info.i.put("vv", "1");
+        info.i.put("a", "0");
+        return new LelinkServiceInfo(1, info);
+    }
+
+    public synchronized String state() {
+        return state;
+    }
+
+    public synchronized String url() {
+        return url;
+    }
+
+    public synchronized int volume() {
+        return volume;
+    }
+
+    public synchronized byte[] photo() {
+        return photo;
+    }
+
+    /** The position in seconds; it runs on while playing, up to the duration. */
+    public synchronized double position() {
+        if ("playing".equals(state)) {
+            return Math.min(DURATION, position + (System.currentTimeMillis() - playingSince) / 1000.0);
+        }
+        return position;
+    }
+
+    /** The request lines received so far, e.g. "POST /rate?value=0.000000". */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** Drops off the network: the port closes and every open connection is cut. */
+    @Override
+    public void close() {
+        closed = true;
+        try {
+            server.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        for (Socket socket : sockets) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!closed) {
+            try {
+                Socket socket = server.accept();
+                sockets.add(socket);
+                Thread thread = new Thread(() -> serve(socket), "type1-receiver-conn");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            Message request;
+            while ((request = Message.read(in)) != null) {
+                if (request.startLine.startsWith("HTTP/")) {
+                    continue; // the sender's answer to an event pushed on the reverse channel
+                }
+                String[] parts = request.startLine.split(" ");
+                requests.add(parts[0] + " " + parts[1]);
+                handle(parts[0], parts[1], request, out);
+            }
+        } catch (IOException ignored) {
+            // the sender hung up or the receiver closed
+        } finally {
+            sockets.remove(socket);
+        }
+    }
+
+    private void handle(String method, String target, Message request, OutputStream out) throws IOException {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
+        switch (path) {
+            case "/reverse":
+                write(out, "HTTP/1.1 101 Switching Protocols\r\nUpgrade: PTTH/1.0\r\nConnection: Upgrade\r\n"
+                        + "Content-Length: 0\r\n\r\n", null);
+                reverse = out;
+                return;
+            case "/server-info": {
+                NSDictionary info = new NSDictionary();
+                info.put("name", name);
+                info.put("model", "Type1Receiver");
+                info.put("protovers", "1.0");
+                ok(out, "text/x-apple-plist+xml", info.toXMLPropertyList().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            case "/play":
+                play(textParameter(request, "Content-Location"), number(textParameter(request, "Start-Position")), out);
+                return;
+            case "/send_videoInfo":
+                play(jsonString(request, "playUrl"), number(jsonNumber(request, "startPosition")), out);
+                return;
+            case "/scrub":
+                if ("GET".equals(method)) {
+                    String body = String.format(Locale.ROOT, "duration: %f\r\nposition: %f", DURATION, position());
+                    ok(out, "text/parameters", body.getBytes(StandardCharsets.UTF_8));
+                } else if (query.startsWith("position=")) {
+                    seek(number(query.substring("position=".length())));
+                    ok(out, null, null);
+                } else if (query.startsWith("volume=")) {
+                    synchronized (this) {
+                        volume = clampVolume((int) number(query.substring("volume=".length())));
+                    }
+                    ok(out, null, null);
+                }
+                return;
+            case "/rate":
+                setRate(number(query.substring(query.indexOf('=') + 1)));
+                ok(out, null, null);
+                return;
+            case "/stop":
+                synchronized (this) {
+                    position = 0;
+                    url = null;
+                }
+                ok(out, null, null);
+                changeState("stopped");
+                return;
+            case "/sub_volume":
+            case "/add_volume":
+                synchronized (this) {
+                    volume = clampVolume(volume + ("/add_volume".equals(path) ? VOLUME_STEP : -VOLUME_STEP));
+                }
+                ok(out, null, null);
+                return;
+            case "/photo":
+                if (password != null && !digestValid(request, method)) {
+                    write(out, "HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\n"
+                            + "WWW-Authenticate: Digest realm=\"" + realm + "\", nonce=\"" + nonce + "\"\r\n\r\n", null);
+                    return;
+                }
+                synchronized (this) {
+                    photo = request.body;
+                }
+                ok(out, null, null);
+                return;
+            case "/photo-control":
+            case "/feedback":
+                ok(out, null, null);
+                return;
+            case "/shot-screen":
+                ok(out, "image/png", screen());
+                return;
+            default:
+                write(out, "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n", null);
+        }
+    }
+
+    private void play(String mediaUrl, double start, OutputStream out) throws IOException {
+        synchronized (this) {
+            url = mediaUrl;
+            position = start;
+        }
+        ok(out, null, null);
+        changeState("loading");
+        changeState("playing");
+    }
+
+    private synchronized void seek(double seconds) {
+        position = Math.max(0, Math.min(DURATION, seconds));
+        playingSince = System.currentTimeMillis();
+    }
+
+    private void setRate(double rate) {
+        String next;
+        synchronized (this) {
+            if (url == null) {
+                return;
+            }
+            next = rate > 0 ? "playing" : "paused";
+        }
+        changeState(next);
+    }
+
+    /** Moves to a new state and pushes it (with the duration and position) on the reverse channel. */
+    private void changeState(String next) {
+        NSDictionary event = new NSDictionary();
+        synchronized (this) {
+            if (!"playing".equals(next)) {
+                position = position();
+            } else {
+                playingSince = System.currentTimeMillis();
+            }
+            state = next;
+            event.put("state", next);
+            if (url != null) {
+                event.put("Duration", (int) DURATION);
+                event.put("Position", (int) position);
+            }
+        }
+        push(event.toXMLPropertyList().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void push(byte[] plist) {
+        OutputStream out = reverse;
+        if (out == null) {
+            return;
+        }
+        try {
+            write(out, "POST /event HTTP/1.1\r\nContent-Type: text/x-apple-plist+xml\r\nContent-Length: "
+                    + plist.length + "\r\nX-Apple-Session-ID: " + nonce + "\r\n\r\n", plist);
+        } catch (IOException e) {
+            reverse = null;
+        }
+    }
+
+    private boolean digestValid(Message request, String method) {
+        String authorization = request.headers.get("authorization");
+        if (authorization == null || !authorization.startsWith("Digest ")) {
+            return false;
+        }
+        Map<String, String> fields = new TreeMap<>();
+        Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(authorization);
+        while (m.find()) {
+            fields.put(m.group(1), m.group(2));
+        }
+        if (!nonce.equals(fields.get("nonce")) || !realm.equals(fields.get("realm"))) {
+            return false;
+        }
+        String ha1 = md5(fields.get("username") + ":" + realm + ":" + password);
+        String ha2 = md5(method + ":" + fields.get("uri"));
+        return md5(ha1 + ":" + nonce + ":" + ha2).equals(fields.get("response"));
+    }
+
+    /** A picture of what the receiver shows: its name bar over a colour for its state. */
+    private byte[] screen() throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor("playing".equals(state()) ? Color.GREEN : Color.DARK_GRAY);
+        g.fillRect(0, 0, 64, 36);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, (int) (64 * position() / DURATION), 4);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private static void ok(OutputStream out, String type, byte[] body) throws IOException {
+        int length = body == null ? 0 : body.length;
+        write(out, "HTTP/1.1 200 OK\r\n" + (type != null ? "Content-Type: " + type + "\r\n" : "")
+                + "Content-Length: " + length + "\r\n\r\n", body);
+    }
+
+    private static void write(OutputStream out, String head, byte[] body) throws IOException {
+        synchronized (out) {
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            if (body != null) {
+                out.write(body);
+            }
+            out.flush();
+        }
+    }
+
+    private static int clampVolume(int value) {
+        return Math.max(0, Math.min(100, value));
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String textParameter(Message request, String key) {
+        for (String line : new String(request.body, StandardCharsets.UTF_8).split("\r\n")) {
+            if (line.startsWith(key + ":")) {
+                return line.substring(key.length() + 1).trim();
+            }
+        }
+        return "";
+    }
+
+    private static String jsonString(Message request, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"")
+                .matcher(new String(request.body, StandardCharsets.UTF_8));
+        return m.find() ? m.group(1).replace("\\/", "/") : null;
+    }
+
+    private static String jsonNumber(Message request, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*([-0-9.]+)")
+                .matcher(new String(request.body, StandardCharsets.UTF_8));
+        return m.find() ? m.group(1) : "0";
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One HTTP message as it came in: start line, headers (names in lower case) and body. */
+    static final class Message {
+        final String startLine;
+        final Map<String, String> headers;
+        final byte[] body;
+
+        private Message(String startLine, Map<String, String> headers, byte[] body) {
+            this.startLine = startLine;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** Reads one message, its body by Content-Length; null at the end of the stream. */
+        static Message read(InputStream in) throws IOException {
+            String startLine = line(in);
+            while (startLine != null && startLine.isEmpty()) {
+                startLine = line(in);
+            }
+            if (startLine == null) {
+                return null;
+            }
+            Map<String, String> headers = new TreeMap<>();
+            String header;
+            while ((header = line(in)) != null && !header.isEmpty()) {
+                int colon = header.indexOf(':');
+                if (colon > 0) {
+                    headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
+                }
+            }
+            int length = (int) number(headers.getOrDefault("content-length", "0"));
+            byte[] body = new byte[length];
+            int read = 0;
+            while (read < length) {
+                int n = in.read(body, read, length - read);
+                if (n < 0) {
+                    return null;
+                }
+                read += n;
+            }
+            return new Message(startLine, headers, body);
+        }
+
+        private static String line(InputStream in) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0) {
+                if (c == '\n') {
+                    break;
+                }
+                if (c != '\r') {
+                    bytes.write(c);
+                }
+            }
+            if (c < 0 && bytes.size() == 0) {
+                return null;
+            }
+            return bytes.toString("UTF-8");
+        }
+    }
+}
