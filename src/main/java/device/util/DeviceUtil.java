@@ -365,9 +365,4 @@ public class DeviceUtil {
 
         return "02:00:00:00:00:00";
     }
-
-    /** This device's model name, as the receivers show it. */
-    public static String getDeviceName() {
-        return android.os.Build.MODEL;
-    }
 }

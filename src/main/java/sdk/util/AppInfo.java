@@ -130,19 +130,4 @@ public class AppInfo {
             return "";
         }
     }
-
-    /** The app's version name (same as getAppVersion), "" when unknown. */
-    public static String getVersionName(Context context) {
-        return getAppVersion(context);
-    }
-
-    /** The body of an HTTP message: the bytes after the first blank line (all of them if none). */
-    public static byte[] extractBody(byte[] message) {
-        for (int i = 0; i + 3 < message.length; i++) {
-            if (message[i] == '\r' && message[i + 1] == '\n' && message[i + 2] == '\r' && message[i + 3] == '\n') {
-                return java.util.Arrays.copyOfRange(message, i + 4, message.length);
-            }
-        }
-        return message;
-    }
 }
