@@ -69,7 +69,7 @@ public class DlnaLinkService extends ZenlerenBaseService {
                 dlnaPort = AppInfo.parsePort(dlnaIp);
                 dlnaConnector.connect(dlnaHost, dlnaPort, new ProtocolClient.ConnectCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onConnectResult(String result) {
                         ZenlerenLog.debug("DlnaLinkService", "result--->" + result);
                         ZenlerenLog.debug("DlnaLinkService", "connect result over --> ");
                         // Ignores a result that arrives after disconnect set closed.

@@ -117,7 +117,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                 // session is opened on this route.
                 this.protocolSender.connect(this.serviceIp, this.servicePort, new ProtocolClient.ConnectCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onConnectResult(String result) {
                         if(TextUtils.equals(result, "success")) {
                             // ask the receiver for its current zenleren ports
                             String url = "http://" + browseInfo.ip + ":" + servicePort + "/www.vendor.example/tv/app/DnsTxtInfo";
@@ -132,7 +132,7 @@ public class ZenlerenService extends ZenlerenBaseService {
             } else {
                 this.protocolSender.connect(this.serviceIp, this.servicePort, new ProtocolClient.ConnectCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onConnectResult(String result) {
                         // The socket reply can arrive after the service was closed; nothing may be
                         // sent then.
                         if ( closed) {
@@ -192,7 +192,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                 body.put("uid", DeviceInfo.getInstance().getUid());
                                 body.put("s_oaid",DeviceUtil.oaid);
                                 PassthroughRequestBuilder requestBuilder = new PassthroughRequestBuilder();
-                                requestBuilder.header = requestBuilder.header + "POST /zenleren-connect HTTP/1.1\r\n";
+                                requestBuilder.headers = requestBuilder.headers + "POST /zenleren-connect HTTP/1.1\r\n";
                                 requestBuilder.setDefaultHeaders();
                                 requestBuilder.setUserAgent("HappyCast5,0/500.0");
                                 requestBuilder.setContentType("application/json");
@@ -497,7 +497,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                                 session.sessionListener.sendThread.start();
                                                 session.mirrorListener.reset();
                                                 PassthroughRequestBuilder reverseBuilder = new PassthroughRequestBuilder();
-                                                reverseBuilder.header = "POST /passth-reverse HTTP/1.1\r\n";
+                                                reverseBuilder.headers = "POST /passth-reverse HTTP/1.1\r\n";
                                                 reverseBuilder.setDefaultHeaders();
                                                 reverseBuilder.setUserAgent("HappyCast5,0/500.0");
                                                 // The client id here is "0x" plus the MAC, unlike

@@ -150,7 +150,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
     public ProtocolClient.ConnectCallback connectListener = new ProtocolClient.ConnectCallback() {
         @Override
-        public void onResult(String result) {
+        public void onConnectResult(String result) {
             ZenlerenLog.info("NewZenlerenPlayerControl", "connect callback " + result);
 
             // "success" only posts 154 once the reverse channel has set connected. Codes 603 and
@@ -186,7 +186,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
             // sides are up.
             if (result.contains("Switching Protocols")) {
                 if (channel != null) {
-                    ProtocolClient.Session session = channel.session;
+                    ProtocolClient.Connection session = channel.connection;
                     if (session != null && session.connected) {
                         // The handler is not null-checked here, so a reply that arrives after
                         // release3() throws.
@@ -541,7 +541,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                         content = manifest.toXml();
                     }
                     PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-                    builder.head += "POST /zenleren-play HTTP/1.1" + "\r\n";
+                    builder.headers += "POST /zenleren-play HTTP/1.1" + "\r\n";
                     // The Content-Length comes from content.length(), a char count. Non-ASCII
                     // content locations would make it smaller than the bytes sent.
                     zenlerenElem = buildRequest(builder, content.length());
@@ -557,7 +557,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
     public final void startReverseConnection() {
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head = "POST /zenleren-reverse HTTP/1.1" + "\r\n";
+        builder.headers = "POST /zenleren-reverse HTTP/1.1" + "\r\n";
         builder.addPlatform();
         builder.setAppUserAgent("HappyCast5,0/500.0");
         builder.setClientId("0x" + DeviceInfo.getInstance().getClientId());
@@ -567,8 +567,8 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         builder.setContentLength("0");
 
         byte[] request = builder.buildBytes(true);
-        connection.listener = responseListener;
-        connection.request = request;
+        connection.responseHandler = responseListener;
+        connection.requestData = request;
 
         handler.removeMessages(153);
         // Message 153 triggers the reverse connection. Images connect after 50 ms; everything else
@@ -630,7 +630,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         params.appendXml(xml, 0);
         String zenlerenElem = xml.append(newline).append("</plist>").toString();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head += "POST /zenleren-pause HTTP/1.1" + "\r\n";
+        builder.headers += "POST /zenleren-pause HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
 
         channel.send(new ResponseCallback() {
@@ -716,7 +716,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         params.appendXml(xml, 0);
         String zenlerenElem = xml.append(newline).append("</plist>").toString();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head += "POST /zenleren-volume HTTP/1.1" + "\r\n";
+        builder.headers += "POST /zenleren-volume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
 
         channel.send(new ResponseCallback() {
@@ -779,7 +779,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
             String zenlerenElem = xml.append(newline).append("</plist>").toString();
 
             PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-            builder.head = builder.head + "POST /zenleren-stop HTTP/1.1" + "\r\n";
+            builder.headers = builder.headers + "POST /zenleren-stop HTTP/1.1" + "\r\n";
             zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
             channel.send(new ResponseCallback() {
                 @Override
@@ -834,7 +834,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         params.appendXml(xml, 0);
         String zenlerenElem = xml.append(newline).append("</plist>").toString();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head += "POST /zenleren-volume HTTP/1.1" + "\r\n";
+        builder.headers += "POST /zenleren-volume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
 
         channel.send(new ResponseCallback() {
@@ -876,7 +876,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         params.appendXml(xml, 0);
         String zenlerenElem = xml.append(newline).append("</plist>").toString();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head += "POST /zenleren-resume HTTP/1.1" + "\r\n";
+        builder.headers += "POST /zenleren-resume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
 
         channel.send(new ResponseCallback() {
@@ -926,7 +926,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         params.appendXml(xml, 0);
         String zenlerenElem = xml.append(newline).append("</plist>").toString();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-        builder.head += "POST /zenleren-set-property HTTP/1.1" + "\r\n";
+        builder.headers += "POST /zenleren-set-property HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
 
         channel.send(new ResponseCallback() {

@@ -16,7 +16,7 @@ public class PlayOrderCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onResponse(String result) {
         ZenlerenLog.info("NewZenlerenPlayerControl", "send play order result-->" + result);
 
         if (result.contains("200")) {

@@ -40,13 +40,13 @@ public class PlaybackHandler extends Handler {
                 case 120:
                     ZenlerenLog.debug("NewZenlerenPlayerControl","-------------> play state "+control.playing);
                     PassthroughRequestBuilder durationRequest = new PassthroughRequestBuilder();
-                    durationRequest.content = durationRequest.content + "GET /zenleren-playinfo HTTP/1.1\r\n";
+                    durationRequest.headers = durationRequest.headers + "GET /zenleren-playinfo HTTP/1.1\r\n";
                     String request = control.buildRequest(durationRequest, 0);
 
                     ZenlerenLog.debug("NewZenlerenPlayerControl", "----------- handler start get duration  ----------");
                     control.channel.send(new ResponseCallback() {
                         @Override
-                        public void onResult(String result) {
+                        public void onResponse(String result) {
                             ZenlerenLog.info("NewZenlerenPlayerControl", control.playing + "  get dration result-->" + result);
                             // A failed send is dropped without rescheduling, so one failure ends
                             // polling until something else schedules it again.
@@ -126,13 +126,13 @@ public class PlaybackHandler extends Handler {
                     base.append("</plist>");
                     String body = base.toString();
                     PassthroughRequestBuilder seekRequest = new PassthroughRequestBuilder();
-                    seekRequest.content = seekRequest.content + "POST /zenleren-seekto HTTP/1.1\r\n";
+                    seekRequest.headers = seekRequest.headers + "POST /zenleren-seekto HTTP/1.1\r\n";
                     // Content length is the character count of the body; it matches the byte count
                     // only while the body stays ASCII.
                     String str = control.buildRequest(seekRequest, body.length()) + body;
                     control.channel.send(new ResponseCallback() {
                         @Override
-                        public void onResult(String result) {
+                        public void onResponse(String result) {
                             // Polling resumes whatever the seek result, so the UI picks up the new
                             // position.
                             control.scheduleDurationQuery();
@@ -145,7 +145,7 @@ public class PlaybackHandler extends Handler {
                     break;
                 case 153:
                     if (control.connection != null)
-                        control.connection.sendHeartbeat();
+                        control.connection.send();
                     break;
                 case 154:
                     control.sendMediaPlay();

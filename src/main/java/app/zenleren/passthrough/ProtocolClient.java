@@ -3,27 +3,54 @@ package app.zenleren.passthrough;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.log.upload.ZenlerenLog;
+import app.zenleren.passthrough.protocol.ProtocolRequest;
 
 /**
- * The SDK's TCP channel to a receiver. So far it opens the connection (its result string comes to
- * the caller on the main thread) and closes it; the receivers' HTTP exchange over it is the
- * transport's other part.
+ * The SDK's TCP channel to a receiver. connect opens the connection (its result string comes to
+ * the caller on the main thread); send writes one request over it and hands the one HTTP response
+ * (head, then a Content-Length body) to the caller on the client's worker thread. Requests of one
+ * client go out one at a time, in call order.
  */
 public class ProtocolClient {
     public static final int CONNECT_TIMEOUT_MS = 5000;
+    public static final int READ_TIMEOUT_MS = 10000;
+    /** Pause between two keep-alive requests of SendThread. */
+    public static final long KEEP_ALIVE_INTERVAL_MS = 30000L;
+    private static final String TAG = "ProtocolClient";
+
     public String ip;
     public int port;
+    /** Local port of the connection SendThread opened, 0 before. */
+    public int keepAlivePort;
     public volatile Socket socket;
+    /** The state of this client's connection. */
+    public final Connection connection = new Connection();
+    public SendThread sendThread;
+    private ExecutorService sender;
+    private volatile boolean released;
 
     /** The result of connect: "success", or the reason it failed. */
     public interface ConnectCallback {
-        void onResult(String result);
+        void onConnectResult(String result);
+    }
+
+    /** Connection state readers check before reusing this client. */
+    public static class Connection {
+        /** True from a successful connect until close. */
+        public volatile boolean connected;
     }
 
     /** Connects in the background and reports "success", "timeout" or the error's message. */
@@ -31,41 +58,257 @@ public class ProtocolClient {
         this.ip = ip;
         this.port = port;
         Thread thread = new Thread(() -> {
-            String result;
-            Socket s = new Socket();
-            try {
-                s.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
-                socket = s;
-                result = "success";
-            } catch (SocketTimeoutException e) {
-                result = "timeout";
-                closeQuietly(s);
-            } catch (Exception e) {
-                ZenlerenLog.info("ProtocolClient", "connect " + ip + ":" + port + " failed: " + e);
-                result = String.valueOf(e.getMessage());
-                closeQuietly(s);
-            }
-            final String answer = result;
+            final String answer = open(ip, port);
             if (callback != null) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.onResult(answer));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onConnectResult(answer));
             }
         }, "ProtocolClient-connect");
         thread.setDaemon(true);
         thread.start();
     }
 
+    /**
+     * The connect of the secure (htv 1/2) channel: a SRP-6a pairing and an encrypted stream
+     * follow the TCP connect there. That pairing exchange is not part of this SDK's code, so the
+     * channel is not opened and the callback hears why.
+     */
+    public void connectSecure(String ip, int port, String resourceId, String sessionId, final ConnectCallback callback) {
+        this.ip = ip;
+        this.port = port;
+        ZenlerenLog.info(TAG, "secure channel requested for " + resourceId + ", pairing is not available");
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onConnectResult("secure channel unsupported"));
+        }
+    }
+
+    /** Opens the socket synchronously; returns "success", "timeout" or the error's message. */
+    private synchronized String open(String ip, int port) {
+        Socket s = new Socket();
+        try {
+            s.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
+            s.setSoTimeout(READ_TIMEOUT_MS);
+            closeQuietly(socket);
+            socket = s;
+            connection.connected = true;
+            return "success";
+        } catch (SocketTimeoutException e) {
+            closeQuietly(s);
+            return "timeout";
+        } catch (Exception e) {
+            ZenlerenLog.info(TAG, "connect " + ip + ":" + port + " failed: " + e);
+            closeQuietly(s);
+            return String.valueOf(e.getMessage());
+        }
+    }
+
+    private synchronized ExecutorService sender() {
+        if (sender == null) {
+            sender = Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "ProtocolClient-send");
+                t.setDaemon(true);
+                return t;
+            });
+        }
+        return sender;
+    }
+
+    /** Writes all parts as one request and hands the response text ("" when none came) to the callback. */
+    public void send(final ResponseCallback callback, final byte[]... parts) {
+        if (released) {
+            return;
+        }
+        sender().execute(() -> {
+            Message response = exchange(parts);
+            if (callback != null) {
+                callback.onResponse(response == null ? "" : response.text());
+            }
+        });
+    }
+
+    /** Writes all parts as one request and hands the response body to the callback (see ResponseDataCallback). */
+    public void send(final ResponseDataCallback callback, final byte[]... parts) {
+        if (released) {
+            return;
+        }
+        sender().execute(() -> {
+            Message response = exchange(parts);
+            if (callback != null) {
+                if (response == null) {
+                    callback.onData(0, null);
+                } else {
+                    callback.onData(1, response.body);
+                }
+            }
+        });
+    }
+
+    /** One request/response on the connection; reconnects once when the connection is gone. */
+    private synchronized Message exchange(byte[][] parts) {
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Socket s = socket;
+            if (s == null || s.isClosed()) {
+                if (ip == null || !"success".equals(open(ip, port))) {
+                    return null;
+                }
+                s = socket;
+            }
+            try {
+                OutputStream out = s.getOutputStream();
+                for (byte[] part : parts) {
+                    if (part != null) {
+                        out.write(part);
+                    }
+                }
+                out.flush();
+                Message response = readMessage(s.getInputStream());
+                if (response != null) {
+                    return response;
+                }
+            } catch (IOException e) {
+                ZenlerenLog.info(TAG, "exchange with " + ip + ":" + port + " failed: " + e);
+            }
+            closeQuietly(s);
+            socket = null;
+            connection.connected = false;
+            if (released) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** Marks the connection usable (the session it belongs to is open). */
+    public void notifyConnected() {
+        connection.connected = socket != null;
+    }
+
+    /** Closes the connection; a later send reconnects to the same receiver. */
     public void close() {
         Socket s = socket;
         socket = null;
+        connection.connected = false;
         closeQuietly(s);
     }
 
-    private static void closeQuietly(Socket s) {
+    /** Closes the connection, stops the keep-alive thread and ends the sender for good. */
+    public void release() {
+        released = true;
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
+        close();
+        synchronized (this) {
+            if (sender != null) {
+                sender.shutdownNow();
+                sender = null;
+            }
+        }
+    }
+
+    static void closeQuietly(Socket s) {
         if (s != null) {
             try {
                 s.close();
             } catch (IOException ignored) {
                 // already closed
+            }
+        }
+    }
+
+    /** One HTTP message: its head (start line and headers, without the empty line) and body. */
+    public static class Message {
+        public final String head;
+        public final byte[] body;
+
+        public Message(String head, byte[] body) {
+            this.head = head;
+            this.body = body;
+        }
+
+        /** The start line and headers, the empty line and the body as UTF-8 text. */
+        public String text() {
+            return head + "\r\n\r\n" + new String(body, StandardCharsets.UTF_8);
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Reads one HTTP message: the head up to the empty line, then as many body bytes as its
+     * Content-Length says (none without one). Returns null at the end of the stream.
+     */
+    public static Message readMessage(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int matched = 0;
+        while (matched < 4) {
+            int b = in.read();
+            if (b < 0) {
+                return null;
+            }
+            head.write(b);
+            if ((b == '\r' && (matched == 0 || matched == 2)) || (b == '\n' && (matched == 1 || matched == 3))) {
+                matched++;
+            } else {
+                matched = b == '\r' ? 1 : 0;
+            }
+        }
+        String headText = new String(head.toByteArray(), 0, head.size() - 4, StandardCharsets.UTF_8);
+        int length = 0;
+        for (String line : headText.split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().toLowerCase(Locale.ROOT).equals("content-length")) {
+                try {
+                    length = Integer.parseInt(line.substring(colon + 1).trim());
+                } catch (NumberFormatException ignored) {
+                    length = 0;
+                }
+            }
+        }
+        byte[] body = new byte[Math.max(length, 0)];
+        int read = 0;
+        while (read < body.length) {
+            int n = in.read(body, read, body.length - read);
+            if (n < 0) {
+                throw new IOException("stream ended inside the body");
+            }
+            read += n;
+        }
+        return new Message(headText, body);
+    }
+
+    /**
+     * Keeps a passthrough session alive on this client's own connection: it connects to ip:port,
+     * sends the request, hands each response ("" when none came) to the callback, and repeats every
+     * KEEP_ALIVE_INTERVAL_MS until the client is released. The first exchange opens the session.
+     */
+    public class SendThread extends Thread {
+        public final ProtocolRequest request;
+        public final ChannelCallback callback;
+
+        public SendThread(ProtocolRequest request, ChannelCallback callback) {
+            super("ProtocolClient-keepalive");
+            setDaemon(true);
+            this.request = request;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            if ("success".equals(open(ip, port)) && socket != null) {
+                keepAlivePort = socket.getLocalPort();
+            }
+            while (!released && !isInterrupted()) {
+                Message response = exchange(new byte[][]{request.toBytes()});
+                if (callback != null && !released) {
+                    callback.onResponse(response == null ? "" : response.text());
+                }
+                try {
+                    sleep(KEEP_ALIVE_INTERVAL_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }
     }

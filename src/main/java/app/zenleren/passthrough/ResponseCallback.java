@@ -1,7 +1,8 @@
 package app.zenleren.passthrough;
 
 /**
- * Gets the text of one response from a receiver (or null when none came).
+ * Gets the text of one response from a receiver: its head and body as one string, or an empty
+ * string when none came (the connection failed or closed first).
  */
 public interface ResponseCallback {
     void onResponse(String response);
