@@ -1,15 +1,15 @@
 package app.zenleren.passthrough;
 
-import app.zenleren.passthrough.ByteUtil;
-import app.zenleren.passthrough.Session;
-import app.zenleren.passthrough.XRoutine;
 import app.log.upload.ZenlerenLog;
+import com.nimbusds.srp6.BigIntegerUtils;
+import com.nimbusds.srp6.SRP6ClientSession;
+import com.nimbusds.srp6.XRoutineWithUserIdentity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 
-public class ClientSessionImpl extends Session {
+public class ClientSessionImpl extends SRP6ClientSession {
     private final String logTag = "ClientSessionImpl";
 
     /**
@@ -18,7 +18,7 @@ public class ClientSessionImpl extends Session {
     public ClientSessionImpl() {
         setClientEvidenceRoutine(new ClientEvidence(this));
         setServerEvidenceRoutine(new ServerEvidence(this));
-        setXRoutine(new XRoutine());
+        setXRoutine(new XRoutineWithUserIdentity());
         setHashedKeysRoutine(new HashedKeysRoutineImpl());
     }
 
@@ -30,20 +30,20 @@ public class ClientSessionImpl extends Session {
      */
     @Override
     public byte[] getSessionKeyHash() {
-        if(sharedSecret==null){
+        if(S==null){
             return null;
         }
-        MessageDigest hash = params.createDigest();
+        MessageDigest hash = config.getMessageDigestInstance();
         if (hash==null) {
             // A null digest means the configured algorithm is unavailable, so no key can be
             // derived.
-            throw new IllegalArgumentException("Unsupported hash algorithm 'H': "+params.algorithmName);
+            throw new IllegalArgumentException("Unsupported hash algorithm 'H': "+config.H);
         }
-        hash.update(ByteUtil.toBytes(this.sharedSecret));
+        hash.update(BigIntegerUtils.bigIntegerToBytes(this.S));
         hash.update(new byte[]{0x00,0x00,0x00,0x00});
         // digest() resets the hash, so the second round starts from an empty state.
         byte[] H0 = hash.digest();
-        hash.update(ByteUtil.toBytes(this.sharedSecret));
+        hash.update(BigIntegerUtils.bigIntegerToBytes(this.S));
         hash.update(new byte[]{0x00,0x00,0x00,0x01});
         byte[] H1 = hash.digest();
         // The result is twice the digest length, e.g. 64 bytes for a 32-byte digest.
