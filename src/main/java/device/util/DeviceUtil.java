@@ -365,4 +365,13 @@ public class DeviceUtil {
 
         return "02:00:00:00:00:00";
     }
+
+    // added for the cast connect requests (ZenlerenService, ImLinkService)
+    /** The advertising id (OAID) when one was obtained; none is here, so empty. */
+    public static String oaid = "";
+
+    /** The device's name as the receivers show it: maker and model. */
+    public static String getDeviceName() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
 }

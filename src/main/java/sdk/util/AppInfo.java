@@ -130,4 +130,15 @@ public class AppInfo {
             return "";
         }
     }
+
+    // added by the passthrough transport (PlaybackHandler parses /zenleren-playinfo bodies)
+    /** The bytes after the first empty line (CRLFCRLF) of an HTTP message; all bytes when there is none. */
+    public static byte[] extractBody(byte[] message) {
+        for (int i = 0; i + 3 < message.length; i++) {
+            if (message[i] == '\r' && message[i + 1] == '\n' && message[i + 2] == '\r' && message[i + 3] == '\n') {
+                return java.util.Arrays.copyOfRange(message, i + 4, message.length);
+            }
+        }
+        return message;
+    }
 }

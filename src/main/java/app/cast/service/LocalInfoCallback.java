@@ -24,7 +24,7 @@ public class LocalInfoCallback implements JobCallback {
 
     @Override
     public void onComplete(HttpParameter parameter) {
-        HttpParameter.HttpResult result = parameter.result;
+        HttpParameter.ResultParams result = parameter.result;
         // Only a non-zero status reports an error; status 0 with an empty body does nothing and
         // the connect attempt stops silently.
         if(result.status == 0) {
@@ -39,11 +39,11 @@ public class LocalInfoCallback implements JobCallback {
                     String zenlerenPort = txtInfo.getString("lelinkport");
                     String airplay = txtInfo.getString("airplay");
                     String raop = txtInfo.getString("raop");
-                    Map<Integer, BrowserInfo> browserInfos = this.service.serviceInfo.data.browserInfos;
+                    Map<Integer, BrowserInfo> browserInfos = this.service.serviceInfo.a.i;
                     if(browserInfos != null && browserInfos.get(1) != null) {
-                        browserInfos.get(1).extras.put("airplay", airplay);
-                        browserInfos.get(1).extras.put("lelinkport", zenlerenPort);
-                        browserInfos.get(1).extras.put("raop", raop);
+                        browserInfos.get(1).i.put("airplay", airplay);
+                        browserInfos.get(1).i.put("lelinkport", zenlerenPort);
+                        browserInfos.get(1).i.put("raop", raop);
                     }
 
                     // Runs start2 again with the new lelinkport; if that port is still below 1,

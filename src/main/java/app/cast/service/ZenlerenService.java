@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import common.util.HashUtil;
+import app.util.HashUtil;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
 import sdk.util.AppInfo;
@@ -50,7 +50,7 @@ public class ZenlerenService extends ZenlerenBaseService {
     public BaseZenlerenPlayer passthroughChannel;
     public ServiceHandler handler;
 
-    public ZenlerenBaseService.ConnectStateListener stateListener;
+    public ZenlerenBaseService.ConnectListener stateListener;
 
     public String serviceIp;
 
@@ -95,20 +95,20 @@ public class ZenlerenService extends ZenlerenBaseService {
         // thread.
         this.handler = new ServiceHandler(this.context);
         //拿到相应的端口号和IP
-        this.browseInfo = this.serviceInfo.data.browserInfos.get(1);
+        this.browseInfo = this.serviceInfo.a.i.get(1);
         if (this.browseInfo != null) {
-            this.serviceIp = this.browseInfo.ip;
+            this.serviceIp = this.browseInfo.c;
             try {
                 // A missing or non-numeric extra throws here and leaves the port at 0, which
                 // selects the fallback route below.
-                this.servicePort = Integer.valueOf(this.browseInfo.extras.get(
+                this.servicePort = Integer.valueOf(this.browseInfo.i.get(
                         "lelinkport")).intValue();
             } catch (Exception e2) {
                 ZenlerenLog.error("NewZenlerenService", e2);
             }
             if (this.servicePort == 0 || this.servicePort < 1) {
                 try {
-                    this.servicePort = Integer.valueOf(this.browseInfo.extras.get(
+                    this.servicePort = Integer.valueOf(this.browseInfo.i.get(
                             "remote")).intValue();
                 } catch (Exception e4) {
                     ZenlerenLog.error("NewZenlerenService", e4);
@@ -120,7 +120,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                     public void onConnectResult(String result) {
                         if(TextUtils.equals(result, "success")) {
                             // ask the receiver for its current zenleren ports
-                            String url = "http://" + browseInfo.ip + ":" + servicePort + "/www.vendor.example/tv/app/DnsTxtInfo";
+                            String url = "http://" + browseInfo.c + ":" + servicePort + "/www.vendor.example/tv/app/DnsTxtInfo";
                             HttpParameter parameter = new HttpParameter(url, null, 3);
                             HttpClient.getInstance().enqueue(parameter, new LocalInfoCallback(ZenlerenService.this));
                         } else {
@@ -176,7 +176,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                 try {
                                     body.put("uuid", uuid);
                                     body.put("mac", DeviceInfo.getInstance().getMac());
-                                    body.put("appVer", AppInfo.getVersionName(context));
+                                    body.put("appVer", AppInfo.getAppVersion(context));
                                     DeviceInfo.getInstance().getMac();
                                 } catch (Exception e) {
                                     ZenlerenLog.error("NewZenlerenService", e);
@@ -193,7 +193,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                 body.put("s_oaid",DeviceUtil.oaid);
                                 PassthroughRequestBuilder requestBuilder = new PassthroughRequestBuilder();
                                 requestBuilder.headers = requestBuilder.headers + "POST /zenleren-connect HTTP/1.1\r\n";
-                                requestBuilder.setDefaultHeaders();
+                                requestBuilder.addStandardHeaders();
                                 requestBuilder.setUserAgent("HappyCast5,0/500.0");
                                 requestBuilder.setContentType("application/json");
                                 requestBuilder.setClientId(sessionId);
@@ -273,8 +273,8 @@ public class ZenlerenService extends ZenlerenBaseService {
             }
             ZenlerenLog.info("ZenlerenPassthroughChannel", "release complation");
             this.sessionCache.opened = false;
-            this.sessionCache.passthroughListener = null;
-            this.sessionCache.passthroughListener = null;
+            this.sessionCache.callback = null;
+            this.sessionCache.sdkCallback = null;
             if (this.sessionCache.mirrorListener != null) {
                 this.sessionCache.mirrorListener.reset();
             }
@@ -314,10 +314,10 @@ public class ZenlerenService extends ZenlerenBaseService {
                 break;
             default:
                 service.reportFailure();
-                BrowserInfo browseInfo3 = service.serviceInfo.data.browserInfos.get(3);
-                BrowserInfo browseInfo4 = service.serviceInfo.data.browserInfos.get(4);
+                BrowserInfo browseInfo3 = service.serviceInfo.a.i.get(3);
+                BrowserInfo browseInfo4 = service.serviceInfo.a.i.get(4);
                 if(browseInfo4 == null && browseInfo3 == null) {
-                    service.serviceInfo.data.online = false;
+                    service.serviceInfo.a.f = false;
                     if(service.listener != null) {
                         service.listener.onDisconnect(service.serviceInfo, 212010, 212011);
                     }
@@ -370,7 +370,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                 // false.
                 if (info != null) {
                     try {
-                        if (ServiceChecker.isOnline(info.data.uid,
+                        if (ServiceChecker.isOnline(info.a.e,
                                 serviceIp, servicePort)) {
                             connected = true;
                             ZenlerenLog.debug("NewZenlerenService", "state is online");
@@ -378,7 +378,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                             if (failureCount > 2) {
                                 if (listener != null) {
                                     ZenlerenLog.debug("NewZenlerenService", "Zenleren state is offline");
-                                    serviceInfo.data.online = false;
+                                    serviceInfo.a.f = false;
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -461,7 +461,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                             sessionCache = new PassthroughChannel();
                                             PassthroughChannel session = sessionCache;
                                             session.context = context;
-                                            session.passthroughListener = passthroughListener;
+                                            session.callback = sessionCallback;
                                             String ip = serviceIp;
                                             int port = servicePort;
                                             String channelSessionId = sessionId;
@@ -498,7 +498,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                                 session.mirrorListener.reset();
                                                 PassthroughRequestBuilder reverseBuilder = new PassthroughRequestBuilder();
                                                 reverseBuilder.headers = "POST /passth-reverse HTTP/1.1\r\n";
-                                                reverseBuilder.setDefaultHeaders();
+                                                reverseBuilder.addStandardHeaders();
                                                 reverseBuilder.setUserAgent("HappyCast5,0/500.0");
                                                 // The client id here is "0x" plus the MAC, unlike
                                                 // the connect request, which uses sessionId.

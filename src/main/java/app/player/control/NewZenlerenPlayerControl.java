@@ -9,11 +9,11 @@ import com.hpplay.sdk.source.bean.PlayerInfoBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import lib.format.data.io.codec.binary.parser.Codec.HashUtil;
-import lib.plist.model.PlistArray;
-import lib.plist.model.PlistConstants;
-import lib.plist.model.PlistDict;
-import lib.cast.base.device.util.DeviceUtils2;
+import app.util.HashUtil;
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.NSObject;
+import app.upnp.util.DeviceUtils2;
 import sdk.report.ApiConfig;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
@@ -126,7 +126,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     String euqid = jsonObject.optString("euqid");
                     String eid = jsonObject.optString("eid");
                     String et = jsonObject.optString("et");
-                    ZenlerenLog.reportEvent(mContext, ApiConfig.REPORT_URL, eid, euqid, et, "", new StatusListener() {
+                    ZenlerenLog.reportEvent(context, ApiConfig.REPORT_URL, eid, euqid, et, "", new StatusListener() {
 
                         @Override
                         public void onStatusChanged(int status) {
@@ -205,16 +205,16 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                 // plist parsing.
                 if (result.contains("photohide")) {//照片消失
                     if (eventListener != null) {
-                        eventListener.onCompleted();
+                        eventListener.onStopped();
                     }
                     ZenlerenLog.info("NewZenlerenPlayerControl", "on PHOTO_HIDE");
                     onPlaybackStopped();
                 } else {
-                    PlistDict dict;
+                    NSDictionary dict;
                     try {
                         // Any reply that is not a plist dict, including one that fails the cast,
                         // is logged and ignored.
-                        dict = (PlistDict) HashUtil.parse(result.getBytes());
+                        dict = (NSDictionary) HashUtil.parsePropertyList(result.getBytes());
                     } catch (Exception e) {
                         ZenlerenLog.error("NewZenlerenPlayerControl", e);
                         return;
@@ -223,11 +223,11 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     if (dict != null) {
                         String lduration = "0";
                         String lposition = "0";
-                        if (dict.entries.containsKey("duration")) {
-                            lduration = dict.entries.get("duration").toString();
+                        if (dict.getHashMap().containsKey("duration")) {
+                            lduration = dict.getHashMap().get("duration").toString();
                         }
-                        if (dict.entries.containsKey("position")) {
-                            lposition = dict.entries.get("position").toString();
+                        if (dict.getHashMap().containsKey("position")) {
+                            lposition = dict.getHashMap().get("position").toString();
                         }
                         try {
                             // Progress is only reported when both values are positive integers. A
@@ -250,23 +250,22 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                             ZenlerenLog.error("NewZenlerenPlayerControl", e);
                         }
 
-                        if (dict.entries.containsKey("stoptype")) {
+                        if (dict.getHashMap().containsKey("stoptype")) {
                             // Any stoptype clears mediaType, even one that is not handled below.
                             mediaType = 0;
-                            String stringstoptype = dict.entries.get("stoptype").toString();
-                            // Natural completion is reported through onPaused, and end-of-media is
-                            // signalled that way. Without a listener, this branch falls through to
-                            // the state handling.
+                            String stringstoptype = dict.getHashMap().get("stoptype").toString();
+                            // Natural completion is reported through onCompleted. Without a
+                            // listener, this branch falls through to the state handling.
                             if (TextUtils.equals(stringstoptype, "media_completion")) {//音视频播完
                                 if (eventListener != null) {
-                                    eventListener.onPaused();
+                                    eventListener.onCompleted();
                                     ZenlerenLog.info("NewZenlerenPlayerControl", "on completion");
                                     onPlaybackStopped();
                                     return;
                                 }
                             } else if (TextUtils.equals(stringstoptype, "phonevideohide")) {//音视频退出
                                 if (eventListener != null) {
-                                    eventListener.onCompleted();
+                                    eventListener.onStopped();
                                 }
                                 ZenlerenLog.info("NewZenlerenPlayerControl", "on stop");
                                 onPlaybackStopped();
@@ -274,8 +273,8 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                             }
                         }
 
-                        if (dict.entries.containsKey("state")) {
-                            Object state = dict.entries.get("state");
+                        if (dict.getHashMap().containsKey("state")) {
+                            Object state = dict.getHashMap().get("state");
                             final int ret;
                             final String s = state.toString();
                             // Maps the receiver's state text to internal codes: 0 playing, 1
@@ -325,16 +324,16 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                                 case 3:
                                     mediaType = 0;
                                     // A stop with reason "ended" is treated like a media
-                                    // completion, through onPaused. Any other stop is reported
-                                    // through onCompleted.
-                                    if (dict.entries.containsKey("reason") && TextUtils.equals(dict.entries.get("reason").toString(), "ended")) {
+                                    // completion, through onCompleted. Any other stop is reported
+                                    // through onStopped.
+                                    if (dict.getHashMap().containsKey("reason") && TextUtils.equals(dict.getHashMap().get("reason").toString(), "ended")) {
                                         if (eventListener != null) {
-                                            eventListener.onPaused();
+                                            eventListener.onCompleted();
                                         }
                                         onPlaybackStopped();
                                     } else {
                                         if (eventListener != null) {
-                                            eventListener.onCompleted();
+                                            eventListener.onStopped();
                                         }
                                         ZenlerenLog.debug("NewZenlerenPlayerControl", "state on stop---------");
                                         onPlaybackStopped();
@@ -508,11 +507,11 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     // as an image URL without a start position.
                     if (mediaType != 101 && mediaType != 102) {
                         ManifestStore manifest = new ManifestStore();
-                        manifest.root.set("media-type", "image/url");
+                        manifest.root.put("media-type", "image/url");
                         manifest.createManifest("items", 1);
                         manifest.setEntryValue("items", 0, "uuid", DeviceInfo.getInstance().uuid);
                         manifest.setEntryValue("items", 0, "content-location", playerInfo.c);
-                        PlistArray itemsArray = manifest.manifests.get("items");
+                        NSArray itemsArray = manifest.manifests.get("items");
                         if (itemsArray != null) {
                             manifest.root.put("items", itemsArray);
                         }
@@ -521,20 +520,20 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                         String manifestString = mediaType == 101 ? "music" : "video";
 
                         ManifestStore manifest = new ManifestStore();
-                        manifest.root.set("media-type", manifestString);
+                        manifest.root.put("media-type", manifestString);
                         manifest.createManifest("items", 1);
-                        PlistArray itemsArray = manifest.manifests.get("items");
+                        NSArray itemsArray = manifest.manifests.get("items");
                         if (itemsArray != null) {
-                            PlistDict entry = (PlistDict) itemsArray.values[0];
-                            entry.set("start-position", pos);
+                            NSDictionary entry = (NSDictionary) itemsArray.getArray()[0];
+                            entry.put("start-position", pos);
                             // The entry is edited and then wrapped back into slot 0, so
                             // start-position is part of the serialized item.
-                            itemsArray.values[0] = PlistConstants.wrap(entry);
+                            itemsArray.getArray()[0] = NSObject.fromJavaObject(entry);
                         }
 
                         manifest.setEntryValue("items", 0, "uuid", DeviceInfo.getInstance().uuid);
                         manifest.setEntryValue("items", 0, "content-location", playerInfo.c);
-                        PlistArray itemsArray2 = manifest.manifests.get("items");
+                        NSArray itemsArray2 = manifest.manifests.get("items");
                         if (itemsArray2 != null) {
                             manifest.root.put("items", itemsArray2);
                         }
@@ -600,7 +599,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void init() {
+    public void pause() {
         // While mirroring, this pauses the mirror locally and reports 300005/300006 instead of
         // sending a request.
         if (mediaType == 2 && mirroring) {//镜像暂停和开始
@@ -618,17 +617,9 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         handler.removeMessages(120);
 
         Map<String, Object> requestParams = new HashMap<>();
-        PlistDict params = new PlistDict();
-        params.set("uuid", DeviceInfo.getInstance().uuid);
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String newline = PlistConstants.NEWLINE;
-        xml.append(newline);
-        xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-        xml.append(newline);
-        xml.append("<plist version=\"1.0\">");
-        xml.append(newline);
-        params.appendXml(xml, 0);
-        String zenlerenElem = xml.append(newline).append("</plist>").toString();
+        NSDictionary params = new NSDictionary();
+        params.put("uuid", DeviceInfo.getInstance().uuid);
+        String zenlerenElem = params.toXMLPropertyList();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
         builder.headers += "POST /zenleren-pause HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
@@ -696,25 +687,17 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void pause() {
+    public void subVolume() {
         // This sends a volume "decrease" event, and only while a session is playing or paused.
         // Nothing is done with the reply.
         if (channel == null) return;
         if (!(playing || paused)) return;
 
         Map<String, Object> requestParams = new HashMap<>();
-        PlistDict params = new PlistDict();
-        params.set("type", "volume");
-        params.set("event", "decrease");
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String newline = PlistConstants.NEWLINE;
-        xml.append(newline);
-        xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-        xml.append(newline);
-        xml.append("<plist version=\"1.0\">");
-        xml.append(newline);
-        params.appendXml(xml, 0);
-        String zenlerenElem = xml.append(newline).append("</plist>").toString();
+        NSDictionary params = new NSDictionary();
+        params.put("type", "volume");
+        params.put("event", "decrease");
+        String zenlerenElem = params.toXMLPropertyList();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
         builder.headers += "POST /zenleren-volume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
@@ -765,18 +748,10 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
             }
 
             Map<String, Object> requestParams = new HashMap<>();
-            PlistDict params = new PlistDict();
-            params.set("media-type", mediaType);
-            params.set("uuid", DeviceInfo.getInstance().uuid);
-            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-            String newline = PlistConstants.NEWLINE;
-            xml.append(newline);
-            xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-            xml.append(newline);
-            xml.append("<plist version=\"1.0\">");
-            xml.append(newline);
-            params.appendXml(xml, 0);
-            String zenlerenElem = xml.append(newline).append("</plist>").toString();
+            NSDictionary params = new NSDictionary();
+            params.put("media-type", mediaType);
+            params.put("uuid", DeviceInfo.getInstance().uuid);
+            String zenlerenElem = params.toXMLPropertyList();
 
             PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
             builder.headers = builder.headers + "POST /zenleren-stop HTTP/1.1" + "\r\n";
@@ -790,7 +765,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                         ZenlerenLog.info("NewZenlerenPlayerControl", "stop result-->" + result);
                         NewZenlerenPlayerControl.this.mediaType = 0;
                         if (eventListener != null) {
-                            eventListener.onCompleted();
+                            eventListener.onStopped();
                         }
                     } catch (Exception e) {
                         ZenlerenLog.error("NewZenlerenPlayerControl", e);
@@ -815,24 +790,16 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     }
 
     @Override
-    public void disconnect() {
+    public void addVolume() {
         // This sends a volume "increase" event, only while playing or paused.
         if (channel == null) return;
         if (!(playing || paused)) return;
 
         Map<String, Object> requestParams = new HashMap<>();
-        PlistDict params = new PlistDict();
-        params.set("type", "volume");
-        params.set("event", "increase");
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String newline = PlistConstants.NEWLINE;
-        xml.append(newline);
-        xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-        xml.append(newline);
-        xml.append("<plist version=\"1.0\">");
-        xml.append(newline);
-        params.appendXml(xml, 0);
-        String zenlerenElem = xml.append(newline).append("</plist>").toString();
+        NSDictionary params = new NSDictionary();
+        params.put("type", "volume");
+        params.put("event", "increase");
+        String zenlerenElem = params.toXMLPropertyList();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
         builder.headers += "POST /zenleren-volume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
@@ -863,18 +830,10 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         if (!paused) return;
 
         Map<String, Object> requestParams = new HashMap<>();
-        PlistDict params = new PlistDict();
-        params.set("uuid", DeviceInfo.getInstance().uuid);
+        NSDictionary params = new NSDictionary();
+        params.put("uuid", DeviceInfo.getInstance().uuid);
 
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String newline = PlistConstants.NEWLINE;
-        xml.append(newline);
-        xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-        xml.append(newline);
-        xml.append("<plist version=\"1.0\">");
-        xml.append(newline);
-        params.appendXml(xml, 0);
-        String zenlerenElem = xml.append(newline).append("</plist>").toString();
+        String zenlerenElem = params.toXMLPropertyList();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
         builder.headers += "POST /zenleren-resume HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
@@ -913,18 +872,10 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
         Map<String, Object> requestParams = new HashMap<>();
 
-        PlistDict params = new PlistDict();
-        params.set("prop-type", "volume");
-        params.set("value", volume);
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-        String newline = PlistConstants.NEWLINE;
-        xml.append(newline);
-        xml.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-        xml.append(newline);
-        xml.append("<plist version=\"1.0\">");
-        xml.append(newline);
-        params.appendXml(xml, 0);
-        String zenlerenElem = xml.append(newline).append("</plist>").toString();
+        NSDictionary params = new NSDictionary();
+        params.put("prop-type", "volume");
+        params.put("value", volume);
+        String zenlerenElem = params.toXMLPropertyList();
         PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
         builder.headers += "POST /zenleren-set-property HTTP/1.1" + "\r\n";
         zenlerenElem = buildRequest(builder, zenlerenElem.length()) + zenlerenElem;
@@ -941,7 +892,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
     @Override
     public void init(Context context, BrowserInfo browseResult, LelinkServiceInfo info) {
-        mContext = context;
+        this.context = context;
         this.browseInfo = browseResult;
         this.serviceInfo = info;
         try {
@@ -965,15 +916,15 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         prefs.prefs.edit().putString("key_cur_report_uri", uuid).apply();
         ZenlerenLog.info("NewZenlerenPlayerControl", "===>" + port);
         // The handler runs on the main looper, so delayed messages are handled on the UI thread.
-        handler = new PlaybackHandler(this, mContext.getMainLooper());
-        mirrorController = DeviceUtils2.getMirrorController(context);
+        handler = new PlaybackHandler(this, context.getMainLooper());
+        mirrorController = DeviceUtils2.createMirrorManager(context);
     }
 
     @Override
     public synchronized void start() {
         // Every start gets a fresh resource id. buildRequest and startReverseConnection send it as
         // the session id, so it has to be set before any request is built.
-        resourceId = DeviceUtils2.newResourceId();
+        resourceId = DeviceUtils2.createSessionId();
 
         super.start();
 

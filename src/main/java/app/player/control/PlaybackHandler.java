@@ -10,9 +10,8 @@ import sdk.util.AppInfo;
 import app.zenleren.passthrough.PassthroughRequestBuilder;
 import app.zenleren.passthrough.ResponseCallback;
 import app.log.upload.ZenlerenLog;
-import lib.parser.HashUtil;
-import lib.plist.PlistConstants;
-import lib.plist.PlistDict;
+import app.util.HashUtil;
+import com.dd.plist.NSDictionary;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,19 +56,19 @@ public class PlaybackHandler extends Handler {
                             if (player.playing) {
                                 if (!TextUtils.isEmpty(result)) {
                                     try {
-                                        PlistDict info = (PlistDict) HashUtil.parse(AppInfo.extractBody(result.getBytes()));
+                                        NSDictionary info = (NSDictionary) HashUtil.parsePropertyList(AppInfo.extractBody(result.getBytes()));
                                         // Replies that still carry readyToPlay mean the media is
                                         // not loaded yet; they are skipped but polling continues.
-                                        if (!info.map.containsKey("readyToPlay")) {
+                                        if (!info.getHashMap().containsKey("readyToPlay")) {
                                             String position = "0";
                                             String duration;
-                                            if (info.map.containsKey("duration")) {
-                                                duration = info.map.get("duration").toString();
+                                            if (info.getHashMap().containsKey("duration")) {
+                                                duration = info.getHashMap().get("duration").toString();
                                             } else {
                                                 duration = "0";
                                             }
-                                            if (info.map.containsKey("position")) {
-                                                position = info.map.get("position").toString();
+                                            if (info.getHashMap().containsKey("position")) {
+                                                position = info.getHashMap().get("position").toString();
                                             }
                                             try {
                                                 // Only positive duration and position are reported;
@@ -89,7 +88,7 @@ public class PlaybackHandler extends Handler {
                                                                 "reverse to uiduration : " + duration + "position : " + position);
                                                         // Values are truncated to whole units, so 12.9
                                                         // becomes 12.
-                                                        player.eventListener.onPositionUpdate((int) player.duration, (int) player.position);
+                                                        player.eventListener.onProgress((int) player.duration, (int) player.position);
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -110,21 +109,12 @@ public class PlaybackHandler extends Handler {
                 case 130:
                     // seek: send the target position as a plist body
                     Map<String, String> map = new HashMap<>();
-                    PlistDict plist = new PlistDict();
+                    NSDictionary plist = new NSDictionary();
                     plist.put("type", "position");
                     plist.put("uuid", DeviceInfo.getInstance().uuid);
                     // msg.arg1 carries the target seek position.
                     plist.put("seek-position", msg.arg1);
-                    StringBuilder base = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-                    base.append(PlistConstants.lineSeparator);
-                    base.append("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">");
-                    base.append(PlistConstants.lineSeparator);
-                    base.append("<plist version=\"1.0\">");
-                    base.append(PlistConstants.lineSeparator);
-                    plist.write(base, 0);
-                    base.append(PlistConstants.lineSeparator);
-                    base.append("</plist>");
-                    String body = base.toString();
+                    String body = plist.toXMLPropertyList();
                     PassthroughRequestBuilder seekRequest = new PassthroughRequestBuilder();
                     seekRequest.headers = seekRequest.headers + "POST /zenleren-seekto HTTP/1.1\r\n";
                     // Content length is the character count of the body; it matches the byte count
@@ -160,13 +150,13 @@ public class PlaybackHandler extends Handler {
                     break;
                 case 140:
                     if (control.eventListener != null) {
-                        control.eventListener.onCompleted();
+                        control.eventListener.onPaused();
                     }
                     break;
                 case 150:
                     ZenlerenLog.debug("NewZenlerenPlayerControl","MSG_PLAYIING");
                     if (control.eventListener != null) {
-                        control.eventListener.onPaused();
+                        control.eventListener.onReady();
                     }
                     break;
             }

@@ -10,16 +10,14 @@ import com.hpplay.sdk.source.bean.DanmakuBean;
 import com.hpplay.sdk.source.bean.DanmakuPropertyBean;
 import com.hpplay.sdk.source.bean.MediaAssetBean;
 import com.hpplay.sdk.source.bean.PlayerInfoBean;
-import d.h.a.g_2;
-import d.h.a.i_2;
+import com.dd.plist.NSDictionary;
 import zenleren.callback.ResultHandler;
-import zenleren.common.DeviceUtils2;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
 import zenleren.model.ConnectInfoBean;
 import zenleren.model.EmployeeInfoBean;
 import sdk.report.ApiConfig;
-import zenleren.text.ActivityNavigator;
+import app.text.ActivityNavigator;
 import net.jalvovia.HttpClient;
 import net.jalvovia.HttpParameter;
 import net.jalvovia.JobCallback;
@@ -50,6 +48,8 @@ public class PassthroughChannel {
     public Context context;
     public String remoteUid;
     public HashMap<String, String> manifestTypes = new HashMap<>();
+    /** False while the LAN session's keep-alive and reverse connection run. */
+    public boolean stopped = true;
 
     /**
      * Splits a framed string into {header, body}, where each part is wrapped as L[[[[[ ... ]]]]]L.
@@ -101,28 +101,21 @@ public class PassthroughChannel {
         } else {
             String httpRequest;
             HashMap<String, String> params = new HashMap<>();
-            g_2 application = new g_2();
-            application.i("length", buildHeader.getBytes().length);
-            application.i("data", buildHeader);
-            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-            String newline = i_2.a;
-            ActivityNavigator.appendAll(xml, newline,
-                    "<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">",
-                    newline, "<plist version=\"1.0\">");
-            xml.append(newline);
-            application.e(xml, 0);
-            httpRequest = xml.append(newline).append("</plist>").toString();
+            NSDictionary application = new NSDictionary();
+            application.put("length", buildHeader.getBytes().length);
+            application.put("data", buildHeader);
+            httpRequest = application.toXMLPropertyList();
             PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
-            builder.headers = ActivityNavigator.appendValue(new StringBuilder(), builder.headers, "POST /zenleren-streaming HTTP/1.1\r\n");
+            builder.headers = ActivityNavigator.appendTwoStrings(new StringBuilder(), builder.headers, "POST /zenleren-streaming HTTP/1.1\r\n");
             // Content-Length is the char count of the plist, which equals its byte count only
             // while the plist stays ASCII.
             int length = httpRequest.length();
             builder.addPlatform()
                     .setAppUserAgent("HappyCast5,0/500.0")
                     .setPlistContentType("application/plist+xml")
-                    .setSessionId(DeviceUtils2.getDeviceId())
+                    .setSessionId(DeviceInfo.getInstance().getDeviceId())
                     .setContentLength("" + length);
-            return ActivityNavigator.buildRequest(builder.build(true), httpRequest);
+            return ActivityNavigator.concatTwo(builder.build(true), httpRequest);
         }
     }
 
@@ -391,8 +384,8 @@ public class PassthroughChannel {
                 HttpClient.getInstance().enqueue(parameter, new JobCallback() {
                     @Override
                     public void onComplete(HttpParameter parameter) {
-                        ActivityNavigator.log(ActivityNavigator.logPrefix("im passth-->"), parameter.result.message, TAG);
-                        if (parameter.result.code == 0) {
+                        ActivityNavigator.logAndAppend(ActivityNavigator.newBuilder("im passth-->"), parameter.result.body, TAG);
+                        if (parameter.result.status == 0) {
                             ZenlerenLog.info(TAG, "send success");
                         }
                     }
@@ -414,7 +407,7 @@ public class PassthroughChannel {
      * the local plist path.
      */
     public void onConnected(String sessionId, String uid) {
-        ZenlerenLog.info(TAG, ActivityNavigator.logPrefix("connect state : ").append(opened).append("   ").append(sessionId).append(" receive uid ").append(uid).toString());
+        ZenlerenLog.info(TAG, ActivityNavigator.newBuilder("connect state : ").append(opened).append("   ").append(sessionId).append(" receive uid ").append(uid).toString());
         this.remoteUid = uid;
         this.opened = true;
         this.sessionId = sessionId;
@@ -459,10 +452,10 @@ public class PassthroughChannel {
                         // These equals calls throw if manufacturer or model is null; the outer
                         // catch then skips the callback and parseManifestTypes.
                         if (connectInfoBean.manufacturer.equals("Hisilicon") && connectInfoBean.model.equals("Hi3798MV310")) {
-                            AppPrefs.getInstance().preferences.edit().putBoolean("is4Kdangel", true).apply();
+                            AppPrefs.getInstance().prefs.edit().putBoolean("is4Kdangel", true).apply();
                         }
                     } else {
-                        AppPrefs.getInstance().preferences.edit().putBoolean("is4Kdangel", false).apply();
+                        AppPrefs.getInstance().prefs.edit().putBoolean("is4Kdangel", false).apply();
                     }
                     if (callback != null) {
                         callback.onCodeMessage(manifestType, body);
@@ -529,7 +522,7 @@ public class PassthroughChannel {
         buffer.append("L[[[[[").append(desciption).append("]]]]]L");
         buffer.append("L[[[[[").append(body).append("]]]]]L");
         String header = buffer.toString().trim();
-        ZenlerenLog.info(TAG, ActivityNavigator.indent(header, "  ").append(header.getBytes().length).toString());
+        ZenlerenLog.info(TAG, ActivityNavigator.newBuilderTwo(header, "  ").append(header.getBytes().length).toString());
         return header;
     }
 

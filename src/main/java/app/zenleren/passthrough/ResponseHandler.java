@@ -3,8 +3,8 @@ package app.zenleren.passthrough;
 import android.text.TextUtils;
 
 import app.log.upload.ZenlerenLog;
-import d.h.a.g_2;
-import zenleren.codec.HashUtil;
+import app.util.HashUtil;
+import com.dd.plist.NSDictionary;
 
 public class ResponseHandler implements ResponseCallback {
     private static final String TAG = "ZenlerenPassthroughChannel";
@@ -28,9 +28,9 @@ public class ResponseHandler implements ResponseCallback {
         } else if (!TextUtils.isEmpty(message)) {
             PassthroughChannel channel = this.channel;
             try {
-                g_2 rootDict = (g_2) HashUtil.parsePlist(message.getBytes());
-                if (rootDict.b.containsKey("data")) {
-                    String dataName = rootDict.b.get("data").toString();
+                NSDictionary rootDict = (NSDictionary) HashUtil.parsePropertyList(message.getBytes());
+                if (rootDict.getHashMap().containsKey("data")) {
+                    String dataName = rootDict.getHashMap().get("data").toString();
                     if (!TextUtils.isEmpty(dataName)) {
                         String[] bodyStringArrays = PassthroughChannel.splitFrame(dataName);
                         channel.handleResponse(bodyStringArrays);
