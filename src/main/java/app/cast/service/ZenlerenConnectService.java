@@ -155,20 +155,20 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                             // Header order is built up by string concatenation. The request line
                             // must come first, and the version line is appended to the request
                             // before the later setters.
-                            builder.request = builder.request + "GET /server-info HTTP/1.1\r\n";
-                            builder.appendCommonHeaders();
+                            builder.headers = builder.headers + "GET /server-info HTTP/1.1\r\n";
+                            builder.addStandardHeaders();
                             builder.setMac(DeviceInfo.getInstance().getMacAddress());
                             builder.setFlags("0");
                             builder.setUserName(sender);
                             builder.setAppId(DeviceInfo.getInstance().appId);
                             builder.setMode("1");
                             builder.versionLine = builder.versionLine + "3.30.11";
-                            builder.request = builder.request + builder.versionLine + "\r\n";
+                            builder.headers = builder.headers + builder.versionLine + "\r\n";
                             builder.setDeviceId(deviceId);
                             builder.setUid(DeviceInfo.getInstance().getUid());
                             builder.setFeatures("HappyCast3,1");
                             builder.setSessionId(sessionId);
-                            byte[] data = builder.build(true);
+                            byte[] data = builder.buildBytes(true);
                             ZenlerenLog.info("ZenlerenServiceConnect", "--->" + data);
                             connector.send(connectListener, new byte[][]{data});
                         } else {
@@ -257,13 +257,13 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
             if (services != null) {
                 if (services.connector != null) {
                     HeaderBuilder builder = new HeaderBuilder();
-                    builder.request = builder.request + "POST /feedback HTTP/1.1\r\n";
-                    builder.appendCommonHeaders();
+                    builder.headers = builder.headers + "POST /feedback HTTP/1.1\r\n";
+                    builder.addStandardHeaders();
                     builder.setFeatures("HappyCast3,1");
                     builder.setMac("0x" + DeviceInfo.getInstance().getMac());
                     builder.setSessionId(sessionId);
                     builder.setFlags("0");
-                    byte[] data = builder.build(true);
+                    byte[] data = builder.buildBytes(true);
                     services.connector.send(new ResponseCallback() {
                         @Override
                         public void onResponse(String resp) {

@@ -31,7 +31,7 @@ public class PlayerHandler extends Handler {
                 case 120: {
                     ZenlerenLog.info("ZenlerenPlayerControl", "------------->");
                     HeaderBuilder header = new HeaderBuilder();
-                    header.content = header.content + "GET /scrub HTTP/1.1\r\n";
+                    header.headers = header.headers + "GET /scrub HTTP/1.1\r\n";
                     header.setContentType("text/x-apple-plist+xml");
                     header.setContentLength("0");
                     String userAgent = "MediaControl/1.0";
@@ -80,14 +80,14 @@ public class PlayerHandler extends Handler {
                 // 拖动进度
                 case 130: {
                     HeaderBuilder header = new HeaderBuilder();
-                    // The %s is kept through buildString and filled with msg.arg1 afterwards. Any
+                    // The %s is kept through build and filled with msg.arg1 afterwards. Any
                     // other % in the header would break String.format.
-                    header.content = header.content + "POST /scrub?position=%s HTTP/1.1\r\n";
+                    header.headers = header.headers + "POST /scrub?position=%s HTTP/1.1\r\n";
                     header.setContentLength("0");
                     String userAgent = "MediaControl/1.0";
                     header.setUserAgent(userAgent);
                     header.setSessionId(control.resourceId);
-                    String command = header.buildString(true);
+                    String command = header.build(true);
                     command = String.format(command, "" + msg.arg1);
                     control.mainSender.send(new ResponseCallback() {
                         @Override

@@ -36,11 +36,11 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
             HeaderBuilder header = new HeaderBuilder();
             // The request line is appended to whatever the builder already holds, so it must be
             // added before the other header fields are set.
-            header.content = header.content + "POST /shot-screen HTTP/1.1\r\n";
+            header.headers = header.headers + "POST /shot-screen HTTP/1.1\r\n";
             header.setContentLength("0");
             header.setUserAgent("HappyCast3,1");
             header.setResourceId(control.resourceId);
-            byte[] data0 = header.build(true);
+            byte[] data0 = header.buildBytes(true);
             control.screenSender.send(new ResponseDataCallback() {
                 @Override
                 public void onData(int i, byte[] bytes) {

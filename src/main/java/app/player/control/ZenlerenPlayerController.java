@@ -250,12 +250,12 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
      */
     public static void startReverse(ZenlerenPlayerController controller) {
         HeaderBuilder headerBuilder = new HeaderBuilder();
-        headerBuilder.header = headerBuilder.header + "POST /reverse HTTP/1.1\r\n";
+        headerBuilder.headers = headerBuilder.headers + "POST /reverse HTTP/1.1\r\n";
         headerBuilder.upgrade = headerBuilder.upgrade + "PTTH/1.0";
-        headerBuilder.header = headerBuilder.header + headerBuilder.upgrade + "\r\n";
+        headerBuilder.headers = headerBuilder.headers + headerBuilder.upgrade + "\r\n";
         headerBuilder.setConnection("Upgrade");
         headerBuilder.purpose = headerBuilder.purpose + "event";
-        headerBuilder.header = headerBuilder.header + headerBuilder.purpose + "\r\n";
+        headerBuilder.headers = headerBuilder.headers + headerBuilder.purpose + "\r\n";
         headerBuilder.setContentLength("0");
         headerBuilder.setUserAgent("MediaControl/1.0");
         headerBuilder.setResourceId(controller.resourceId);
@@ -447,7 +447,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     byte[] contentBytes = content.getBytes();
                     String session = clientId;
                     HeaderBuilder headerBuilder = new HeaderBuilder();
-                    headerBuilder.header = headerBuilder.header + "POST /play HTTP/1.1\r\n";
+                    headerBuilder.headers = headerBuilder.headers + "POST /play HTTP/1.1\r\n";
                     headerBuilder.setContentType("text/parameters");
                     headerBuilder.setContentLength("" + contentBytes.length);
                     // Audio (101) uses its own User-Agent, and video keeps the
@@ -476,7 +476,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                             json.put("header", playerInfo.l);
                             contentBytes = json.toString().getBytes();
                             HeaderBuilder infoBuilder = new HeaderBuilder();
-                            infoBuilder.header = infoBuilder.header + "POST /send_videoInfo HTTP/1.1\r\n";
+                            infoBuilder.headers = infoBuilder.headers + "POST /send_videoInfo HTTP/1.1\r\n";
                             infoBuilder.setContentType("text/parameters");
                             infoBuilder.setContentLength("" + contentBytes.length);
                             infoBuilder.setUserAgent(101 == playState ? "HappyCast/Audio 1.0" : "MediaControl/1.0");
@@ -535,7 +535,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         HeaderBuilder headerBuilder = new HeaderBuilder();
         // A rate of 0 pauses the receiver. A 200 reply posts the delayed pause notification (140),
         // and any other reply is reported as an error.
-        headerBuilder.header = headerBuilder.header + "POST /rate?value=0.000000 HTTP/1.1\r\n";
+        headerBuilder.headers = headerBuilder.headers + "POST /rate?value=0.000000 HTTP/1.1\r\n";
         headerBuilder.setContentLength("0");
         headerBuilder.setUserAgent(userAgent);
         headerBuilder.setResourceId(resourceId);
@@ -587,7 +587,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         parma.put("uuid", resourceId);
                         String plistHeader2 = parma.toXMLPropertyList();
                         HeaderBuilder headerBuilder = new HeaderBuilder();
-                        headerBuilder.header = headerBuilder.header + "POST /photo-control HTTP/1.1\r\n";
+                        headerBuilder.headers = headerBuilder.headers + "POST /photo-control HTTP/1.1\r\n";
                         // Content-Length is counted in default-charset bytes of the plist, and the
                         // header and body go out as one buffer.
                         int contentLength = plistHeader2.getBytes().length;
@@ -614,7 +614,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
             return;
         }
         HeaderBuilder headerBuilder = new HeaderBuilder();
-        headerBuilder.header = headerBuilder.header + "POST /sub_volume HTTP/1.1\r\n";
+        headerBuilder.headers = headerBuilder.headers + "POST /sub_volume HTTP/1.1\r\n";
         headerBuilder.setUserAgent("HappyCast3,1");
         headerBuilder.setContentLength("0");
         headerBuilder.setResourceId(resourceId);
@@ -645,7 +645,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         HeaderBuilder prtocol = new HeaderBuilder();
         // A rate of 1 resumes playback. A 200 reply marks the session playing and restarts the
         // progress query. The duration is requested whatever the reply was.
-        prtocol.header = prtocol.header + "POST /rate?value=1.000000 HTTP/1.1\r\n";
+        prtocol.headers = prtocol.headers + "POST /rate?value=1.000000 HTTP/1.1\r\n";
         prtocol.setContentLength("0");
         prtocol.setUserAgent(userAgent);
         prtocol.setResourceId(resourceId);
@@ -686,7 +686,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         HeaderBuilder headerBuilder = new HeaderBuilder();
         // The %s placeholder survives header building and is filled with the volume afterwards by
         // String.format.
-        headerBuilder.header = headerBuilder.header + "POST /scrub?volume=%s HTTP/1.1\r\n";
+        headerBuilder.headers = headerBuilder.headers + "POST /scrub?volume=%s HTTP/1.1\r\n";
         headerBuilder.setUserAgent("HappyCast3,1");
         headerBuilder.setResourceId("1bd6ceeb-fffd-456c-a09c-996053a7a08c");
         headerBuilder.setVersion("1");
@@ -816,7 +816,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 if (handler != null)
                     handler.removeMessages(120);
                 HeaderBuilder headerBuilder = new HeaderBuilder();
-                headerBuilder.header = headerBuilder.header + "POST /stop HTTP/1.1\r\n";
+                headerBuilder.headers = headerBuilder.headers + "POST /stop HTTP/1.1\r\n";
                 headerBuilder.setContentLength("0");
                 headerBuilder.setUserAgent("MediaControl/1.0");
                 headerBuilder.setResourceId(resourceId);
@@ -853,7 +853,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
             return;
         }
         HeaderBuilder headerBuilder = new HeaderBuilder();
-        headerBuilder.header = headerBuilder.header + "POST /add_volume HTTP/1.1\r\n";
+        headerBuilder.headers = headerBuilder.headers + "POST /add_volume HTTP/1.1\r\n";
         headerBuilder.setUserAgent("HappyCast3,1");
         headerBuilder.setContentLength("0");
         headerBuilder.setResourceId(resourceId);
@@ -968,13 +968,13 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     authorization = null;
                 }
                 HeaderBuilder headerBuilder = new HeaderBuilder();
-                headerBuilder.header = headerBuilder.header + "PUT /photo HTTP/1.1\r\n";
+                headerBuilder.headers = headerBuilder.headers + "PUT /photo HTTP/1.1\r\n";
                 headerBuilder.setUserAgent("MediaControl/1.0");
                 headerBuilder.setContentLength("" + b.length);
                 headerBuilder.setAuthorization(authorization);
                 // The asset key header carries the image MD5 computed in run().
                 headerBuilder.assetKey = headerBuilder.assetKey + md5;
-                headerBuilder.header = headerBuilder.header + headerBuilder.assetKey + "\r\n";
+                headerBuilder.headers = headerBuilder.headers + headerBuilder.assetKey + "\r\n";
                 headerBuilder.addStandardHeaders();
                 headerBuilder.setDeviceName(Build.MANUFACTURER + " " + Build.MODEL);
                 headerBuilder.setSessionId(clientId);
