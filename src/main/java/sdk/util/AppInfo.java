@@ -84,6 +84,18 @@ public class AppInfo {
         }
     }
 
+    /** A decimal string as an int; 0 for an empty or unreadable one. */
+    public static int toInt(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // Added for ZenlerenPlayerController (helper T1): version characters and file/stream MD5.
     /** The characters a version string is made of: the digits and the dot. */
     public static final char[] versionChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
