@@ -129,7 +129,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
             if (airplayPort != 0 && airplayPort >= 1) {
                 connector.connect(deviceIp, airplayPort, new ProtocolClient.ConnectCallback() {
                     @Override
-                    public void onResult(final String result) {
+                    public void onConnectResult(final String result) {
                         if (closed) {
                             return;
                         }

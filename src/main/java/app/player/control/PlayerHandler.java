@@ -109,7 +109,7 @@ public class PlayerHandler extends Handler {
                 // 图片发送
                 case 153: {
                     if (control.photoSender != null) {
-                        control.photoSender.sendPhoto();
+                        control.photoSender.send();
                     }
                 }
                 break;

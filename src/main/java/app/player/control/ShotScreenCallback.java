@@ -28,7 +28,7 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
 
 
     @Override
-    public void onResult(String result) {
+    public void onConnectResult(String result) {
         ZenlerenLog.debug("ZenlerenPlayerControl", "connect successful ");
         // Only the exact string "success" counts as connected; any other value, null included,
         // takes the failure branch and reports 300004.

@@ -261,10 +261,10 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         headerBuilder.setResourceId(controller.resourceId);
         byte[] bytes = headerBuilder.buildBytes(true);
         ControlConnection connection = controller.photoSender;
-        connection.callback = controller.controlCallback;
+        connection.responseHandler = controller.controlCallback;
         // Only the request bytes and the callback are stored here. Message 153 is posted 500 ms
         // later, and any earlier 153 is removed first so only one stays pending.
-        connection.protocolBytes = bytes;
+        connection.requestData = bytes;
         if (controller.handler != null) {
             controller.handler.removeMessages(153);
             controller.handler.sendEmptyMessageDelayed(153, 500);
@@ -749,7 +749,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
 
                     new ProtocolClient.ConnectCallback() {
                         @Override
-                        public void onResult(String result) {
+                        public void onConnectResult(String result) {
                             try {
                                 if (2 == playState) {
                                     if (handler != null && result.equals("success")) {
@@ -913,7 +913,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 if (!TextUtils.isEmpty(zenlerenPort)) {
                     volumeSender.connect(browseService.c, Integer.valueOf(zenlerenPort), new ProtocolClient.ConnectCallback() {
                         @Override
-                        public void onResult(String result) {
+                        public void onConnectResult(String result) {
                             ZenlerenLog.debug("ZenlerenPlayerControl", "mControlProtocolSender connect state --> " + result);
                             if (!TextUtils.equals(result, "success")) {
                                 // A failed connect drops volumeSender, so the volume commands fall
