@@ -365,4 +365,7 @@ public class DeviceUtil {
 
         return "02:00:00:00:00:00";
     }
+
+    // oaid: the advertising id sent with IM connects (ImLinkService); none on this host
+    public static String oaid = "";
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hpplay.sdk.source.browse.api.AdInfo;
 
-import common.util.HashUtil;
+import app.util.HashUtil;
 import sdk.report.ApiConfig;
 import sdk.report.CastManager;
 import zenleren.device.DeviceInfo;
@@ -36,7 +36,7 @@ public class AdRequester {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("adpos", "" + 10);
-        params.put("bssid", HashUtil.getBssid(this.context));
+        params.put("bssid", HashUtil.getWifiBssid(this.context));
         params.put("tid", DeviceInfo.getInstance().tid);
         params.put("appid", DeviceInfo.getInstance().appId);
         params.put("tvhid", tvhid);
@@ -59,7 +59,7 @@ public class AdRequester {
         JobCallback job = new JobCallback() {
             @Override
             public void onComplete(HttpParameter httpParameter) {
-                HttpParameter.HttpResult result = httpParameter.result;
+                HttpParameter.ResultParams result = httpParameter.result;
                 // Status 2 is a cancelled request: log and stop, with no callback.
                 if (result.status == 2) {
                     ZenlerenLog.warn("AdController", "getInteractiveAd cancel request");

@@ -22,6 +22,7 @@ public class ApiConfig {
     public static String uploadUrl;
     public static String REPORT_URL;
     public static String EVENT_LOG_QUERY;
+    public static String authUrl;
 
     static {
         conferenceServerUrl = AppInfo.getContext() != null
@@ -43,5 +44,6 @@ public class ApiConfig {
         uploadUrl = base + "/log/upload";
         REPORT_URL = base + "/log/report";
         EVENT_LOG_QUERY = base + "/log/query";
+        authUrl = base + "/sdk/auth";
     }
 }

@@ -105,4 +105,24 @@ public class CastManager {
         report("ad", "sn", event, "aid", adId, "paid", parentId, "cid", creativeId, "pos", position,
                 "dur", duration, "src", source);
     }
+
+    /** A cast record the IM pushed (a receiver's session, its URI and room). */
+    public void handleCastInfo(String sessionId, String uri, String roomId, int status, String code,
+                               String extra) {
+        report("cast_info", "cs", sessionId, "uri", uri, "rid", roomId, "st", status, "sc", code, "ex", extra);
+    }
+
+    public void reportRoomId(String sessionId, String uri, String roomId, int status, String code,
+                             String extra) {
+        report("room_id", "cs", sessionId, "uri", uri, "rid", roomId, "st", status, "sc", code, "ex", extra);
+    }
+
+    public void reportAdShow(int adId, int parentId, String creativeId, String position) {
+        report("ad_show", "aid", adId, "paid", parentId, "cid", creativeId, "pos", position);
+    }
+
+    /** The auth server's answer to the SDK's authentication (200, or the refusal). */
+    public void reportAuth(int status, String message) {
+        report("auth", "st", status, "msg", message);
+    }
 }

@@ -95,4 +95,9 @@ public class AppInfo {
             return 0;
         }
     }
+
+    // buildParams(map): the body of a JSON request (AdRequester)
+    public static String buildParams(java.util.Map<String, String> params) {
+        return new org.json.JSONObject(params).toString();
+    }
 }

@@ -1,7 +1,5 @@
 package zenleren.control;
 
-import device.util.DeviceUtil;
-
 /**
  * Connection fields filled from a Builder; instance is never set in this class.
  */
@@ -21,12 +19,12 @@ public class ConnectionInfo {
         public String accessToken;
 
         /**
-         * accessToken goes to DeviceUtil.cachedDeviceId, not to this.accessToken.
+         * The access token is the SDK's port setting (ConnectionInfo.port).
          */
         public Builder(String appId, String appSecret, String accessToken) {
             this.appId = appId;
             this.appSecret = appSecret;
-            DeviceUtil.cacheDeviceId = accessToken;
+            this.accessToken = accessToken;
         }
     }
 

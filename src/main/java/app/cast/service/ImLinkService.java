@@ -279,7 +279,7 @@ public class ImLinkService extends ZenlerenBaseService {
         if (browseInfo.i != null && !TextUtils.isEmpty(browseInfo.a)) {
             // The listener is registered before the request is sent, so a fast reply is not
             // missed.
-            ImClient.getInstance().registerMessageCallback(33556479L, playStateListener);
+            ImClient.getInstance().addCallback(33556479L, playStateListener);
             imHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -310,10 +310,10 @@ public class ImLinkService extends ZenlerenBaseService {
                             // A null imHandler means disconnect already ran, so an HTTP result
                             // arriving late is ignored.
                             if (imHandler != null) {
-                                String code = parameter.result.status;
-                                // The status is matched by substring: "200" means sent and the
+                                String code = parameter.result.body;
+                                // The body is matched by substring: "200" means sent and the
                                 // service waits for a reply, "403" maps to 212018, and anything
-                                // else, including an empty status, maps to 212011.
+                                // else, including an empty body, maps to 212011.
                                 if (!TextUtils.isEmpty(code) && code.contains("200")) {
                                     imHandler.sendEmptyMessageDelayed(501, 20000);
                                 } else if (!TextUtils.isEmpty(code) && code.contains("403")) {
@@ -324,7 +324,7 @@ public class ImLinkService extends ZenlerenBaseService {
                             }
                         }
                     };
-                    client.targetUid = browseInfo.a;
+                    client.userId = browseInfo.a;
                     StringBuffer buffer = new StringBuffer();
                     JSONObject userInfo = new JSONObject();
                     try {
@@ -362,7 +362,7 @@ public class ImLinkService extends ZenlerenBaseService {
                     JSONObject request = new JSONObject();
                     try {
                         request.put("uid", DeviceInfo.getInstance().getUid());
-                        request.put("u", client.targetUid);
+                        request.put("u", client.userId);
                         request.put("appid", DeviceInfo.getInstance().appId);
                         request.put("token", DeviceInfo.getInstance().token);
                         request.put("user_info", userInfoText);
@@ -370,7 +370,7 @@ public class ImLinkService extends ZenlerenBaseService {
                         ZenlerenLog.error("PublicCastClient", e);
                     }
                     ZenlerenLog.info("PublicCastClient", "URL " + url + "send json JSON --> " + request.toString());
-                    client.sendRequest(url, request.toString(), callback);
+                    client.postJson(url, request.toString(), callback);
                 }
             }, 1500);
         }

@@ -2,7 +2,7 @@ package app.log.upload;
 
 import android.util.Log;
 
-import common.file.HashUtil;
+import app.util.HashUtil;
 import zenleren.callback.ErrorCallback;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
@@ -48,7 +48,7 @@ public class LogDispatcher implements ErrorCallback {
 
             File logFilePath = new File(pathname);
             if (logFilePath.exists()) {
-                HashUtil.delete(logFilePath);
+                HashUtil.deleteRecursively(logFilePath);
             }
             logFilePath.mkdirs();
 
@@ -57,14 +57,14 @@ public class LogDispatcher implements ErrorCallback {
 
             File file = new File(curLogFilePath);
             if (file.exists()) {
-                HashUtil.copy(file,
+                HashUtil.copyFile(file,
                         new File(logFilePath,
                                 file.getName()));
             }
 
             File file2 = new File(curLog2FilePath);
             if (file2.exists()) {
-                HashUtil.copy(file2,
+                HashUtil.copyFile(file2,
                         new File(logFilePath,
                                 file2.getName()));
             }
@@ -82,8 +82,8 @@ public class LogDispatcher implements ErrorCallback {
             logZipFile = new File(writerThread.logDir,
                     filename);
 
-            HashUtil.zip(logFilePath.getAbsolutePath(), logZipFile.getAbsolutePath());
-            HashUtil.delete(logFilePath);
+            HashUtil.zipDirectory(logFilePath.getAbsolutePath(), logZipFile.getAbsolutePath());
+            HashUtil.deleteRecursively(logFilePath);
             if (needUpload) {
                 try {
                     File toFile = new File("/mnt/sdcard/acme.zip");

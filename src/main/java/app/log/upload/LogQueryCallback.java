@@ -31,7 +31,7 @@ public class LogQueryCallback implements JobCallback {
                     int eid = obj.optInt("eid");
                     // 查询成功且要求上报时上报事件
                     if (code == 200 && reportErr != 0) {
-                        ZenlerenLog.report(manager.config.context, ApiConfig.EVENT_LOG_QUERY, "" + eid, null, "", "", null);
+                        ZenlerenLog.reportEvent(manager.config.context, ApiConfig.EVENT_LOG_QUERY, "" + eid, null, "", "", null);
                     }
                 } catch (Exception e) {
                     ZenlerenLog.warn("ZenlerenSdkManager", e);

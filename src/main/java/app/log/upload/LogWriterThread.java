@@ -1,6 +1,5 @@
 package app.log.upload;
 
-import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -37,7 +36,7 @@ public class LogWriterThread extends Thread {
     public long lastLogTime = 0;
 
     public LogWriterThread() {
-        Application application = AppInfo.getApplication();
+        android.content.Context application = AppInfo.getContext();
         if (application != null) {
             logDir = application.getApplicationContext().getFilesDir().getParent() + "/files/hplog/";
             Log.i("LogWriterThread", "makeLogFile: patchdir = " + this.logDir);

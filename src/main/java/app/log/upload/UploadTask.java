@@ -36,7 +36,7 @@ public class UploadTask implements Runnable {
             parameter.params.method = HttpMethod.POST;
             UploadResponseHandler handler = new UploadResponseHandler(this.dispatcher, this.uploadCallback);
             HttpClient client = HttpClient.getInstance();
-            LogUtil.debug("AsyncManager", "exeHttpTask  url=" + parameter.params.savePath);
+            LogUtil.logInfo("AsyncManager", "exeHttpTask  url=" + parameter.params.savePath);
             if (TextUtils.isEmpty(parameter.params.savePath)) {
                 // 地址为空时直接回调
                 handler.onResponse(parameter);

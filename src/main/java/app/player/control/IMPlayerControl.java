@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
 import sdk.report.ApiConfig;
-import app.im.MessageListener;
+import net.jalvovia.MessageListener;
 import app.log.upload.ZenlerenLog;
 import app.log.upload.XorCodec;
 import d.l.d.a.publiccast.PublicCastClient;
@@ -17,7 +17,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import zenleren.callback.PlayerEventCallback;
-import mirror.device.DeviceUtils2;
+import app.upnp.util.DeviceUtils2;
 import net.jalvovia.HttpClient;
 import net.jalvovia.HttpParameter;
 import net.jalvovia.JobCallback;
@@ -73,12 +73,12 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                 }
                 ZenlerenLog.info("IMPlayerControl", "state  " + state + "  cabackSid " + cabackSid
                         + "  sid " + resourceId);
-                // Push states as handled here: 0 is progress, 1 stopped, 2 prepared, 3 paused or
-                // completed, 4 error. Other values are ignored.
+                // Push states as handled here: 0 is progress, 1 playing, 2 paused, 3 completed or
+                // stopped, 4 error. Other values are ignored.
                 switch (state) {
                     case 1:
                         if (eventListener != null) {
-                            eventListener.onStopped();
+                            eventListener.onReady();
                         }
                         break;
                     case 0:
@@ -96,24 +96,24 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                         break;
                     case 2:
                         if (eventListener != null) {
-                            eventListener.onPrepared();
+                            eventListener.onPaused();
                         }
                         break;
                     case 3:
                         if (eventListener != null) {
                             if (std == 0) {
-                                eventListener.onPaused();
-                            } else if (std == 1) {
                                 eventListener.onCompleted();
+                            } else if (std == 1) {
+                                eventListener.onStopped();
                             } else {
                                 // Without std, a stop within 5 seconds of the end counts as a
-                                // pause. For example duration 120 and period 117 reports paused,
-                                // and period 100 reports completed. A duration of 0 always counts
-                                // as completed.
+                                // completion. For example duration 120 and period 117 reports
+                                // completed, and period 100 reports stopped. A duration of 0
+                                // always counts as stopped.
                                 if (duration - period < 5 && duration > 0) {
-                                    eventListener.onPaused();
-                                } else {
                                     eventListener.onCompleted();
+                                } else {
+                                    eventListener.onStopped();
                                 }
                             }
 
@@ -291,12 +291,11 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
             public void onComplete(HttpParameter param) {
                 String result = param.result.body;
                 ZenlerenLog.info("IMPlayerControl", "start push result -->" + result + " s " + sessionId);
-                // Success is an exact body of "200". As written, a non-"200" body reports stopped,
-                // and "200" reports an error.
-                if (!TextUtils.equals(result, "200")) {
+                // Success is an exact body of "200": it reports the start; anything else an error.
+                if (TextUtils.equals(result, "200")) {
                     reportState(4, true);
                     if (eventListener != null) {
-                        eventListener.onStopped();
+                        eventListener.onReady();
                     }
                 } else {
                     reportError(0, 210000, 210004);
@@ -319,15 +318,15 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                 mirrorController.onStop();
             }
         }
-        // Command 3 is stop. In the callback a "200" body goes to reportError, and any other body
-        // reports completed.
-        pushClient.sendCommand(pushUrl, 3, 0, resourceId, new JobCallback() {
+        // Command 3 is stop. In the callback a "200" body reports stopped, and any other body goes
+        // to reportError.
+        pushClient.sendPlayControl(pushUrl, 3, 0, resourceId, new JobCallback() {
             @Override
             public void onComplete(HttpParameter httpParameter) {
                 String result = httpParameter.result.body;
-                if (!TextUtils.equals(result, "200")) {
+                if (TextUtils.equals(result, "200")) {
                     if (eventListener != null) {
-                        eventListener.onCompleted();
+                        eventListener.onStopped();
                     }
                 } else {
                     reportError(2, 210030, 210012);
@@ -338,11 +337,11 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
     }
 
     /**
-     * 断开im连接
+     * 音量加 (IM command 7)
      */
     @Override
-    public void disconnect() {
-        pushClient.sendCommand(pushUrl, 7, 0, resourceId, pushResultListener);
+    public void addVolume() {
+        pushClient.sendPlayControl(pushUrl, 7, 0, resourceId, pushResultListener);
     }
 
     /**
@@ -356,11 +355,11 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
     }
 
     /**
-     * 暂停播放
+     * 音量减 (IM command 6)
      */
     @Override
-    public void pause() {
-        pushClient.sendCommand(pushUrl, 6, 0, resourceId, pushResultListener);
+    public void subVolume() {
+        pushClient.sendPlayControl(pushUrl, 6, 0, resourceId, pushResultListener);
     }
 
     /**
@@ -372,11 +371,11 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
         if (playType == 2 && mirroring) {
             mirrorController.onPlayStart();
             if (eventListener != null) {
-                eventListener.onInfo(300005, 300007);
+                eventListener.onBufferUpdate(300005, 300007);
             }
             return;
         }
-        pushClient.sendCommand(pushUrl, 1, 0, resourceId, new JobCallback() {
+        pushClient.sendPlayControl(pushUrl, 1, 0, resourceId, new JobCallback() {
             @Override
             public void onComplete(HttpParameter httpParameter) {
                 String result = httpParameter.result.body;
@@ -386,7 +385,7 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                     reportError(2, 210040, 210012);
                 } else {
                     if (eventListener != null) {
-                        eventListener.onStopped();
+                        eventListener.onReady();
                     }
                 }
                 ZenlerenLog.info("IMPlayerControl", "push result -->" + result);
@@ -401,7 +400,7 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
      */
     @Override
     public void seekTo(int progress) {
-        pushClient.sendCommand(pushUrl, 4, progress, resourceId, pushResultListener);
+        pushClient.sendPlayControl(pushUrl, 4, progress, resourceId, pushResultListener);
     }
 
     /**
@@ -410,7 +409,7 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
 
     @Override
     public void setVolume(int volume) {
-        pushClient.sendCommand(pushUrl, 5, volume, resourceId, pushResultListener);
+        pushClient.sendPlayControl(pushUrl, 5, volume, resourceId, pushResultListener);
     }
 
     /***
@@ -431,27 +430,26 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
         pushClient.serverListCallback = this.sdkConfig;
         supportsPicture = AppPrefs.getInstance().prefs.getBoolean("key_support_pic", false);
         supportsAudio = AppPrefs.getInstance().prefs.getBoolean("key_support_audio", false);
-        mirrorController = DeviceUtils2.getMirrorController(context);
+        mirrorController = DeviceUtils2.createMirrorManager(context);
     }
 
-    @Override
     public void onControl(int key, Object... value) {
 
     }
     /**
-     * The mirroring branch ends mirroring locally. Otherwise it sends command 2, and a success
-     * reply reports prepared.
+     * 暂停播放. The mirroring branch ends mirroring locally. Otherwise it sends command 2, and a
+     * success reply reports paused.
      */
     @Override
-    public void init() {
+    public void pause() {
         if (playType == 2 && mirroring) {
             mirrorController.onPlayEnd();
             if (eventListener != null) {
-                eventListener.onInfo(300005, 300006);
+                eventListener.onBufferUpdate(300005, 300006);
             }
             return;
         }
-        pushClient.sendCommand(pushUrl, 2, 0, resourceId, new JobCallback() {
+        pushClient.sendPlayControl(pushUrl, 2, 0, resourceId, new JobCallback() {
             @Override
             public void onComplete(HttpParameter param) {
                 String result = param.result.body;
@@ -459,7 +457,7 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                     reportError(2, 210020, 210012);
                 } else {
                     if (eventListener != null) {
-                        eventListener.onPrepared();
+                        eventListener.onPaused();
                     }
                 }
                 ZenlerenLog.info("IMPlayerControl", "push result -->" + result);

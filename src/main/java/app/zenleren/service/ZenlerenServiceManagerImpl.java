@@ -263,7 +263,8 @@ public class ZenlerenServiceManagerImpl implements ServiceManager {
                     String appKey = DeviceInfo.getInstance().appKey;
                     String appSecret = DeviceInfo.getInstance().appSecret;
                     String port = DeviceInfo.getInstance().port;
-                    throw null;
+                    app.manager.SdkManager.getInstance().init(context, appKey, appSecret, port, authListener);
+                    return 1;
                 }
                 default:
                     break;
@@ -490,7 +491,9 @@ public class ZenlerenServiceManagerImpl implements ServiceManager {
                 DeviceInfo.getInstance().tUid = info.extra;
             }
             ZenlerenLog.debug("SourceDataReport", "initDataReport");
-            throw null;
+            // Starts the reports and the log query, then authenticates with the key and secret;
+            // the auth listener gets the answer.
+            app.manager.SdkManager.getInstance().init(context, info.name, info.address, info.port, authListener);
         }
     }
 }
