@@ -24,7 +24,7 @@ import zenleren.callback.ResultHandler;
 import zenleren.callback.ServiceCallback;
 import zenleren.callback.SessionTag;
 import zenleren.callback.StatusTag;
-import app.player.im.ImClient;
+import net.jalvovia.ImClient;
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.PassthroughChannel;
 import app.player.proxy.LocalProxyManager;
