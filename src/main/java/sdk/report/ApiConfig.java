@@ -35,7 +35,8 @@ public class ApiConfig {
         String base = conferenceServerUrl;
         imRoot = base + "/im";
         imUrl = imRoot + "/api";
-        imServer = base.replaceFirst("^https?://", "");
+        // The IM server is handed out by the cloud after authentication (ImServiceManager).
+        imServer = null;
         roomIdUrl = base + "/mirror/roomid";
         mirrorStartUrl = base + "/mirror/start";
         liveReportUrl = base + "/report/live";
