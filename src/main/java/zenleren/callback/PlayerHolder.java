@@ -33,6 +33,7 @@ public class PlayerHolder {
     public synchronized void init(Context context) {
         if (serviceManager == null) {
             serviceManager = DeviceUtils2.createServiceManager(context);
+            initSdk(context);
         }
         if (player == null) {
             player = new DelegatingPlayer(context);
@@ -53,6 +54,16 @@ public class PlayerHolder {
     public void stopBrowse() {
         if (serviceManager != null) {
             serviceManager.setMode(0);
+        }
+    }
+
+    // initSdk(context): the SDK's init with the app key, secret and port settings (helper IM)
+    public void initSdk(Context context) {
+        if (serviceManager != null) {
+            serviceManager.setProgressListener(new zenleren.control.ConnectionInfo(new zenleren.control.ConnectionInfo.Builder(
+                    context.getString(com.sample.xbvideo.R.string.cast_app_key),
+                    context.getString(com.sample.xbvideo.R.string.cast_app_secret),
+                    context.getString(com.sample.xbvideo.R.string.cast_app_port))));
         }
     }
 }
