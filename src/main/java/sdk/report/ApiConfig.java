@@ -22,6 +22,7 @@ public class ApiConfig {
     public static String uploadUrl;
     public static String REPORT_URL;
     public static String EVENT_LOG_QUERY;
+    public static String authUrl;
 
     static {
         conferenceServerUrl = AppInfo.getContext() != null
@@ -34,7 +35,8 @@ public class ApiConfig {
         String base = conferenceServerUrl;
         imRoot = base + "/im";
         imUrl = imRoot + "/api";
-        imServer = base.replaceFirst("^https?://", "");
+        // The IM server is handed out by the cloud after authentication (ImServiceManager).
+        imServer = null;
         roomIdUrl = base + "/mirror/roomid";
         mirrorStartUrl = base + "/mirror/start";
         liveReportUrl = base + "/report/live";
@@ -43,5 +45,6 @@ public class ApiConfig {
         uploadUrl = base + "/log/upload";
         REPORT_URL = base + "/log/report";
         EVENT_LOG_QUERY = base + "/log/query";
+        authUrl = base + "/sdk/auth";
     }
 }

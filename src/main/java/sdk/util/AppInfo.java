@@ -96,6 +96,11 @@ public class AppInfo {
         }
     }
 
+    // buildParams(map): the body of a JSON request (AdRequester)
+    public static String buildParams(java.util.Map<String, String> params) {
+        return new org.json.JSONObject(params).toString();
+    }
+
     // Added for ZenlerenPlayerController (helper T1): version characters and file/stream MD5.
     /** The characters a version string is made of: the digits and the dot. */
     public static final char[] versionChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
@@ -129,5 +134,16 @@ public class AppInfo {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    // added by the passthrough transport (PlaybackHandler parses /zenleren-playinfo bodies)
+    /** The bytes after the first empty line (CRLFCRLF) of an HTTP message; all bytes when there is none. */
+    public static byte[] extractBody(byte[] message) {
+        for (int i = 0; i + 3 < message.length; i++) {
+            if (message[i] == '\r' && message[i + 1] == '\n' && message[i + 2] == '\r' && message[i + 3] == '\n') {
+                return java.util.Arrays.copyOfRange(message, i + 4, message.length);
+            }
+        }
+        return message;
     }
 }
