@@ -2,6 +2,7 @@ package app.cast;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
@@ -9,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.airplay.AirPlayManager;
 import zenleren.callback.PlayerEventCallback;
@@ -39,8 +39,8 @@ public class CastRulesTest extends CastTestBase {
         player.setServiceCallback(AirPlayManager.getInstance().connectListener);
         player.connect(receiver("Gone TV", "http://127.0.0.1:" + closedPort + "/desc.xml"));
 
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Gone TV连接失败", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> toastText() != null);
+        assertEquals("Gone TV连接失败", toastText());
     }
 
     @Test
@@ -59,10 +59,20 @@ public class CastRulesTest extends CastTestBase {
             @Override public void onStopped() { }
             @Override public void onCompleted() { }
         });
-        player.connect(receiver("Living Room TV", renderer.location()));
-        waitFor(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        LelinkServiceInfo livingRoom = receiver("Living Room TV", renderer.location());
+        player.connect(livingRoom);
+        waitFor(() -> "连接成功".equals(toastText()));
+        LelinkPlayerInfo info = new LelinkPlayerInfo();
+        info.a = livingRoom;
+        info.c = "http://127.0.0.1:18090/files/ep1.mp4";
+        info.f = 102;
+        player.setPlayerInfo(info);
+        player.start();
+        waitFor(() -> "PLAYING".equals(renderer.transportState()));
+        player.pause();
+        waitFor(() -> "PAUSED_PLAYBACK".equals(renderer.transportState()));
 
-        // nothing is cast, so the renderer answers Pause with a SOAP fault
+        // paused already, so the renderer answers this Pause with a SOAP fault
         player.pause();
         waitFor(() -> !errors.isEmpty());
         assertEquals("[210020/210012]", errors.toString());

@@ -17,7 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import app.cast.service.ServicePool;
 import app.main.ui.MainFragment;
@@ -30,15 +33,21 @@ import zenleren.callback.PlayerHolder;
 /** The video app with the stand-in DLNA renderer on 127.0.0.1; the cast SDK is made afresh per test. */
 public abstract class CastTestBase extends VideoTestBase {
     protected DlnaRenderer renderer;
+    protected ActivityController<PlayActivity> screen;
 
     @Before
     public void startRenderer() throws Exception {
+        // toasts as system toasts, which the tests read
+        ShadowSettings.setCanDrawOverlays(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         renderer = AppHost.startDlnaRenderer("Living Room TV");
     }
 
     @After
     public void releaseCast() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         PlayerHolder holder = PlayerHolder.getInstance();
         holder.stopBrowse();
         if (holder.player instanceof DelegatingPlayer) {
@@ -50,13 +59,22 @@ public abstract class CastTestBase extends VideoTestBase {
     }
 
     /** The play screen of the home video at that position, as a user opens it from the launcher. */
-    protected static PlayActivity openHomeVideo(int position) {
+    protected PlayActivity openHomeVideo(int position) {
         HomeFragment home = (HomeFragment) ((MainFragment) startVideoApp().fragments.get(0)).fragments.get(0);
         home.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.h_item_img).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         idle();
-        return play;
+        return screen.get();
+    }
+
+    /** The text of the latest toast (utilcode shows it in its own view); null when none was shown. */
+    protected static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (at most about 10 s). */

@@ -78,7 +78,8 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                     if (eventListener != null) {
                         eventListener.onPaused();
                     }
-                } else if (value.contains("STOPPED")) {
+                } else if (value.contains("STOPPED") && !starting) {
+                    // The stop that start() sends first is part of starting, not the end.
                     scheduleStopCheck(DlnaPlayerControl.this);
                 }
             }
@@ -163,7 +164,10 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
                     ZenlerenLog.info(TAG, " play call back stop");
                     boolean stopSuccess = (Boolean) payload;
                     if (stopSuccess) {
-                        scheduleStopCheck(owner);
+                        // The stop that start() sends first must not clear its pending start.
+                        if (!owner.starting) {
+                            scheduleStopCheck(owner);
+                        }
                     } else {
                         owner.reportError(2, 210030, 210012);
                     }
@@ -487,7 +491,13 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
      */
     public void release2() {
         if (this.playerHandler != null) {
+            // A stop still queued (disconnect stops, then releases) is kept, so the renderer is
+            // told to stop before the thread ends.
+            boolean stopPending = this.playerHandler.hasMessages(MSG_TYPE_STOP);
             this.playerHandler.removeCallbacksAndMessages(null);
+            if (stopPending) {
+                this.playerHandler.sendEmptyMessage(MSG_TYPE_STOP);
+            }
             if (this.playerHandler.config != null) {
                 ControlPoint controlPoint = ControlManager.getInstance().controlPoint;
                 if (controlPoint != null) {
@@ -502,7 +512,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
             }
         }
         if (this.playerThread != null) {
-            this.playerThread.quit();
+            this.playerThread.quitSafely();
         }
         this.playerThread = null;
         this.playerHandler = null;
@@ -530,6 +540,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         this.resourceId = DeviceUtils2.createSessionId();
         this.playerHandler.resourceId = this.resourceId;
         this.startAttempts = 0;
+        starting = true;
         // Stops the current media first; the queue is then cleared so only the delayed start, 500
         // ms later, remains.
         this.stop();
@@ -542,7 +553,6 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         message.obj = this.playerInfo;
         playerHandler.removeCallbacksAndMessages(null);
         playerHandler.sendMessageDelayed(message, DELAY_PREPARE);
-        starting = true;
         // Closes the three-second window in which a STOPPED state is treated as part of starting.
         this.playerHandler.postDelayed(new Runnable() {
             @Override
