@@ -965,39 +965,41 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
             return;
         }
 
-        // A missing or empty "htv" value opens no connection. An "htv" outside 0, 1 and 2 leaves
-        // version at -1, which also opens nothing. The reverse connection request below is still
-        // queued in both cases.
-        if (!TextUtils.isEmpty(this.browseInfo.i.get("htv"))) {
-            int version = -1;
+        // A missing or empty "htv" value means the plain channel (0), as for receivers that were
+        // added by address rather than found by browse. An "htv" outside 0, 1 and 2 leaves
+        // version at -1, which opens nothing; the reverse connection request below is then
+        // queued on no connection and fails.
+        String htvString = this.browseInfo.i.get("htv");
+        if (TextUtils.isEmpty(htvString)) {
+            htvString = "0";
+        }
+        int version = -1;
 
-            final String htvString = this.browseInfo.i.get("htv");
-            switch (htvString) {
-                case "0":
-                    version = 0;
-                    break;
-                case "1":
-                    version = 1;
-                    break;
-                case "2":
-                    version = 2;
-                    break;
-            }
+        switch (htvString) {
+            case "0":
+                version = 0;
+                break;
+            case "1":
+                version = 1;
+                break;
+            case "2":
+                version = 2;
+                break;
+        }
 
-            switch (version) {
-                case 0:
-                    this.connection = new ControlConnection(this.browseInfo.c, this.port);
-                    this.channel.connect(this.browseInfo.c, this.port, connectListener);
-                    break;
+        switch (version) {
+            case 0:
+                this.connection = new ControlConnection(this.browseInfo.c, this.port);
+                this.channel.connect(this.browseInfo.c, this.port, connectListener);
+                break;
 
-                // Versions 1 and 2 share the secure handshake, which also carries the resource id
-                // and sessionId2.
-                case 1:
-                case 2:
-                    this.connection = new ControlConnection(this.browseInfo.c, this.port, this.resourceId, this.sessionId2);
-                    this.channel.connectSecure(this.browseInfo.c, this.port, this.resourceId, this.sessionId2, connectListener);
-                    break;
-            }
+            // Versions 1 and 2 share the secure handshake, which also carries the resource id
+            // and sessionId2.
+            case 1:
+            case 2:
+                this.connection = new ControlConnection(this.browseInfo.c, this.port, this.resourceId, this.sessionId2);
+                this.channel.connectSecure(this.browseInfo.c, this.port, this.resourceId, this.sessionId2, connectListener);
+                break;
         }
 
         // This runs only after the connection is chosen above, because it writes the listener and
