@@ -1,0 +1,409 @@
+/*
+ * Stand-in for a cast receiver of the SDK's link type 5 (the "Zenleren v2" protocol: HTTP/1.1 with
+ * plist bodies over one TCP port, two Upgrade/101 reverse channels for events, and the passthrough
+ * session), written for this project; it binds to 127.0.0.1 only.
+ *
+ * Type5Receiver keeps real state: the clients that connected, the media URL and type, the playback
+ * state (stopped, loading, playing, paused), a position that advances while playing, the volume,
+ * and every passthrough message it got. It answers POST /zenleren-connect, the passthrough session
+ * (POST /passth-keepalive, POST /passth-reverse → 101, POST /zenleren-streaming with a plist
+ * {length, data} of frames; a type 4 connect request is answered with the receiver's connect info
+ * pushed on the passthrough reverse channel), the player (POST /zenleren-reverse → 101, then plist
+ * state pushes; POST /zenleren-play, GET /zenleren-playinfo, POST /zenleren-pause, -resume,
+ * -seekto, -stop, -volume, -set-property). The secure channel (htv 1/2) is not offered: its
+ * serviceInfo says htv 0.
+ */
+package stubs.receiver;
+
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.NSObject;
+import com.dd.plist.PropertyListParser;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Type5Receiver implements Closeable {
+    public static final String HOST = "127.0.0.1";
+    public static final int DURATION = 600;
+    public static final int VOLUME_STEP = 5;
+    /** The passthrough types this receiver handles, as its connect info lists them ("type,version;..."). */
+    public static final String SESSION_MODES = "12,1;15,1;6,1;5,1";
+
+    private final String name;
+    private final ServerSocket server;
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> clients = new CopyOnWriteArrayList<>();
+    private final List<Passthrough> passthrough = new CopyOnWriteArrayList<>();
+    private volatile OutputStream playerEvents;
+    private volatile OutputStream passthroughEvents;
+
+    private String state = "stopped";
+    private String url;
+    private String mediaType;
+    private double position;
+    private long playingSince;
+    private int volume = 50;
+    private volatile boolean closed;
+
+    /** One passthrough message as received: its manifest type, header and body (JSON text). */
+    public static final class Passthrough {
+        public final int manifestType;
+        public final String header;
+        public final String body;
+
+        Passthrough(int manifestType, String header, String body) {
+            this.manifestType = manifestType;
+            this.header = header;
+            this.body = body;
+        }
+    }
+
+    public Type5Receiver(String name) throws IOException {
+        this.name = name;
+        server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
+        Thread accept = new Thread(this::acceptLoop, "type5-receiver-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** What a browse finds for this receiver: a Zenleren entry with vv 2, its lelinkport and htv 0. */
+    public LelinkServiceInfo serviceInfo() {
+        BrowserInfo info = new BrowserInfo(1, 1);
+        info.a = "t5-" + port();
+        info.b = name;
+        info.c = HOST;
+        info.f = port();
+        info.i.put("vv", "2");
+        info.i.put("lelinkport", String.valueOf(port()));
+        info.i.put("htv", "0");
+        info.i.put("a", "0");
+        return new LelinkServiceInfo(1, info);
+    }
+
+    public synchronized String state() {
+        return state;
+    }
+
+    public synchronized String url() {
+        return url;
+    }
+
+    public synchronized String mediaType() {
+        return mediaType;
+    }
+
+    public synchronized int volume() {
+        return volume;
+    }
+
+    /** The position in seconds; it runs on while playing, up to the duration. */
+    public synchronized double position() {
+        if ("playing".equals(state)) {
+            return Math.min(DURATION, position + (System.currentTimeMillis() - playingSince) / 1000.0);
+        }
+        return position;
+    }
+
+    /** The names sent by the clients that connected (/zenleren-connect). */
+    public List<String> clients() {
+        return clients;
+    }
+
+    /** The passthrough messages received so far. */
+    public List<Passthrough> passthrough() {
+        return passthrough;
+    }
+
+    /** The request lines received so far, e.g. "POST /zenleren-pause". */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** Drops off the network: the port closes and every open connection is cut. */
+    @Override
+    public void close() {
+        closed = true;
+        try {
+            server.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        for (Socket socket : sockets) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!closed) {
+            try {
+                Socket socket = server.accept();
+                sockets.add(socket);
+                Thread thread = new Thread(() -> serve(socket), "type5-receiver-conn");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            Type1Receiver.Message request;
+            while ((request = Type1Receiver.Message.read(in)) != null) {
+                if (request.startLine.startsWith("HTTP/")) {
+                    continue; // the sender's answer to an event pushed on a reverse channel
+                }
+                String[] parts = request.startLine.split(" ");
+                requests.add(parts[0] + " " + parts[1]);
+                handle(parts[1], request, out);
+            }
+        } catch (IOException ignored) {
+            // the sender hung up or the receiver closed
+        } finally {
+            sockets.remove(socket);
+        }
+    }
+
+    private void handle(String path, Type1Receiver.Message request, OutputStream out) throws IOException {
+        switch (path) {
+            case "/zenleren-connect": {
+                Matcher m = Pattern.compile("\"name\"\\s*:\\s*\"([^\"]*)\"").matcher(text(request));
+                clients.add(m.find() ? m.group(1) : "");
+                ok(out, null);
+                return;
+            }
+            case "/passth-keepalive":
+                ok(out, null);
+                return;
+            case "/passth-reverse":
+                switchProtocols(out);
+                passthroughEvents = out;
+                return;
+            case "/zenleren-reverse":
+                switchProtocols(out);
+                playerEvents = out;
+                return;
+            case "/zenleren-streaming":
+                ok(out, null);
+                streaming(request);
+                return;
+            case "/zenleren-play":
+                ok(out, null);
+                play(plist(request));
+                return;
+            case "/zenleren-playinfo": {
+                NSDictionary info = new NSDictionary();
+                info.put("duration", (double) DURATION);
+                info.put("position", position());
+                ok(out, info);
+                return;
+            }
+            case "/zenleren-pause":
+                ok(out, null);
+                setPlaying(false);
+                return;
+            case "/zenleren-resume":
+                ok(out, null);
+                setPlaying(true);
+                return;
+            case "/zenleren-seekto": {
+                NSDictionary body = plist(request);
+                synchronized (this) {
+                    position = Math.max(0, Math.min(DURATION, number(body.get("seek-position"))));
+                    playingSince = System.currentTimeMillis();
+                }
+                ok(out, null);
+                return;
+            }
+            case "/zenleren-stop":
+                synchronized (this) {
+                    position = 0;
+                    url = null;
+                }
+                ok(out, null);
+                changeState("stopped");
+                return;
+            case "/zenleren-volume": {
+                NSObject event = plist(request).get("event");
+                synchronized (this) {
+                    volume = clampVolume(volume + ("increase".equals(String.valueOf(event)) ? VOLUME_STEP : -VOLUME_STEP));
+                }
+                ok(out, null);
+                return;
+            }
+            case "/zenleren-set-property": {
+                NSDictionary body = plist(request);
+                if ("volume".equals(String.valueOf(body.get("prop-type")))) {
+                    synchronized (this) {
+                        volume = clampVolume((int) number(body.get("value")));
+                    }
+                }
+                ok(out, null);
+                return;
+            }
+            default:
+                write(out, "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n", null);
+        }
+    }
+
+    /** A passthrough message: plist {length, data}, data holding a header frame and a body frame. */
+    private void streaming(Type1Receiver.Message request) {
+        String data = String.valueOf(plist(request).get("data"));
+        Matcher frames = Pattern.compile("L\\[\\[\\[\\[\\[(.*?)]]]]]L", Pattern.DOTALL).matcher(data);
+        String header = frames.find() ? frames.group(1) : "";
+        String body = frames.find() ? frames.group(1) : "";
+        Matcher type = Pattern.compile("\"manifestType\"\\s*:\\s*(-?\\d+)").matcher(header);
+        int manifestType = type.find() ? Integer.parseInt(type.group(1)) : 0;
+        passthrough.add(new Passthrough(manifestType, header, body));
+        if (manifestType == 4) {
+            String info = "{\"manifestVer\":1,\"model\":\"Type5Receiver\",\"mf\":\"stand-in\",\"sm\":\""
+                    + SESSION_MODES + "\",\"plat\":100}";
+            pushPassthrough(4, info);
+        }
+    }
+
+    /** Pushes one passthrough message (type, JSON body) to the sender, as the SDK frames them. */
+    private void pushPassthrough(int manifestType, String body) {
+        String header = "{\"ver\":1,\"id\":\"" + UUID.randomUUID() + "\",\"manifestType\":" + manifestType
+                + ",\"manifestVer\":1,\"handler\":2,\"subscribe\":1}";
+        String frames = "L[[[[[" + header + "]]]]]LL[[[[[" + body + "]]]]]L";
+        NSDictionary message = new NSDictionary();
+        message.put("length", frames.getBytes(StandardCharsets.UTF_8).length);
+        message.put("data", frames);
+        push(passthroughEvents, message);
+    }
+
+    private void play(NSDictionary body) {
+        NSObject items = body.get("items");
+        String location = null;
+        double start = 0;
+        if (items instanceof NSArray && ((NSArray) items).count() > 0) {
+            NSDictionary item = (NSDictionary) ((NSArray) items).objectAtIndex(0);
+            location = String.valueOf(item.get("content-location"));
+            start = number(item.get("start-position"));
+        }
+        synchronized (this) {
+            url = location;
+            mediaType = String.valueOf(body.get("media-type"));
+            position = start;
+        }
+        changeState("loading");
+        changeState("playing");
+    }
+
+    private void setPlaying(boolean playing) {
+        synchronized (this) {
+            if (url == null) {
+                return;
+            }
+        }
+        changeState(playing ? "playing" : "paused");
+    }
+
+    /** Moves to a new state and pushes it (with duration and position) on the player's reverse channel. */
+    private void changeState(String next) {
+        NSDictionary event = new NSDictionary();
+        synchronized (this) {
+            if (!"playing".equals(next)) {
+                position = position();
+            } else {
+                playingSince = System.currentTimeMillis();
+            }
+            state = next;
+            event.put("state", next);
+            if (url != null) {
+                event.put("duration", DURATION);
+                event.put("position", (int) position);
+            }
+        }
+        push(playerEvents, event);
+    }
+
+    private void push(OutputStream out, NSDictionary plist) {
+        if (out == null) {
+            return;
+        }
+        byte[] body = plist.toXMLPropertyList().getBytes(StandardCharsets.UTF_8);
+        try {
+            write(out, "POST /event HTTP/1.1\r\nContent-Type: application/plist+xml\r\nContent-Length: "
+                    + body.length + "\r\n\r\n", body);
+        } catch (IOException e) {
+            if (out == playerEvents) {
+                playerEvents = null;
+            } else {
+                passthroughEvents = null;
+            }
+        }
+    }
+
+    private static void switchProtocols(OutputStream out) throws IOException {
+        write(out, "HTTP/1.1 101 Switching Protocols\r\nConnection: Upgrade\r\nContent-Length: 0\r\n\r\n", null);
+    }
+
+    private static NSDictionary plist(Type1Receiver.Message request) {
+        try {
+            NSObject parsed = PropertyListParser.parse(request.body);
+            return parsed instanceof NSDictionary ? (NSDictionary) parsed : new NSDictionary();
+        } catch (Exception e) {
+            return new NSDictionary();
+        }
+    }
+
+    private static String text(Type1Receiver.Message request) {
+        return new String(request.body, StandardCharsets.UTF_8);
+    }
+
+    private static void ok(OutputStream out, NSDictionary plist) throws IOException {
+        byte[] body = plist == null ? null : plist.toXMLPropertyList().getBytes(StandardCharsets.UTF_8);
+        write(out, "HTTP/1.1 200 OK\r\n" + (body != null ? "Content-Type: application/plist+xml\r\n" : "")
+                + "Content-Length: " + (body == null ? 0 : body.length) + "\r\n\r\n", body);
+    }
+
+    private static void write(OutputStream out, String head, byte[] body) throws IOException {
+        synchronized (out) {
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            if (body != null) {
+                out.write(body);
+            }
+            out.flush();
+        }
+    }
+
+    private static int clampVolume(int value) {
+        return Math.max(0, Math.min(100, value));
+    }
+
+    private static double number(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value).trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
