@@ -96,6 +96,11 @@ public class AppInfo {
         }
     }
 
+    // buildParams(map): the body of a JSON request (AdRequester)
+    public static String buildParams(java.util.Map<String, String> params) {
+        return new org.json.JSONObject(params).toString();
+    }
+
     // Added for ZenlerenPlayerController (helper T1): version characters and file/stream MD5.
     /** The characters a version string is made of: the digits and the dot. */
     public static final char[] versionChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
