@@ -1,0 +1,151 @@
+package app.cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cast.service.LinkServiceController;
+import app.cast.service.ServicePool;
+import app.cast.service.ZenlerenBaseService;
+import app.player.control.NewZenlerenPlayerControl;
+import stubs.receiver.Type5Receiver;
+import zenleren.callback.PlayerEventCallback;
+import zenleren.callback.ServiceCallback;
+
+/** The SDK's type-5 link against the stand-in receiver: connect, cast, control, passthrough. */
+@RunWith(RobolectricTestRunner.class)
+public class CastType5Test {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private Type5Receiver receiver;
+    private LelinkServiceInfo info;
+    private ZenlerenBaseService service;
+
+    @Before
+    public void connect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (ServicePool.instance == null) {
+            ServicePool.instance = new ServicePool(app);
+        }
+        receiver = new Type5Receiver("Study TV");
+        info = receiver.serviceInfo();
+        LinkServiceController controller = new LinkServiceController(app);
+        controller.serviceInfo = info;
+        controller.listener = new ServiceCallback() {
+            @Override
+            public void onDisconnect(LelinkServiceInfo serviceInfo, int code, int extra) {
+                events.add("disconnect " + code + " " + extra);
+            }
+
+            @Override
+            public void onConnect(LelinkServiceInfo serviceInfo, int code) {
+                events.add("connect " + code);
+            }
+        };
+        controller.init();
+        waitFor(() -> events.contains("connect 5"));
+        service = ServicePool.getInstance().findService(info);
+    }
+
+    @After
+    public void close() {
+        if (service != null && !service.closed) {
+            service.disconnect();
+        }
+        receiver.close();
+    }
+
+    private NewZenlerenPlayerControl player(String url) {
+        NewZenlerenPlayerControl player = (NewZenlerenPlayerControl) service.getClient();
+        player.setProgressCallback(new PlayerEventCallback() {
+            @Override public void onReady() { events.add("ready"); }
+            @Override public void onPaused() { events.add("paused"); }
+            @Override public void onBufferUpdate(int what, int extra) { events.add("info " + what + " " + extra); }
+            @Override public void onCompleted() { events.add("completed"); }
+            @Override public void onPrepared() { events.add("prepared"); }
+            @Override public void onSizeChanged(int what, int extra) { events.add("error " + what + " " + extra); }
+            @Override public void onFailure(int what, String message) { events.add("failure " + what); }
+            @Override public void onProgress(long duration, long position) { events.add("progress"); }
+            @Override public void onStopped() { events.add("stopped"); }
+        });
+        LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
+        playerInfo.a = info;
+        playerInfo.c = url;
+        playerInfo.f = 102;
+        player.setPlayerInfo(playerInfo);
+        return player;
+    }
+
+    @Test
+    public void castsUrlAndReceiverPlaysIt() throws Exception {
+        assertEquals(1, receiver.clients().size());
+        String url = "http://127.0.0.1:18090/files/ep1.mp4";
+        player(url).start();
+
+        waitFor(() -> events.contains("ready") && events.contains("progress"));
+        assertEquals("playing", receiver.state());
+        assertEquals(url, receiver.url());
+        assertEquals("video", receiver.mediaType());
+    }
+
+    @Test
+    public void pauseSeekVolumeAndStopChangeReceiverState() throws Exception {
+        NewZenlerenPlayerControl player = player("http://127.0.0.1:18090/files/ep2.mp4");
+        player.start();
+        waitFor(() -> events.contains("ready"));
+
+        player.pause();
+        waitFor(() -> events.contains("paused"));
+        assertEquals("paused", receiver.state());
+        player.seekTo(120);
+        waitFor(() -> (int) receiver.position() == 120);
+        assertEquals(120, (int) receiver.position());
+        player.setVolume(30);
+        waitFor(() -> receiver.volume() == 30);
+        player.addVolume();
+        waitFor(() -> receiver.volume() == 30 + Type5Receiver.VOLUME_STEP);
+        assertEquals(30 + Type5Receiver.VOLUME_STEP, receiver.volume());
+        player.stop();
+        waitFor(() -> events.contains("stopped"));
+        assertEquals("stopped", receiver.state());
+    }
+
+    @Test
+    public void passthroughMessageReachesReceiver() throws Exception {
+        // the session's type 4 connect request, answered with the receiver's session modes
+        waitFor(() -> service.sessionCache != null && !service.sessionCache.manifestTypes.isEmpty());
+        assertEquals(4, receiver.passthrough().get(0).manifestType);
+        assertEquals("1", service.sessionCache.manifestTypes.get("12"));
+
+        player(null).sendCommand(1048629, 1.5f);
+        waitFor(() -> receiver.passthrough().size() > 1);
+        Type5Receiver.Passthrough rate = receiver.passthrough().get(1);
+        assertEquals(12, rate.manifestType);
+        assertTrue(rate.body, rate.body.contains("\"rate\":1.5"));
+    }
+
+    /** Runs the main looper 100 ms of its clock at a time while the receiver answers. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
