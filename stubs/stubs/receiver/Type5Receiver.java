@@ -5,7 +5,8 @@
  *
  * Type5Receiver keeps real state: the clients that connected, the media URL and type, the playback
  * state (stopped, loading, playing, paused), a position that advances while playing, the volume,
- * and every passthrough message it got. It answers POST /zenleren-connect, the passthrough session
+ * and every passthrough message it got. It answers GET /www.vendor.example/tv/app/DnsTxtInfo (its
+ * ports, for a sender that only knows its "remote" port), POST /zenleren-connect, the passthrough session
  * (POST /passth-keepalive, POST /passth-reverse → 101, POST /zenleren-streaming with a plist
  * {length, data} of frames; a type 4 connect request is answered with the receiver's connect info
  * pushed on the passthrough reverse channel), the player (POST /zenleren-reverse → 101, then plist
@@ -97,6 +98,15 @@ public class Type5Receiver implements Closeable {
         info.i.put("htv", "0");
         info.i.put("a", "0");
         return new LelinkServiceInfo(1, info);
+    }
+
+    /** The same receiver as a browse may find it: only its "remote" port is known, not its lelinkport. */
+    public LelinkServiceInfo serviceInfoByRemotePort() {
+        LelinkServiceInfo service = serviceInfo();
+        BrowserInfo info = service.a.i.get(1);
+        info.i.remove("lelinkport");
+        info.i.put("remote", String.valueOf(port()));
+        return service;
     }
 
     public synchronized String state() {
@@ -192,6 +202,14 @@ public class Type5Receiver implements Closeable {
 
     private void handle(String path, Type1Receiver.Message request, OutputStream out) throws IOException {
         switch (path) {
+            case "/www.vendor.example/tv/app/DnsTxtInfo": {
+                String port = String.valueOf(port());
+                byte[] json = ("{\"zenleRenTxt\":{\"lelinkport\":\"" + port + "\",\"airplay\":\"" + port
+                        + "\",\"raop\":\"" + port + "\"}}").getBytes(StandardCharsets.UTF_8);
+                write(out, "HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + json.length
+                        + "\r\n\r\n", json);
+                return;
+            }
             case "/zenleren-connect": {
                 Matcher m = Pattern.compile("\"name\"\\s*:\\s*\"([^\"]*)\"").matcher(text(request));
                 clients.add(m.find() ? m.group(1) : "");

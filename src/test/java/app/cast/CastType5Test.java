@@ -40,12 +40,16 @@ public class CastType5Test {
 
     @Before
     public void connect() throws Exception {
+        receiver = new Type5Receiver("Study TV");
+        connect(receiver.serviceInfo());
+    }
+
+    private void connect(LelinkServiceInfo target) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (ServicePool.instance == null) {
             ServicePool.instance = new ServicePool(app);
         }
-        receiver = new Type5Receiver("Study TV");
-        info = receiver.serviceInfo();
+        info = target;
         LinkServiceController controller = new LinkServiceController(app);
         controller.serviceInfo = info;
         controller.listener = new ServiceCallback() {
@@ -139,6 +143,17 @@ public class CastType5Test {
         Type5Receiver.Passthrough rate = receiver.passthrough().get(1);
         assertEquals(12, rate.manifestType);
         assertTrue(rate.body, rate.body.contains("\"rate\":1.5"));
+    }
+
+    @Test
+    public void receiverKnownOnlyByItsRemotePortIsReachedThroughItsTxtInfo() throws Exception {
+        service.disconnect();
+        events.clear();
+
+        connect(receiver.serviceInfoByRemotePort());
+        assertTrue(events.toString(), events.contains("connect 5"));
+        assertEquals(String.valueOf(receiver.port()), info.a.i.get(1).i.get("lelinkport"));
+        assertEquals(2, receiver.clients().size());
     }
 
     /** Runs the main looper 100 ms of its clock at a time while the receiver answers. */
