@@ -12,7 +12,8 @@
  * pushed on the passthrough reverse channel), the player (POST /zenleren-reverse → 101, then plist
  * state pushes; POST /zenleren-play, GET /zenleren-playinfo, POST /zenleren-pause, -resume,
  * -seekto, -stop, -volume, -set-property). The secure channel (htv 1/2) is not offered: its
- * serviceInfo says htv 0.
+ * serviceInfo says htv 0. announce() makes it known to the SDK's mDNS browse (ZenlerenBrowser) on
+ * 127.0.0.1, its TXT record carrying the same entries as serviceInfo.
  */
 package stubs.receiver;
 
@@ -31,11 +32,16 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
 
 public class Type5Receiver implements Closeable {
     public static final String HOST = "127.0.0.1";
@@ -60,6 +66,7 @@ public class Type5Receiver implements Closeable {
     private long playingSince;
     private int volume = 50;
     private volatile boolean closed;
+    private volatile JmDNS mdns;
 
     /** One passthrough message as received: its manifest type, header and body (JSON text). */
     public static final class Passthrough {
@@ -98,6 +105,17 @@ public class Type5Receiver implements Closeable {
         info.i.put("htv", "0");
         info.i.put("a", "0");
         return new LelinkServiceInfo(1, info);
+    }
+
+    /** Announces this receiver by mDNS (type _zenleren._tcp) on 127.0.0.1, until close. */
+    public Type5Receiver announce() throws IOException {
+        Map<String, String> txt = new HashMap<>(serviceInfo().a.i.get(1).i);
+        txt.put("u", "t5-" + port());
+        txt.put("pt", "tv");
+        JmDNS jmdns = JmDNS.create(InetAddress.getByName(HOST), "type5-receiver-" + port());
+        jmdns.registerService(ServiceInfo.create("_zenleren._tcp.local.", name, port(), 0, 0, txt));
+        mdns = jmdns;
+        return this;
     }
 
     /** The same receiver as a browse may find it: only its "remote" port is known, not its lelinkport. */
@@ -152,6 +170,20 @@ public class Type5Receiver implements Closeable {
     @Override
     public void close() {
         closed = true;
+        final JmDNS jmdns = mdns;
+        mdns = null;
+        if (jmdns != null) {
+            // saying goodbye on the network takes a while
+            Thread closer = new Thread(() -> {
+                try {
+                    jmdns.close();
+                } catch (IOException ignored) {
+                    // closing anyway
+                }
+            }, "type5-receiver-mdns-close");
+            closer.setDaemon(true);
+            closer.start();
+        }
         try {
             server.close();
         } catch (IOException ignored) {
