@@ -16,30 +16,40 @@ import com.ad.xxx.mainapp.business.video.OfflinePlayActivity;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.ad.xxx.mainapp.download.activity.Download2Activity;
 import com.ad.xxx.mainapp.download.activity.DownloadActivity;
+import com.ad.xxx.mainapp.download.state.DownloadStateActivity;
 import com.ad.xxx.mainapp.download2.oldversion.OldVersionDownload2Activity;
 import com.ad.xxx.mainapp.download2.oldversion.OldVersionDownloadActivity;
 import com.ad.xxx.mainapp.download.DownloadPopupWindow;
 import com.ad.xxx.mainapp.download.data.DownloadItem;
 import com.ad.xxx.mainapp.download2.DownloadService;
 import com.ad.xxx.mainapp.main.MainActivity;
+import com.ad.xxx.mainapp.widget.SpeechProgressBar;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.TaskRecord;
 import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.M3U8Entity;
 import com.arialyy.aria.orm.DbEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
 import com.google.gson.Gson;
 
 import app.download.edit.SelectableItem;
 import app.download.list.DownloadListFragment;
 import app.main.ui.MainFragment;
+import app.usercenter.ui.UserFragment;
 import app.util.AppHelper;
 import d.app.main.module.download.model.DownloadRecord;
 import feed.home.HomeFragment;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -169,6 +179,69 @@ public class DownloadJobsTest extends VideoTestBase {
         assertEquals(new File(episode, "ep1.m3u8").getAbsolutePath(), item.m3u8Path);
     }
 
+    @Test
+    public void theActiveListStopsARunningTaskAndResumesIt() throws Exception {
+        // Aria's stop and resume check the permissions a device holds: INTERNET from the install,
+        // the storage group from the play screen's request
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a server that trickles the segment until let go keeps the task running
+        CountDownLatch letGo = new CountDownLatch(1);
+        NanoHTTPD slow = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                if (session.getUri().endsWith(".m3u8")) {
+                    return newFixedLengthResponse(Response.Status.OK, "application/vnd.apple.mpegurl",
+                            "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
+                }
+                return newFixedLengthResponse(Response.Status.OK, "video/mp2t", new InputStream() {
+                    @Override
+                    public int read() {
+                        return 'x';
+                    }
+
+                    @Override
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        try {
+                            letGo.await(100, TimeUnit.MILLISECONDS);
+                        } catch (InterruptedException e) {
+                            throw new InterruptedIOException();
+                        }
+                        b[off] = 'x';
+                        return 1;
+                    }
+                }, 1000);
+            }
+        };
+        try {
+            slow.start();
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/98/0");
+            dir.mkdirs();
+            Aria.download(this).load("http://127.0.0.1:" + slow.getListeningPort() + "/index.m3u8")
+                    .setFilePath(new File(dir, "0.m3u8").getAbsolutePath())
+                    .m3u8VodOption(new M3U8VodOption().generateIndexFile()).ignoreCheckPermissions().create();
+
+            // the user tab's "正在缓存" entry opens the active list
+            UserFragment tab = UserTestBase.startUserTab(startVideoApp());
+            tab.downloadItem.recyclerView.getChildAt(0).performClick();
+            DownloadStateActivity active = UserTestBase.next(DownloadStateActivity.class);
+            waitFor(() -> rowState(active) == 4);
+
+            // a tap stops the running task, the row shows it stopped
+            row(active).performClick();
+            waitFor(() -> stateText(active).equals("停止"));
+            assertEquals(2, rowState(active));
+
+            letGo.countDown();
+            row(active).performClick();
+            // resumed, it downloads the rest and completes
+            waitFor(() -> completed().size() == 1);
+        } finally {
+            letGo.countDown();
+            slow.stop();
+        }
+    }
+
     // --- the user's steps ---
 
     /** Picks the episodes of the home row's video and waits until all its tasks are complete. */
@@ -266,5 +339,18 @@ public class DownloadJobsTest extends VideoTestBase {
 
     static ImageView stateIcon(DownloadPopupWindow picker, int episode) {
         return picker.recyclerView.findViewHolderForAdapterPosition(episode).itemView.findViewById(R.id.dl_select_download_state);
+    }
+
+    /** The task's row in the active list. */
+    static View row(DownloadStateActivity active) {
+        return active.listView.findViewHolderForAdapterPosition(active.adapter.getHeaderLayoutCount()).itemView;
+    }
+
+    static int rowState(DownloadStateActivity active) {
+        return ((DownloadEntity) ((SelectableItem) active.adapter2.getData().get(0)).extra).getState();
+    }
+
+    static String stateText(DownloadStateActivity active) {
+        return ((SpeechProgressBar) row(active).findViewById(R.id.his_item_progress)).getStateView().getText().toString();
     }
 }
