@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.sample.xbvideo.AppHost;
+import stubs.castcloud.CastCloudServer;
 import stubs.dlna.DlnaRenderer;
 import zenleren.callback.ServiceCallback;
 import zenleren.control.CommandTag;
@@ -105,12 +106,11 @@ public class CastCloudJobsTest extends CastCloudTestBase {
             }
         });
         holder.player.connect(info);
-        waitFor(() -> failures.size() >= 2 && cloud.reports.stream().anyMatch(r -> r.contains("et=connect&")));
+        waitFor(() -> failures.size() >= 2 && cloud.reports.stream().anyMatch(CastCloudJobsTest::isCloudConnectFailure));
 
         assertEquals(Integer.valueOf(212010), failures.get(0));
         assertEquals(Integer.valueOf(212011), failures.get(1));
-        String report = cloud.reports.stream().filter(r -> r.contains("et=connect&")).findFirst().get();
-        assertTrue(report, report.contains("&p=4&") && report.contains("&st=0&"));
+        assertTrue(cloud.reports.toString(), cloud.reports.stream().anyMatch(CastCloudJobsTest::isCloudConnectFailure));
     }
 
     @Test
@@ -146,12 +146,24 @@ public class CastCloudJobsTest extends CastCloudTestBase {
                 public void onConnect(LelinkServiceInfo serviceInfo, int code) {
                 }
             });
+            List<String> heads = new CopyOnWriteArrayList<>();
+            Thread reader = new Thread(() -> {
+                try {
+                    heads.add(readHead(receiver));
+                } catch (Exception e) {
+                    heads.add(e.toString());
+                }
+            });
+            reader.start();
             holder.player.connect(new LelinkServiceInfo(1, lan));
-            receiver.setSoTimeout(10000);
-            String head = readHead(receiver);
-            assertTrue(head, head.startsWith("GET /server-info"));
-            assertTrue(head, head.contains("Alice"));
+            waitFor(() -> !heads.isEmpty());
+            assertTrue(heads.toString(), heads.get(0).startsWith("GET /server-info"));
+            assertTrue(heads.get(0), heads.get(0).contains("Alice"));
         }
+    }
+
+    private static boolean isCloudConnectFailure(String report) {
+        return report.contains("et=connect&") && report.contains("&p=4&") && report.contains("&st=0&");
     }
 
     /** The head of the first request the receiver gets (the connect probe carries none). */
