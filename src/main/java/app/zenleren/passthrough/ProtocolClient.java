@@ -41,6 +41,8 @@ public class ProtocolClient {
     public SendThread sendThread;
     private ExecutorService sender;
     private volatile boolean released;
+    /** Counts close calls, so an exchange cut by close is not sent again. */
+    private volatile int closeCount;
 
     /** The result of connect: "success", or the reason it failed. */
     public interface ConnectCallback {
@@ -142,8 +144,12 @@ public class ProtocolClient {
         });
     }
 
-    /** One request/response on the connection; reconnects once when the connection is gone. */
+    /**
+     * One request/response on the connection. A connection that is gone (closed before, or
+     * dropped by the receiver) is opened again, once; one cut by close during the exchange is not.
+     */
     private synchronized Message exchange(byte[][] parts) {
+        final int closes = closeCount;
         for (int attempt = 0; attempt < 2; attempt++) {
             Socket s = socket;
             if (s == null || s.isClosed()) {
@@ -170,7 +176,7 @@ public class ProtocolClient {
             closeQuietly(s);
             socket = null;
             connection.connected = false;
-            if (released) {
+            if (released || closes != closeCount) {
                 return null;
             }
         }
@@ -184,6 +190,7 @@ public class ProtocolClient {
 
     /** Closes the connection; a later send reconnects to the same receiver. */
     public void close() {
+        closeCount++;
         Socket s = socket;
         socket = null;
         connection.connected = false;
