@@ -9,7 +9,8 @@
  * socket), POST /play and /send_videoInfo, GET /scrub (duration and position), POST
  * /scrub?position=, /scrub?volume=, /rate?value=0|1, /stop, /sub_volume, /add_volume, PUT /photo
  * (Digest-protected when a password is set: a 401 challenge first), POST /photo-control and POST
- * /shot-screen (a PNG of its screen).
+ * /shot-screen (a PNG of its screen). announce makes it known by mDNS (service type
+ * _zenleren._tcp.local., TXT u/airplay/channel/vv), as the SDK's browse looks for it.
  */
 package stubs.receiver;
 
@@ -30,6 +31,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -40,6 +42,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
 
 public class Type1Receiver implements Closeable {
     public static final String HOST = "127.0.0.1";
@@ -62,6 +66,7 @@ public class Type1Receiver implements Closeable {
     private int volume = 50;
     private byte[] photo;
     private volatile boolean closed;
+    private volatile JmDNS mdns;
 
     /** A receiver named name; with a non-null password its /photo asks for Digest authentication. */
     public Type1Receiver(String name, String password) throws IOException {
@@ -89,6 +94,15 @@ public class Type1Receiver implements Closeable {
         info.i.put("vv", "1");
         info.i.put("a", "0");
         return new LelinkServiceInfo(1, info);
+    }
+
+    /** Announces this receiver by mDNS on address (the cast_bind_address setting). */
+    public void announce(String address) throws IOException {
+        BrowserInfo info = serviceInfo().a.i.get(1);
+        Map<String, String> txt = new HashMap<>(info.i);
+        txt.put("u", info.a);
+        mdns = JmDNS.create(InetAddress.getByName(address), "type1-" + port());
+        mdns.registerService(ServiceInfo.create("_zenleren._tcp.local.", name, port(), 0, 0, txt));
     }
 
     public synchronized String state() {
@@ -124,6 +138,20 @@ public class Type1Receiver implements Closeable {
     @Override
     public void close() {
         closed = true;
+        final JmDNS announced = mdns;
+        mdns = null;
+        if (announced != null) {
+            // saying goodbye on the network takes a while: off the caller's thread
+            Thread closer = new Thread(() -> {
+                try {
+                    announced.close();
+                } catch (IOException ignored) {
+                    // gone anyway
+                }
+            }, "type1-receiver-mdns-close");
+            closer.setDaemon(true);
+            closer.start();
+        }
         try {
             server.close();
         } catch (IOException ignored) {
