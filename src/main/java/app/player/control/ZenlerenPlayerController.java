@@ -15,7 +15,6 @@ import com.hpplay.sdk.source.browse.info.BrowserInfo;
 import com.hpplay.sdk.source.protocol.encrypt.ED25519Encrypt;
 
 import app.upnp.util.DeviceUtils2;
-import zenleren.callback.PlayerCallback;
 import zenleren.callback.PlayerEventCallback;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
@@ -519,8 +518,8 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
 
     @Override
     public void pause() {
-        // While mirroring, pausing only pauses the mirror and reports the state through onInfo. No
-        // rate request is sent.
+        // While mirroring, pausing only pauses the mirror and reports the state through
+        // onBufferUpdate. No rate request is sent.
         if (playState == 2 && mirroring) {
             mirrorController.onPlayEnd();
             if (eventListener != null) {
@@ -935,7 +934,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         // The handler is bound to the main looper, so every delayed message in this class is
         // handled on the UI thread.
         this.handler = new PlayerHandler(this, context.getMainLooper());
-        this.mirrorController = (PlayerCallback) DeviceUtils2.createMirrorManager(context);
+        this.mirrorController = DeviceUtils2.createMirrorManager(context);
     }
 
     /**
