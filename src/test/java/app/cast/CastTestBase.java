@@ -55,7 +55,9 @@ public abstract class CastTestBase extends VideoTestBase {
         }
         PlayerHolder.instance = null;
         ServicePool.instance = null;
-        renderer.close();
+        if (renderer != null) {
+            renderer.close();
+        }
     }
 
     /** The play screen of the home video at that position, as a user opens it from the launcher. */
