@@ -7,7 +7,7 @@ import zenleren.callback.ServiceCallback;
 
 /**
  * Hears the keep-alive responses of a LAN passthrough session (ProtocolClient.SendThread). The
- * first "200" opens the session: the channel may send from then on, its reverse connection is let
+ * first status 200 opens the session: the channel may send from then on, its reverse connection is let
  * go, and the service hears onConnect. A first exchange that fails tells the service through
  * onDisconnect, and the reverse connection stays closed. Later responses only keep the channel's state current. The LAN session never sets
  * the channel's connected flag, which would route its messages through the cloud relay.
@@ -27,7 +27,9 @@ public class ChannelCallback implements ResponseCallback {
 
     @Override
     public void onResponse(String response) {
-        boolean ok = !TextUtils.isEmpty(response) && response.contains("200");
+        // the status code of the response's first line
+        String[] status = TextUtils.isEmpty(response) ? new String[0] : response.split(" ", 3);
+        boolean ok = status.length > 1 && "200".equals(status[1]);
         ZenlerenLog.debug(TAG, "keep alive -> " + ok);
         if (answered) {
             channel.opened = ok;
