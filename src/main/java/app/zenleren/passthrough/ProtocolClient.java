@@ -30,6 +30,8 @@ public class ProtocolClient {
     /** Pause between two keep-alive requests of SendThread. */
     public static final long KEEP_ALIVE_INTERVAL_MS = 30000L;
     private static final String TAG = "ProtocolClient";
+    /** What a ResponseCallback gets when no response came (callers test for the "failed" ending). */
+    public static final String SEND_FAILED = "send failed";
 
     public String ip;
     public int port;
@@ -114,7 +116,7 @@ public class ProtocolClient {
         return sender;
     }
 
-    /** Writes all parts as one request and hands the response text ("" when none came) to the callback. */
+    /** Writes all parts as one request and hands the response text (SEND_FAILED when none came) to the callback. */
     public void send(final ResponseCallback callback, final byte[]... parts) {
         if (released) {
             return;
@@ -122,7 +124,7 @@ public class ProtocolClient {
         sender().execute(() -> {
             Message response = exchange(parts);
             if (callback != null) {
-                callback.onResponse(response == null ? "" : response.text());
+                callback.onResponse(response == null ? SEND_FAILED : response.text());
             }
         });
     }
@@ -287,7 +289,7 @@ public class ProtocolClient {
 
     /**
      * Keeps a passthrough session alive on this client's own connection: it connects to ip:port,
-     * sends the request, hands each response ("" when none came) to the callback, and repeats every
+     * sends the request, hands each response (SEND_FAILED when none came) to the callback, and repeats every
      * KEEP_ALIVE_INTERVAL_MS until the client is released. The first exchange opens the session.
      */
     public class SendThread extends Thread {
@@ -309,7 +311,7 @@ public class ProtocolClient {
             while (!released && !isInterrupted()) {
                 Message response = exchange(new byte[][]{request.toBytes()});
                 if (callback != null && !released) {
-                    callback.onResponse(response == null ? "" : response.text());
+                    callback.onResponse(response == null ? SEND_FAILED : response.text());
                 }
                 try {
                     sleep(KEEP_ALIVE_INTERVAL_MS);
