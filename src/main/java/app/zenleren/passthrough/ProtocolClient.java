@@ -13,7 +13,9 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.protocol.ProtocolRequest;
@@ -107,11 +109,14 @@ public class ProtocolClient {
 
     private synchronized ExecutorService sender() {
         if (sender == null) {
-            sender = Executors.newSingleThreadExecutor(r -> {
+            // one thread, which ends after a while without requests
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
                 Thread t = new Thread(r, "ProtocolClient-send");
                 t.setDaemon(true);
                 return t;
             });
+            pool.allowCoreThreadTimeOut(true);
+            sender = pool;
         }
         return sender;
     }
