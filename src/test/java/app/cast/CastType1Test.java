@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,11 +33,12 @@ import app.cast.service.LinkServiceController;
 import app.cast.service.ServicePool;
 import app.cast.service.ZenlerenBaseService;
 import app.player.control.ZenlerenPlayerController;
+import stubs.dlna.DlnaRenderer;
 import stubs.receiver.Type1Receiver;
 import zenleren.callback.PlayerEventCallback;
 import zenleren.callback.ServiceCallback;
 
-/** The SDK's type-1 link against the stand-in receiver: connect, cast, control, screenshot, photo, loss. */
+/** The SDK's type-1 link against the stand-in receiver: cast, control, screenshot, photo; DLNA fallback, loss. */
 @RunWith(RobolectricTestRunner.class)
 public class CastType1Test {
     private final List<String> events = new CopyOnWriteArrayList<>();
@@ -46,13 +48,17 @@ public class CastType1Test {
     private ZenlerenBaseService service;
 
     @Before
-    public void connect() throws Exception {
+    public void startReceiver() throws Exception {
         app = RuntimeEnvironment.getApplication();
         if (ServicePool.instance == null) {
             ServicePool.instance = new ServicePool(app);
         }
         receiver = new Type1Receiver("Bedroom TV", "secret");
         info = receiver.serviceInfo();
+    }
+
+    /** Connects as the SDK does (LinkServiceController picks the link type) and waits for the result. */
+    private void connect(String result) throws Exception {
         LinkServiceController controller = new LinkServiceController(app);
         controller.serviceInfo = info;
         controller.listener = new ServiceCallback() {
@@ -67,7 +73,7 @@ public class CastType1Test {
             }
         };
         controller.init();
-        waitFor(() -> events.contains("connect 1"));
+        waitFor(() -> events.contains(result));
         service = ServicePool.getInstance().findService(info);
     }
 
@@ -79,7 +85,8 @@ public class CastType1Test {
         receiver.close();
     }
 
-    private ZenlerenPlayerController player(int type, String url) {
+    private ZenlerenPlayerController player(int type, String url) throws Exception {
+        connect("connect 1");
         ZenlerenPlayerController player = (ZenlerenPlayerController) service.getClient();
         player.setProgressCallback(new PlayerEventCallback() {
             @Override public void onReady() { events.add("ready"); }
@@ -167,7 +174,27 @@ public class CastType1Test {
     }
 
     @Test
+    public void receiverRefusingType1FallsBackToDlna() throws Exception {
+        DlnaRenderer renderer = new DlnaRenderer("Bedroom TV", 0, 0);
+        BrowserInfo dlna = new BrowserInfo(3, 1);
+        dlna.b = "Bedroom TV";
+        dlna.c = Type1Receiver.HOST;
+        dlna.i.put("dlna_location", renderer.location());
+        info.b(3, dlna);
+        receiver.close();
+        try {
+            connect("connect 3");
+
+            assertEquals(events.toString(), "connect 3", events.get(0));
+            assertEquals(3, service.getType());
+        } finally {
+            renderer.close();
+        }
+    }
+
+    @Test
     public void droppedReceiverIsReportedLost() throws Exception {
+        connect("connect 1");
         receiver.close();
 
         waitFor(() -> events.contains("disconnect 212000 212001"), 600);
