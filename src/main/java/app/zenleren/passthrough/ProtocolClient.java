@@ -13,7 +13,9 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.protocol.ProtocolRequest;
@@ -30,6 +32,8 @@ public class ProtocolClient {
     /** Pause between two keep-alive requests of SendThread. */
     public static final long KEEP_ALIVE_INTERVAL_MS = 30000L;
     private static final String TAG = "ProtocolClient";
+    /** What a ResponseCallback gets when no response came (callers test for the "failed" ending). */
+    public static final String SEND_FAILED = "send failed";
 
     public String ip;
     public int port;
@@ -105,16 +109,19 @@ public class ProtocolClient {
 
     private synchronized ExecutorService sender() {
         if (sender == null) {
-            sender = Executors.newSingleThreadExecutor(r -> {
+            // one thread, which ends after a while without requests
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
                 Thread t = new Thread(r, "ProtocolClient-send");
                 t.setDaemon(true);
                 return t;
             });
+            pool.allowCoreThreadTimeOut(true);
+            sender = pool;
         }
         return sender;
     }
 
-    /** Writes all parts as one request and hands the response text ("" when none came) to the callback. */
+    /** Writes all parts as one request and hands the response text (SEND_FAILED when none came) to the callback. */
     public void send(final ResponseCallback callback, final byte[]... parts) {
         if (released) {
             return;
@@ -122,7 +129,7 @@ public class ProtocolClient {
         sender().execute(() -> {
             Message response = exchange(parts);
             if (callback != null) {
-                callback.onResponse(response == null ? "" : response.text());
+                callback.onResponse(response == null ? SEND_FAILED : response.text());
             }
         });
     }
@@ -287,7 +294,7 @@ public class ProtocolClient {
 
     /**
      * Keeps a passthrough session alive on this client's own connection: it connects to ip:port,
-     * sends the request, hands each response ("" when none came) to the callback, and repeats every
+     * sends the request, hands each response (SEND_FAILED when none came) to the callback, and repeats every
      * KEEP_ALIVE_INTERVAL_MS until the client is released. The first exchange opens the session.
      */
     public class SendThread extends Thread {
@@ -309,7 +316,7 @@ public class ProtocolClient {
             while (!released && !isInterrupted()) {
                 Message response = exchange(new byte[][]{request.toBytes()});
                 if (callback != null && !released) {
-                    callback.onResponse(response == null ? "" : response.text());
+                    callback.onResponse(response == null ? SEND_FAILED : response.text());
                 }
                 try {
                     sleep(KEEP_ALIVE_INTERVAL_MS);
