@@ -108,20 +108,13 @@ public class CastType1Test {
     }
 
     @Test
-    public void castsUrlAndReceiverPlaysIt() throws Exception {
-        String url = "http://127.0.0.1:18090/files/ep1.mp4";
-        player(102, url).start();
-
+    public void castPauseSeekVolumeAndStopChangeReceiverState() throws Exception {
+        String url = "http://127.0.0.1:18090/files/ep2.mp4";
+        ZenlerenPlayerController player = player(102, url);
+        player.start();
         waitFor(() -> events.contains("ready") && events.contains("progress"));
         assertEquals("playing", receiver.state());
         assertEquals(url, receiver.url());
-    }
-
-    @Test
-    public void pauseSeekVolumeAndStopChangeReceiverState() throws Exception {
-        ZenlerenPlayerController player = player(102, "http://127.0.0.1:18090/files/ep2.mp4");
-        player.start();
-        waitFor(() -> "playing".equals(receiver.state()) && events.contains("ready"));
 
         player.pause();
         waitFor(() -> events.contains("paused"));
@@ -137,6 +130,7 @@ public class CastType1Test {
         player.stop();
         waitFor(() -> events.contains("stopped"));
         assertEquals("stopped", receiver.state());
+        assertTrue(events.toString(), events.containsAll(List.of("paused", "stopped")));
     }
 
     @Test
