@@ -13,7 +13,9 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.log.upload.ZenlerenLog;
 import app.zenleren.passthrough.protocol.ProtocolRequest;
@@ -30,6 +32,8 @@ public class ProtocolClient {
     /** Pause between two keep-alive requests of SendThread. */
     public static final long KEEP_ALIVE_INTERVAL_MS = 30000L;
     private static final String TAG = "ProtocolClient";
+    /** What a ResponseCallback gets when no response came (callers test for the "failed" ending). */
+    public static final String SEND_FAILED = "send failed";
 
     public String ip;
     public int port;
@@ -41,6 +45,8 @@ public class ProtocolClient {
     public SendThread sendThread;
     private ExecutorService sender;
     private volatile boolean released;
+    /** Counts close calls, so an exchange cut by close is not sent again. */
+    private volatile int closeCount;
 
     /** The result of connect: "success", or the reason it failed. */
     public interface ConnectCallback {
@@ -103,16 +109,19 @@ public class ProtocolClient {
 
     private synchronized ExecutorService sender() {
         if (sender == null) {
-            sender = Executors.newSingleThreadExecutor(r -> {
+            // one thread, which ends after a while without requests
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
                 Thread t = new Thread(r, "ProtocolClient-send");
                 t.setDaemon(true);
                 return t;
             });
+            pool.allowCoreThreadTimeOut(true);
+            sender = pool;
         }
         return sender;
     }
 
-    /** Writes all parts as one request and hands the response text ("" when none came) to the callback. */
+    /** Writes all parts as one request and hands the response text (SEND_FAILED when none came) to the callback. */
     public void send(final ResponseCallback callback, final byte[]... parts) {
         if (released) {
             return;
@@ -120,7 +129,7 @@ public class ProtocolClient {
         sender().execute(() -> {
             Message response = exchange(parts);
             if (callback != null) {
-                callback.onResponse(response == null ? "" : response.text());
+                callback.onResponse(response == null ? SEND_FAILED : response.text());
             }
         });
     }
@@ -142,8 +151,12 @@ public class ProtocolClient {
         });
     }
 
-    /** One request/response on the connection; reconnects once when the connection is gone. */
+    /**
+     * One request/response on the connection. A connection that is gone (closed before, or
+     * dropped by the receiver) is opened again, once; one cut by close during the exchange is not.
+     */
     private synchronized Message exchange(byte[][] parts) {
+        final int closes = closeCount;
         for (int attempt = 0; attempt < 2; attempt++) {
             Socket s = socket;
             if (s == null || s.isClosed()) {
@@ -170,7 +183,7 @@ public class ProtocolClient {
             closeQuietly(s);
             socket = null;
             connection.connected = false;
-            if (released) {
+            if (released || closes != closeCount) {
                 return null;
             }
         }
@@ -184,6 +197,7 @@ public class ProtocolClient {
 
     /** Closes the connection; a later send reconnects to the same receiver. */
     public void close() {
+        closeCount++;
         Socket s = socket;
         socket = null;
         connection.connected = false;
@@ -280,7 +294,7 @@ public class ProtocolClient {
 
     /**
      * Keeps a passthrough session alive on this client's own connection: it connects to ip:port,
-     * sends the request, hands each response ("" when none came) to the callback, and repeats every
+     * sends the request, hands each response (SEND_FAILED when none came) to the callback, and repeats every
      * KEEP_ALIVE_INTERVAL_MS until the client is released. The first exchange opens the session.
      */
     public class SendThread extends Thread {
@@ -302,7 +316,7 @@ public class ProtocolClient {
             while (!released && !isInterrupted()) {
                 Message response = exchange(new byte[][]{request.toBytes()});
                 if (callback != null && !released) {
-                    callback.onResponse(response == null ? "" : response.text());
+                    callback.onResponse(response == null ? SEND_FAILED : response.text());
                 }
                 try {
                     sleep(KEEP_ALIVE_INTERVAL_MS);
