@@ -216,7 +216,8 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
 
     /**
      * Mode 2 is the mode start treats as mirroring. It is allowed only when the current player is
-     * a mirror player; every other mode is always allowed.
+     * a mirror player or an IM player on a cloud mirror (link type 7); every other mode is always
+     * allowed.
      */
     public boolean canPlayMode(int mode) {
         if (mode != 2) {
@@ -227,6 +228,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 return true;
             }
             boolean isImPlayer = this.currentPlayer instanceof IMPlayerControl;
+            return isImPlayer && this.currentPlayer.getLinkType() == 7;
         } catch (Exception e) {
             ZenlerenLog.error("ZenlerenCastPlayer", e);
         }
@@ -1386,6 +1388,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     return true;
                 }
                 boolean isImPlayer = device.getClient() instanceof IMPlayerControl;
+                return isImPlayer && device.getClient().getLinkType() == 7;
             }
         }
         return false;

@@ -101,6 +101,23 @@ public class AppHost {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
+        /**
+         * Starts the cast SDK's stand-in cloud (auth, reports, log upload) at the cast_server_url
+         * setting before the application's start-up SDK init sends its auth request there.
+         */
+        @org.junit.BeforeClass
+        public static void startCastCloud() throws java.io.IOException {
+            if (System.getProperty("app.activity", "").startsWith("com.ad.")) {
+                String values = new String(java.nio.file.Files.readAllBytes(
+                        java.nio.file.Paths.get("src/main/res/values/strings.xml")), "UTF-8");
+                java.util.regex.Matcher url = java.util.regex.Pattern
+                        .compile("name=\"cast_server_url\">([^<]+)<").matcher(values);
+                if (url.find()) {
+                    stubs.castcloud.CastCloudServer.startFor(url.group(1));
+                }
+            }
+        }
+
         @Test
         public void launch() throws Exception {
             String name = System.getProperty("app.activity",
