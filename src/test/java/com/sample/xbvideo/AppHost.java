@@ -125,13 +125,16 @@ public class AppHost {
             if (name.startsWith("com.ad.")) {
                 startContentServer();
             }
-            boolean dlna = Boolean.getBoolean("app.dlna");
-            if (dlna) {
+            boolean cast = Boolean.getBoolean("app.cast");
+            if (cast) {
                 startDlnaRenderer("XbVideo Stand-in TV");
+                new stubs.receiver.Type1Receiver("XbVideo Type-1 TV", null)
+                        .announce(app.upnp.core.ControlPoint.bindAddress());
+                new stubs.receiver.Type5Receiver("XbVideo Type-5 TV").announce();
             }
             Activity activity = start(Class.forName(name).asSubclass(Activity.class));
             print(activity.getWindow().getDecorView(), "");
-            if (dlna) {
+            if (cast) {
                 printReceivers();
             }
         }
