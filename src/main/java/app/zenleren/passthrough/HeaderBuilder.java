@@ -37,8 +37,9 @@ public class HeaderBuilder {
         return line("Connection", connection);
     }
 
+    /** No line when there is no authorization to send. */
     public HeaderBuilder setAuthorization(String authorization) {
-        return line("Authorization", authorization);
+        return authorization == null ? this : line("Authorization", authorization);
     }
 
     public HeaderBuilder setResourceId(String resourceId) {
