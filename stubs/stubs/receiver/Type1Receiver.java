@@ -22,64 +22,32 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
-import javax.jmdns.JmDNS;
-import javax.jmdns.ServiceInfo;
 
-public class Type1Receiver implements Closeable {
-    public static final String HOST = "127.0.0.1";
-    public static final double DURATION = 600;
-    public static final int VOLUME_STEP = 5;
-
-    private final String name;
+public class Type1Receiver extends Receiver {
     private final String password;
     private final String realm = "type1-receiver";
     private final String nonce = UUID.randomUUID().toString().replace("-", "");
-    private final ServerSocket server;
-    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile OutputStream reverse;
 
-    private String state = "stopped";
-    private String url;
-    private double position;
-    private long playingSince;
-    private int volume = 50;
     private byte[] photo;
-    private volatile boolean closed;
-    private volatile JmDNS mdns;
 
     /** A receiver named name; with a non-null password its /photo asks for Digest authentication. */
     public Type1Receiver(String name, String password) throws IOException {
-        this.name = name;
+        super(name, "type1-receiver");
         this.password = password;
-        server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
-        Thread accept = new Thread(this::acceptLoop, "type1-receiver-accept");
-        accept.setDaemon(true);
-        accept.start();
-    }
-
-    public int port() {
-        return server.getLocalPort();
     }
 
     /** What a browse finds for this receiver: a type-1 entry with its airplay port and channel. */
@@ -101,106 +69,15 @@ public class Type1Receiver implements Closeable {
         BrowserInfo info = serviceInfo().a.i.get(1);
         Map<String, String> txt = new HashMap<>(info.i);
         txt.put("u", info.a);
-        mdns = JmDNS.create(InetAddress.getByName(address), "type1-" + port());
-        mdns.registerService(ServiceInfo.create("_zenleren._tcp.local.", name, port(), 0, 0, txt));
-    }
-
-    public synchronized String state() {
-        return state;
-    }
-
-    public synchronized String url() {
-        return url;
-    }
-
-    public synchronized int volume() {
-        return volume;
+        register(address, txt);
     }
 
     public synchronized byte[] photo() {
         return photo;
     }
 
-    /** The position in seconds; it runs on while playing, up to the duration. */
-    public synchronized double position() {
-        if ("playing".equals(state)) {
-            return Math.min(DURATION, position + (System.currentTimeMillis() - playingSince) / 1000.0);
-        }
-        return position;
-    }
-
-    /** The request lines received so far, e.g. "POST /rate?value=0.000000". */
-    public List<String> requests() {
-        return requests;
-    }
-
-    /** Drops off the network: the port closes and every open connection is cut. */
     @Override
-    public void close() {
-        closed = true;
-        final JmDNS announced = mdns;
-        mdns = null;
-        if (announced != null) {
-            // saying goodbye on the network takes a while: off the caller's thread
-            Thread closer = new Thread(() -> {
-                try {
-                    announced.close();
-                } catch (IOException ignored) {
-                    // gone anyway
-                }
-            }, "type1-receiver-mdns-close");
-            closer.setDaemon(true);
-            closer.start();
-        }
-        try {
-            server.close();
-        } catch (IOException ignored) {
-            // closing anyway
-        }
-        for (Socket socket : sockets) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // closing anyway
-            }
-        }
-    }
-
-    private void acceptLoop() {
-        while (!closed) {
-            try {
-                Socket socket = server.accept();
-                sockets.add(socket);
-                Thread thread = new Thread(() -> serve(socket), "type1-receiver-conn");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void serve(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
-            Message request;
-            while ((request = Message.read(in)) != null) {
-                if (request.startLine.startsWith("HTTP/")) {
-                    continue; // the sender's answer to an event pushed on the reverse channel
-                }
-                String[] parts = request.startLine.split(" ");
-                requests.add(parts[0] + " " + parts[1]);
-                handle(parts[0], parts[1], request, out);
-            }
-        } catch (IOException ignored) {
-            // the sender hung up or the receiver closed
-        } finally {
-            sockets.remove(socket);
-        }
-    }
-
-    private void handle(String method, String target, Message request, OutputStream out) throws IOException {
+    protected void handle(String method, String target, Message request, OutputStream out) throws IOException {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         switch (path) {
@@ -225,7 +102,7 @@ public class Type1Receiver implements Closeable {
                 return;
             case "/scrub":
                 if ("GET".equals(method)) {
-                    String body = String.format(Locale.ROOT, "duration: %f\r\nposition: %f", DURATION, position());
+                    String body = String.format(Locale.ROOT, "duration: %f\r\nposition: %f", (double) DURATION, position());
                     ok(out, "text/parameters", body.getBytes(StandardCharsets.UTF_8));
                 } else if (query.startsWith("position=")) {
                     seek(number(query.substring("position=".length())));
@@ -427,66 +304,6 @@ public class Type1Receiver implements Closeable {
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** One HTTP message as it came in: start line, headers (names in lower case) and body. */
-    static final class Message {
-        final String startLine;
-        final Map<String, String> headers;
-        final byte[] body;
-
-        private Message(String startLine, Map<String, String> headers, byte[] body) {
-            this.startLine = startLine;
-            this.headers = headers;
-            this.body = body;
-        }
-
-        /** Reads one message, its body by Content-Length; null at the end of the stream. */
-        static Message read(InputStream in) throws IOException {
-            String startLine = line(in);
-            while (startLine != null && startLine.isEmpty()) {
-                startLine = line(in);
-            }
-            if (startLine == null) {
-                return null;
-            }
-            Map<String, String> headers = new TreeMap<>();
-            String header;
-            while ((header = line(in)) != null && !header.isEmpty()) {
-                int colon = header.indexOf(':');
-                if (colon > 0) {
-                    headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
-                }
-            }
-            int length = (int) number(headers.getOrDefault("content-length", "0"));
-            byte[] body = new byte[length];
-            int read = 0;
-            while (read < length) {
-                int n = in.read(body, read, length - read);
-                if (n < 0) {
-                    return null;
-                }
-                read += n;
-            }
-            return new Message(startLine, headers, body);
-        }
-
-        private static String line(InputStream in) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            int c;
-            while ((c = in.read()) >= 0) {
-                if (c == '\n') {
-                    break;
-                }
-                if (c != '\r') {
-                    bytes.write(c);
-                }
-            }
-            if (c < 0 && bytes.size() == 0) {
-                return null;
-            }
-            return bytes.toString("UTF-8");
         }
     }
 }

@@ -24,13 +24,8 @@ import com.dd.plist.PropertyListParser;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.hpplay.sdk.source.browse.info.BrowserInfo;
 
-import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -40,33 +35,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.jmdns.JmDNS;
-import javax.jmdns.ServiceInfo;
-
-public class Type5Receiver implements Closeable {
-    public static final String HOST = "127.0.0.1";
-    public static final int DURATION = 600;
-    public static final int VOLUME_STEP = 5;
+public class Type5Receiver extends Receiver {
     /** The passthrough types this receiver handles, as its connect info lists them ("type,version;..."). */
     public static final String SESSION_MODES = "12,1;15,1;6,1;5,1";
 
-    private final String name;
-    private final ServerSocket server;
-    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String> clients = new CopyOnWriteArrayList<>();
     private final List<Passthrough> passthrough = new CopyOnWriteArrayList<>();
     private volatile OutputStream playerEvents;
     private volatile OutputStream passthroughEvents;
 
-    private String state = "stopped";
-    private String url;
     private String mediaType;
-    private double position;
-    private long playingSince;
-    private int volume = 50;
-    private volatile boolean closed;
-    private volatile JmDNS mdns;
 
     /** One passthrough message as received: its manifest type, header and body (JSON text). */
     public static final class Passthrough {
@@ -82,15 +60,7 @@ public class Type5Receiver implements Closeable {
     }
 
     public Type5Receiver(String name) throws IOException {
-        this.name = name;
-        server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
-        Thread accept = new Thread(this::acceptLoop, "type5-receiver-accept");
-        accept.setDaemon(true);
-        accept.start();
-    }
-
-    public int port() {
-        return server.getLocalPort();
+        super(name, "type5-receiver");
     }
 
     /** What a browse finds for this receiver: a Zenleren entry with vv 2, its lelinkport and htv 0. */
@@ -112,9 +82,7 @@ public class Type5Receiver implements Closeable {
         Map<String, String> txt = new HashMap<>(serviceInfo().a.i.get(1).i);
         txt.put("u", "t5-" + port());
         txt.put("pt", "tv");
-        JmDNS jmdns = JmDNS.create(InetAddress.getByName(HOST), "type5-receiver-" + port());
-        jmdns.registerService(ServiceInfo.create("_zenleren._tcp.local.", name, port(), 0, 0, txt));
-        mdns = jmdns;
+        register(HOST, txt);
         return this;
     }
 
@@ -127,28 +95,8 @@ public class Type5Receiver implements Closeable {
         return service;
     }
 
-    public synchronized String state() {
-        return state;
-    }
-
-    public synchronized String url() {
-        return url;
-    }
-
     public synchronized String mediaType() {
         return mediaType;
-    }
-
-    public synchronized int volume() {
-        return volume;
-    }
-
-    /** The position in seconds; it runs on while playing, up to the duration. */
-    public synchronized double position() {
-        if ("playing".equals(state)) {
-            return Math.min(DURATION, position + (System.currentTimeMillis() - playingSince) / 1000.0);
-        }
-        return position;
     }
 
     /** The names sent by the clients that connected (/zenleren-connect). */
@@ -161,78 +109,8 @@ public class Type5Receiver implements Closeable {
         return passthrough;
     }
 
-    /** The request lines received so far, e.g. "POST /zenleren-pause". */
-    public List<String> requests() {
-        return requests;
-    }
-
-    /** Drops off the network: the port closes and every open connection is cut. */
     @Override
-    public void close() {
-        closed = true;
-        final JmDNS jmdns = mdns;
-        mdns = null;
-        if (jmdns != null) {
-            // saying goodbye on the network takes a while
-            Thread closer = new Thread(() -> {
-                try {
-                    jmdns.close();
-                } catch (IOException ignored) {
-                    // closing anyway
-                }
-            }, "type5-receiver-mdns-close");
-            closer.setDaemon(true);
-            closer.start();
-        }
-        try {
-            server.close();
-        } catch (IOException ignored) {
-            // closing anyway
-        }
-        for (Socket socket : sockets) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // closing anyway
-            }
-        }
-    }
-
-    private void acceptLoop() {
-        while (!closed) {
-            try {
-                Socket socket = server.accept();
-                sockets.add(socket);
-                Thread thread = new Thread(() -> serve(socket), "type5-receiver-conn");
-                thread.setDaemon(true);
-                thread.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void serve(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
-            Type1Receiver.Message request;
-            while ((request = Type1Receiver.Message.read(in)) != null) {
-                if (request.startLine.startsWith("HTTP/")) {
-                    continue; // the sender's answer to an event pushed on a reverse channel
-                }
-                String[] parts = request.startLine.split(" ");
-                requests.add(parts[0] + " " + parts[1]);
-                handle(parts[1], request, out);
-            }
-        } catch (IOException ignored) {
-            // the sender hung up or the receiver closed
-        } finally {
-            sockets.remove(socket);
-        }
-    }
-
-    private void handle(String path, Type1Receiver.Message request, OutputStream out) throws IOException {
+    protected void handle(String method, String path, Message request, OutputStream out) throws IOException {
         switch (path) {
             case "/www.vendor.example/tv/app/DnsTxtInfo": {
                 String port = String.valueOf(port());
@@ -323,7 +201,7 @@ public class Type5Receiver implements Closeable {
     }
 
     /** A passthrough message: plist {length, data}, data holding a header frame and a body frame. */
-    private void streaming(Type1Receiver.Message request) {
+    private void streaming(Message request) {
         String data = String.valueOf(plist(request).get("data"));
         Matcher frames = Pattern.compile("L\\[\\[\\[\\[\\[(.*?)]]]]]L", Pattern.DOTALL).matcher(data);
         String header = frames.find() ? frames.group(1) : "";
@@ -416,7 +294,7 @@ public class Type5Receiver implements Closeable {
         write(out, "HTTP/1.1 101 Switching Protocols\r\nConnection: Upgrade\r\nContent-Length: 0\r\n\r\n", null);
     }
 
-    private static NSDictionary plist(Type1Receiver.Message request) {
+    private static NSDictionary plist(Message request) {
         try {
             NSObject parsed = PropertyListParser.parse(request.body);
             return parsed instanceof NSDictionary ? (NSDictionary) parsed : new NSDictionary();
@@ -425,7 +303,7 @@ public class Type5Receiver implements Closeable {
         }
     }
 
-    private static String text(Type1Receiver.Message request) {
+    private static String text(Message request) {
         return new String(request.body, StandardCharsets.UTF_8);
     }
 

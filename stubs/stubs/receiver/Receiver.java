@@ -1,0 +1,220 @@
+/*
+ * The common part of the stand-in cast receivers (Type1Receiver, Type5Receiver), written for this
+ * project: a device on 127.0.0.1 that takes HTTP/1.1 messages on one TCP port, one thread a
+ * connection, keeps the playback state the two share (media URL, state, a position that advances
+ * while playing, volume) and makes itself known by mDNS as the SDK's browse looks for it.
+ */
+package stubs.receiver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+
+public abstract class Receiver implements Closeable {
+    public static final String HOST = "127.0.0.1";
+    public static final int DURATION = 600;
+    public static final int VOLUME_STEP = 5;
+
+    protected final String name;
+    private final String kind;
+    private final ServerSocket server;
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    protected String state = "stopped";
+    protected String url;
+    protected double position;
+    protected long playingSince;
+    protected int volume = 50;
+    private volatile boolean closed;
+    private volatile JmDNS mdns;
+
+    /** A receiver named name, listening on a free port; kind names its threads ("type1-receiver"). */
+    protected Receiver(String name, String kind) throws IOException {
+        this.name = name;
+        this.kind = kind;
+        server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
+        Thread accept = new Thread(this::acceptLoop, kind + "-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Answers one request that came in on out's connection. */
+    protected abstract void handle(String method, String target, Message request, OutputStream out)
+            throws IOException;
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** Makes this receiver known by mDNS (type _zenleren._tcp) on address, with the TXT entries txt. */
+    protected void register(String address, Map<String, String> txt) throws IOException {
+        JmDNS jmdns = JmDNS.create(InetAddress.getByName(address), kind + "-" + port());
+        jmdns.registerService(ServiceInfo.create("_zenleren._tcp.local.", name, port(), 0, 0, txt));
+        mdns = jmdns;
+    }
+
+    public synchronized String state() {
+        return state;
+    }
+
+    public synchronized String url() {
+        return url;
+    }
+
+    public synchronized int volume() {
+        return volume;
+    }
+
+    /** The position in seconds; it runs on while playing, up to the duration. */
+    public synchronized double position() {
+        if ("playing".equals(state)) {
+            return Math.min(DURATION, position + (System.currentTimeMillis() - playingSince) / 1000.0);
+        }
+        return position;
+    }
+
+    /** The request lines received so far, e.g. "POST /rate?value=0.000000". */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** Drops off the network: the port closes and every open connection is cut. */
+    @Override
+    public void close() {
+        closed = true;
+        final JmDNS announced = mdns;
+        mdns = null;
+        if (announced != null) {
+            // saying goodbye on the network takes a while: off the caller's thread
+            Thread closer = new Thread(() -> {
+                try {
+                    announced.close();
+                } catch (IOException ignored) {
+                    // gone anyway
+                }
+            }, kind + "-mdns-close");
+            closer.setDaemon(true);
+            closer.start();
+        }
+        try {
+            server.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        for (Socket socket : sockets) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!closed) {
+            try {
+                Socket socket = server.accept();
+                sockets.add(socket);
+                Thread thread = new Thread(() -> serve(socket), kind + "-conn");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            Message request;
+            while ((request = Message.read(in)) != null) {
+                if (request.startLine.startsWith("HTTP/")) {
+                    continue; // the sender's answer to an event pushed on a reverse channel
+                }
+                String[] parts = request.startLine.split(" ");
+                requests.add(parts[0] + " " + parts[1]);
+                handle(parts[0], parts[1], request, out);
+            }
+        } catch (IOException ignored) {
+            // the sender hung up or the receiver closed
+        } finally {
+            sockets.remove(socket);
+        }
+    }
+
+    /** One HTTP message as it came in: start line, headers (names in lower case) and body. */
+    static final class Message {
+        final String startLine;
+        final Map<String, String> headers;
+        final byte[] body;
+
+        private Message(String startLine, Map<String, String> headers, byte[] body) {
+            this.startLine = startLine;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** Reads one message, its body by Content-Length; null at the end of the stream. */
+        static Message read(InputStream in) throws IOException {
+            String startLine = line(in);
+            while (startLine != null && startLine.isEmpty()) {
+                startLine = line(in);
+            }
+            if (startLine == null) {
+                return null;
+            }
+            Map<String, String> headers = new TreeMap<>();
+            String header;
+            while ((header = line(in)) != null && !header.isEmpty()) {
+                int colon = header.indexOf(':');
+                if (colon > 0) {
+                    headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
+                }
+            }
+            int length = Integer.parseInt(headers.getOrDefault("content-length", "0").trim());
+            byte[] body = new byte[length];
+            int read = 0;
+            while (read < length) {
+                int n = in.read(body, read, length - read);
+                if (n < 0) {
+                    return null;
+                }
+                read += n;
+            }
+            return new Message(startLine, headers, body);
+        }
+
+        private static String line(InputStream in) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0) {
+                if (c == '\n') {
+                    break;
+                }
+                if (c != '\r') {
+                    bytes.write(c);
+                }
+            }
+            if (c < 0 && bytes.size() == 0) {
+                return null;
+            }
+            return bytes.toString("UTF-8");
+        }
+    }
+}
