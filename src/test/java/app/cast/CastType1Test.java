@@ -35,7 +35,6 @@ import app.cast.service.ZenlerenBaseService;
 import app.player.control.ZenlerenPlayerController;
 import stubs.dlna.DlnaRenderer;
 import stubs.receiver.Type1Receiver;
-import zenleren.callback.PlayerEventCallback;
 import zenleren.callback.ServiceCallback;
 
 /** The SDK's type-1 link against the stand-in receiver: cast, control, screenshot, photo; DLNA fallback, loss. */
@@ -88,17 +87,7 @@ public class CastType1Test {
     private ZenlerenPlayerController player(int type, String url) throws Exception {
         connect("connect 1");
         ZenlerenPlayerController player = (ZenlerenPlayerController) service.getClient();
-        player.setProgressCallback(new PlayerEventCallback() {
-            @Override public void onReady() { events.add("ready"); }
-            @Override public void onPaused() { events.add("paused"); }
-            @Override public void onBufferUpdate(int what, int extra) { events.add("info " + what + " " + extra); }
-            @Override public void onCompleted() { events.add("completed"); }
-            @Override public void onPrepared() { events.add("prepared"); }
-            @Override public void onSizeChanged(int what, int extra) { events.add("error " + what + " " + extra); }
-            @Override public void onFailure(int what, String message) { events.add("failure " + what); }
-            @Override public void onProgress(long duration, long position) { events.add("progress"); }
-            @Override public void onStopped() { events.add("stopped"); }
-        });
+        player.setProgressCallback(new EventLog(events));
         LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
         playerInfo.a = info;
         playerInfo.c = url;
