@@ -1,5 +1,6 @@
 package app.cast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.kk.taurus.playerbase.player.IPlayer;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.airplay.AirPlayManager;
 
 import app.player.cover.AirPlayCover;
 import zenleren.callback.PlayerHolder;
@@ -67,5 +77,26 @@ public class CastJobsTest extends CastTestBase {
         waitFor(() -> "STOPPED".equals(renderer.transportState()));
         assertEquals("STOPPED", renderer.transportState());
         assertFalse(play.playController.receiverGroup.getGroupValue().getBoolean(AirPlayCover.KEY_IN_AIR_PLAY, false));
+    }
+
+    @Test
+    public void aLocalFileIsCastThroughTheProxyUrl() throws Exception {
+        castToRenderer();
+        byte[] media = {1, 2, 3, 4, 5};
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(file.toPath(), media);
+        LelinkPlayerInfo info = new LelinkPlayerInfo();
+        info.a = AirPlayManager.getInstance().serviceInfo;
+        info.d_4 = file.getPath();
+        info.f = AirPlayCover.MEDIA_VIDEO;
+        ZenlerenPlayer player = PlayerHolder.getInstance().player;
+        player.setPlayerInfo(info);
+        player.start();
+
+        waitFor(() -> info.c != null && info.c.equals(renderer.currentUri()));
+        assertEquals(info.c, renderer.currentUri());
+        try (InputStream in = new URL(info.c).openStream()) {
+            assertArrayEquals(media, in.readAllBytes());
+        }
     }
 }
