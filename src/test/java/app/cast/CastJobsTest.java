@@ -74,7 +74,8 @@ public class CastJobsTest extends CastTestBase {
         assertEquals(30, renderer.volume());
 
         play.airPlayView.dialog.findViewById(R.id.wd_layout_title).performClick();
-        waitFor(() -> "STOPPED".equals(renderer.transportState()));
+        waitFor(() -> "STOPPED".equals(renderer.transportState())
+                && !play.playController.receiverGroup.getGroupValue().getBoolean(AirPlayCover.KEY_IN_AIR_PLAY, false));
         assertEquals("STOPPED", renderer.transportState());
         assertFalse(play.playController.receiverGroup.getGroupValue().getBoolean(AirPlayCover.KEY_IN_AIR_PLAY, false));
     }

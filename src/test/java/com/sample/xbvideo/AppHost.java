@@ -105,6 +105,8 @@ public class AppHost {
          * Starts the cast SDK's stand-in cloud (auth, reports, log upload) at the cast_server_url
          * setting before the application's start-up SDK init sends its auth request there.
          */
+        private static stubs.castcloud.CastCloudServer castCloud;
+
         @org.junit.BeforeClass
         public static void startCastCloud() throws java.io.IOException {
             if (System.getProperty("app.activity", "").startsWith("com.ad.")) {
@@ -113,7 +115,7 @@ public class AppHost {
                 java.util.regex.Matcher url = java.util.regex.Pattern
                         .compile("name=\"cast_server_url\">([^<]+)<").matcher(values);
                 if (url.find()) {
-                    stubs.castcloud.CastCloudServer.startFor(url.group(1));
+                    castCloud = stubs.castcloud.CastCloudServer.startFor(url.group(1));
                 }
             }
         }
@@ -134,6 +136,10 @@ public class AppHost {
             }
             Activity activity = start(Class.forName(name).asSubclass(Activity.class));
             print(activity.getWindow().getDecorView(), "");
+            if (castCloud != null) {
+                System.out.println("cast SDK auth requests refused by the stand-in cloud: "
+                        + castCloud.authRequests.size());
+            }
             if (cast) {
                 printReceivers();
             }
