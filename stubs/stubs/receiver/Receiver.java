@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -155,6 +156,29 @@ public abstract class Receiver implements Closeable {
             // the sender hung up or the receiver closed
         } finally {
             sockets.remove(socket);
+        }
+    }
+
+    protected static void write(OutputStream out, String head, byte[] body) throws IOException {
+        synchronized (out) {
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            if (body != null) {
+                out.write(body);
+            }
+            out.flush();
+        }
+    }
+
+    protected static int clampVolume(int value) {
+        return Math.max(0, Math.min(100, value));
+    }
+
+    /** A number in text (or any value's text); 0 when it is none. */
+    protected static double number(Object value) {
+        try {
+            return Double.parseDouble(String.valueOf(value).trim());
+        } catch (Exception e) {
+            return 0;
         }
     }
 

@@ -252,28 +252,6 @@ public class Type1Receiver extends Receiver {
                 + "Content-Length: " + length + "\r\n\r\n", body);
     }
 
-    private static void write(OutputStream out, String head, byte[] body) throws IOException {
-        synchronized (out) {
-            out.write(head.getBytes(StandardCharsets.UTF_8));
-            if (body != null) {
-                out.write(body);
-            }
-            out.flush();
-        }
-    }
-
-    private static int clampVolume(int value) {
-        return Math.max(0, Math.min(100, value));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     private static String textParameter(Message request, String key) {
         for (String line : new String(request.body, StandardCharsets.UTF_8).split("\r\n")) {
             if (line.startsWith(key + ":")) {

@@ -312,26 +312,4 @@ public class Type5Receiver extends Receiver {
         write(out, "HTTP/1.1 200 OK\r\n" + (body != null ? "Content-Type: application/plist+xml\r\n" : "")
                 + "Content-Length: " + (body == null ? 0 : body.length) + "\r\n\r\n", body);
     }
-
-    private static void write(OutputStream out, String head, byte[] body) throws IOException {
-        synchronized (out) {
-            out.write(head.getBytes(StandardCharsets.UTF_8));
-            if (body != null) {
-                out.write(body);
-            }
-            out.flush();
-        }
-    }
-
-    private static int clampVolume(int value) {
-        return Math.max(0, Math.min(100, value));
-    }
-
-    private static double number(Object value) {
-        try {
-            return Double.parseDouble(String.valueOf(value).trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 }

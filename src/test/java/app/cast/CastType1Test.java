@@ -35,7 +35,6 @@ import app.cast.service.ZenlerenBaseService;
 import app.player.control.ZenlerenPlayerController;
 import stubs.dlna.DlnaRenderer;
 import stubs.receiver.Type1Receiver;
-import zenleren.callback.ServiceCallback;
 
 /** The SDK's type-1 link against the stand-in receiver: cast, control, screenshot, photo; DLNA fallback, loss. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +59,7 @@ public class CastType1Test {
     private void connect(String result) throws Exception {
         LinkServiceController controller = new LinkServiceController(app);
         controller.serviceInfo = info;
-        controller.listener = new ServiceCallback() {
-            @Override
-            public void onDisconnect(LelinkServiceInfo serviceInfo, int code, int extra) {
-                events.add("disconnect " + code + " " + extra);
-            }
-
-            @Override
-            public void onConnect(LelinkServiceInfo serviceInfo, int code) {
-                events.add("connect " + code);
-            }
-        };
+        controller.listener = new EventLog(events);
         controller.init();
         waitFor(() -> events.contains(result));
         service = ServicePool.getInstance().findService(info);

@@ -27,7 +27,6 @@ import app.cast.service.ServicePool;
 import app.cast.service.ZenlerenBaseService;
 import app.player.control.NewZenlerenPlayerControl;
 import stubs.receiver.Type5Receiver;
-import zenleren.callback.ServiceCallback;
 
 /** The SDK's type-5 link against the stand-in receiver: connect, cast, control, passthrough. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +50,7 @@ public class CastType5Test {
         info = target;
         LinkServiceController controller = new LinkServiceController(app);
         controller.serviceInfo = info;
-        controller.listener = new ServiceCallback() {
-            @Override
-            public void onDisconnect(LelinkServiceInfo serviceInfo, int code, int extra) {
-                events.add("disconnect " + code + " " + extra);
-            }
-
-            @Override
-            public void onConnect(LelinkServiceInfo serviceInfo, int code) {
-                events.add("connect " + code);
-            }
-        };
+        controller.listener = new EventLog(events);
         controller.init();
         waitFor(() -> events.contains("connect 5"));
         service = ServicePool.getInstance().findService(info);

@@ -2,10 +2,13 @@ package app.cast;
 
 import java.util.List;
 
-import zenleren.callback.PlayerEventCallback;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-/** Writes each playback event the SDK's player reports into a list, as a short word. */
-final class EventLog implements PlayerEventCallback {
+import zenleren.callback.PlayerEventCallback;
+import zenleren.callback.ServiceCallback;
+
+/** Writes each connect and playback event the SDK reports into a list, as a short word. */
+final class EventLog implements PlayerEventCallback, ServiceCallback {
     private final List<String> events;
 
     EventLog(List<String> events) {
@@ -21,4 +24,8 @@ final class EventLog implements PlayerEventCallback {
     @Override public void onFailure(int what, String message) { events.add("failure " + what); }
     @Override public void onProgress(long duration, long position) { events.add("progress"); }
     @Override public void onStopped() { events.add("stopped"); }
+    @Override public void onConnect(LelinkServiceInfo info, int code) { events.add("connect " + code); }
+    @Override public void onDisconnect(LelinkServiceInfo info, int code, int extra) {
+        events.add("disconnect " + code + " " + extra);
+    }
 }
