@@ -27,10 +27,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,7 @@ public class Type1Receiver extends Receiver {
     private final String realm = "type1-receiver";
     private final String nonce = UUID.randomUUID().toString().replace("-", "");
     private volatile OutputStream reverse;
+    private final List<String> sessionIds = new CopyOnWriteArrayList<>();
 
     private byte[] photo;
 
@@ -72,6 +75,11 @@ public class Type1Receiver extends Receiver {
         register(address, txt);
     }
 
+    /** The session id each sender connected with (the ZenleRen-Session-ID of its /server-info), in order. */
+    public List<String> sessionIds() {
+        return sessionIds;
+    }
+
     public synchronized byte[] photo() {
         return photo;
     }
@@ -87,6 +95,7 @@ public class Type1Receiver extends Receiver {
                 reverse = out;
                 return;
             case "/server-info": {
+                sessionIds.add(String.valueOf(request.headers.get("zenleren-session-id")));
                 NSDictionary info = new NSDictionary();
                 info.put("name", name);
                 info.put("model", "Type1Receiver");

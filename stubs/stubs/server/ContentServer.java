@@ -249,7 +249,7 @@ public class ContentServer extends NanoHTTPD {
     }
 
     private Envelope collect(String token, int vodId) {
-        if (token == null || token.trim().isEmpty()) return fail("请先登录");
+        if (data.userByToken(token) == null) return fail("请先登录");
         if (data.vod(vodId) == null) return fail("视频不存在");
         return data.collect(token, vodId) ? new Envelope(true, null, "收藏成功") : fail("已收藏");
     }

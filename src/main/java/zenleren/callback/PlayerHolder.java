@@ -57,7 +57,7 @@ public class PlayerHolder {
         }
     }
 
-    // initSdk(context): the SDK's init with the app key, secret and port settings (helper IM)
+    // initSdk(context): the SDK's init with the app key, secret and port settings
     public void initSdk(Context context) {
         if (serviceManager != null) {
             serviceManager.setProgressListener(new zenleren.control.ConnectionInfo(new zenleren.control.ConnectionInfo.Builder(

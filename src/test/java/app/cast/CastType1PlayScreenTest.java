@@ -1,6 +1,7 @@
 package app.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,11 +24,15 @@ import stubs.receiver.Type1Receiver;
 
 /** The play screen's cast list shows the type-1 receiver (found by mDNS); a tap casts the episode there. */
 public class CastType1PlayScreenTest extends CastTestBase {
+    /** Each test's receiver has a name of its own: the last one's mDNS goodbye may still be on its way. */
+    private static int receivers;
+    private String name;
     private Type1Receiver receiver;
 
     @Before
     public void startReceiver() throws Exception {
-        receiver = new Type1Receiver("Bedroom TV", null);
+        name = "Bedroom TV " + ++receivers;
+        receiver = new Type1Receiver(name, null);
         receiver.announce(ControlPoint.bindAddress());
     }
 
@@ -36,24 +41,44 @@ public class CastType1PlayScreenTest extends CastTestBase {
         receiver.close();
     }
 
-    @Test
-    public void castListTapCastsTheEpisodeToTheType1Receiver() throws Exception {
-        PlayActivity play = openHomeVideo(2);
+    /** Opens the cast list from the player's cast button and taps the type-1 receiver in it. */
+    private void tapReceiver(PlayActivity play) throws Exception {
         play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
-        waitFor(() -> play.airPlayView.adapter.getData().stream().anyMatch(d -> "Bedroom TV".equals(d.getName())));
+        waitFor(() -> play.airPlayView.adapter.getData().stream().anyMatch(d -> name.equals(d.getName())));
         List<LelinkServiceInfo> devices = play.airPlayView.adapter.getData();
         int position = 0;
-        while (!"Bedroom TV".equals(devices.get(position).getName())) {
+        while (!name.equals(devices.get(position).getName())) {
             position++;
         }
         RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> "playing".equals(receiver.state()));
+    }
+
+    @Test
+    public void castListTapCastsTheEpisodeToTheType1Receiver() throws Exception {
+        PlayActivity play = openHomeVideo(2);
+        tapReceiver(play);
 
         assertEquals("playing", receiver.state());
         assertEquals(play.playController.videoView.getDataSource().getData(), receiver.url());
         AirPlayCover cover = play.playController.receiverGroup.getReceiver("air_play_cover");
         assertEquals(View.VISIBLE, cover.getView().getVisibility());
-        assertTrue(cover.tipView.getText().toString().contains("Bedroom TV"));
+        assertTrue(cover.tipView.getText().toString().contains(name));
+    }
+
+    @Test
+    public void eachCastReachesTheReceiverWithItsOwnSessionId() throws Exception {
+        PlayActivity play = openHomeVideo(2);
+        tapReceiver(play);
+        AirPlayCover cover = play.playController.receiverGroup.getReceiver("air_play_cover");
+        cover.getView().findViewById(R.id.cover_air_btn_exit).performClick();
+        waitFor(() -> "stopped".equals(receiver.state()));
+        tapReceiver(play);
+
+        List<String> ids = receiver.sessionIds();
+        assertEquals(ids.toString(), 2, ids.size());
+        assertTrue(ids.toString(), ids.get(0).matches("[0-9A-F]{32}") && ids.get(1).matches("[0-9A-F]{32}"));
+        assertNotEquals(ids.get(0), ids.get(1));
     }
 }
