@@ -2,23 +2,41 @@
  * The common part of the stand-in cast receivers (Type1Receiver, Type5Receiver), written for this
  * project: a device on 127.0.0.1 that takes HTTP/1.1 messages on one TCP port, one thread a
  * connection, keeps the playback state the two share (media URL, state, a position that advances
- * while playing, volume) and makes itself known by mDNS as the SDK's browse looks for it.
+ * while playing, volume) and makes itself known by mDNS as the SDK's browse looks for it. A
+ * receiver with a code also takes the secure channel's pairing (SecureChannel's wire form, the
+ * receiver's side of SRP-6a on nimbus's SRP6ServerSession with the SDK's routines): a connection
+ * that pairs speaks encrypted from then on.
  */
 package stubs.receiver;
+
+import app.zenleren.passthrough.ClientEvidence;
+import app.zenleren.passthrough.HashedKeysRoutineImpl;
+import app.zenleren.passthrough.SecureChannel;
+import app.zenleren.passthrough.ServerEvidence;
+
+import com.nimbusds.srp6.BigIntegerUtils;
+import com.nimbusds.srp6.SRP6Exception;
+import com.nimbusds.srp6.SRP6ServerSession;
+import com.nimbusds.srp6.SRP6VerifierGenerator;
+import com.nimbusds.srp6.XRoutineWithUserIdentity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.jmdns.JmDNS;
@@ -40,13 +58,22 @@ public abstract class Receiver implements Closeable {
     protected double position;
     protected long playingSince;
     protected int volume = 50;
+    /** The code a sender must pair with; null: no pairing is taken. */
+    protected final String code;
+    private final Set<OutputStream> paired = ConcurrentHashMap.newKeySet();
     private volatile boolean closed;
     private volatile JmDNS mdns;
 
     /** A receiver named name, listening on a free port; kind names its threads ("type1-receiver"). */
     protected Receiver(String name, String kind) throws IOException {
+        this(name, kind, null);
+    }
+
+    /** The same, taking pairings with code. */
+    protected Receiver(String name, String kind, String code) throws IOException {
         this.name = name;
         this.kind = kind;
+        this.code = code;
         server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
         Thread accept = new Thread(this::acceptLoop, kind + "-accept");
         accept.setDaemon(true);
@@ -56,6 +83,11 @@ public abstract class Receiver implements Closeable {
     /** Answers one request that came in on out's connection. */
     protected abstract void handle(String method, String target, Message request, OutputStream out)
             throws IOException;
+
+    /** True when out is the connection of a sender that paired. */
+    protected boolean paired(OutputStream out) {
+        return paired.contains(out);
+    }
 
     public int port() {
         return server.getLocalPort();
@@ -140,9 +172,10 @@ public abstract class Receiver implements Closeable {
     }
 
     private void serve(Socket socket) {
+        OutputStream out = null;
         try (Socket s = socket) {
             InputStream in = s.getInputStream();
-            OutputStream out = s.getOutputStream();
+            out = s.getOutputStream();
             Message request;
             while ((request = Message.read(in)) != null) {
                 if (request.startLine.startsWith("HTTP/")) {
@@ -150,12 +183,83 @@ public abstract class Receiver implements Closeable {
                 }
                 String[] parts = request.startLine.split(" ");
                 requests.add(parts[0] + " " + parts[1]);
+                if (SecureChannel.SETUP.equals(parts[1])) {
+                    SecureChannel channel = pair(request, in, out);
+                    if (channel == null) {
+                        return;
+                    }
+                    in = channel.input(in);
+                    out = channel.output(out);
+                    paired.add(out);
+                    continue;
+                }
                 handle(parts[0], parts[1], request, out);
             }
         } catch (IOException ignored) {
             // the sender hung up or the receiver closed
         } finally {
+            if (out != null) {
+                paired.remove(out);
+            }
             sockets.remove(socket);
+        }
+    }
+
+    /**
+     * The receiver's side of the pairing that setup began; the channel once the sender's evidence
+     * holds, null (after a 470) when there is no code or the sender's does not match.
+     */
+    private SecureChannel pair(Message setup, InputStream in, OutputStream out) throws IOException {
+        String identity = setup.headers.get("zenleren-resource-id");
+        if (code != null && identity != null) {
+            SRP6VerifierGenerator generator = new SRP6VerifierGenerator(SecureChannel.params());
+            generator.setXRoutine(new XRoutineWithUserIdentity());
+            BigInteger salt = new BigInteger(1, generator.generateRandomSalt());
+            PairingSession session = new PairingSession();
+            BigInteger b = session.step1(identity, salt, generator.generateVerifier(salt, identity, code));
+            SecureChannel.send(out, "HTTP/1.1 200 OK\r\nContent-Type: text/parameters\r\n",
+                    "s: " + salt.toString(16) + "\r\nB: " + b.toString(16) + "\r\n");
+            Message verify = Message.read(in);
+            if (verify == null) {
+                return null;
+            }
+            Map<String, String> values = SecureChannel.parameters(new String(verify.body, StandardCharsets.UTF_8));
+            try {
+                BigInteger m2 = session.step2(new BigInteger(values.get("A"), 16), new BigInteger(values.get("M1"), 16));
+                SecureChannel.send(out, "HTTP/1.1 200 OK\r\nContent-Type: text/parameters\r\n", "M2: " + m2.toString(16) + "\r\n");
+                return new SecureChannel(session.getSessionKeyHash(), false);
+            } catch (SRP6Exception | RuntimeException e) {
+                // a wrong code, or values that are no numbers
+            }
+        }
+        write(out, "HTTP/1.1 470 Connection Authorization Required\r\nContent-Length: 0\r\n\r\n", null);
+        return null;
+    }
+
+    /** The receiver's SRP-6a session with the SDK's routines; its key made as the sender's ClientSessionImpl makes it. */
+    private static final class PairingSession extends SRP6ServerSession {
+        PairingSession() {
+            super(SecureChannel.params());
+            setClientEvidenceRoutine(new ClientEvidence(this));
+            setServerEvidenceRoutine(new ServerEvidence(this));
+            setHashedKeysRoutine(new HashedKeysRoutineImpl());
+        }
+
+        /** H(S | 00000000) then H(S | 00000001). */
+        @Override
+        public byte[] getSessionKeyHash() {
+            if (S == null) {
+                return null;
+            }
+            ByteArrayOutputStream key = new ByteArrayOutputStream();
+            for (int round = 0; round < 2; round++) {
+                MessageDigest digest = config.getMessageDigestInstance();
+                digest.update(BigIntegerUtils.bigIntegerToBytes(S));
+                digest.update(new byte[]{0, 0, 0, (byte) round});
+                byte[] half = digest.digest();
+                key.write(half, 0, half.length);
+            }
+            return key.toByteArray();
         }
     }
 

@@ -11,8 +11,9 @@
  * {length, data} of frames; a type 4 connect request is answered with the receiver's connect info
  * pushed on the passthrough reverse channel), the player (POST /zenleren-reverse → 101, then plist
  * state pushes; POST /zenleren-play, GET /zenleren-playinfo, POST /zenleren-pause, -resume,
- * -seekto, -stop, -volume, -set-property). The secure channel (htv 1/2) is not offered: its
- * serviceInfo says htv 0. announce() makes it known to the SDK's mDNS browse (ZenlerenBrowser) on
+ * -seekto, -stop, -volume, -set-property). Made with a code, it offers the secure channel
+ * (serviceInfo says htv 1, else 0): the player's requests are then taken only on a connection that
+ * paired with that code, and are answered 470 on any other. announce() makes it known to the SDK's mDNS browse (ZenlerenBrowser) on
  * 127.0.0.1, its TXT record carrying the same entries as serviceInfo.
  */
 package stubs.receiver;
@@ -27,6 +28,7 @@ import com.hpplay.sdk.source.browse.info.BrowserInfo;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,11 @@ import java.util.regex.Pattern;
 public class Type5Receiver extends Receiver {
     /** The passthrough types this receiver handles, as its connect info lists them ("type,version;..."). */
     public static final String SESSION_MODES = "12,1;15,1;6,1;5,1";
+
+    /** The player's requests, which a receiver with a code takes only on a paired connection. */
+    private static final List<String> PLAYER = Arrays.asList("/zenleren-reverse", "/zenleren-play",
+            "/zenleren-playinfo", "/zenleren-pause", "/zenleren-resume", "/zenleren-seekto", "/zenleren-stop",
+            "/zenleren-volume", "/zenleren-set-property");
 
     private final List<String> clients = new CopyOnWriteArrayList<>();
     private final List<Passthrough> passthrough = new CopyOnWriteArrayList<>();
@@ -60,10 +67,15 @@ public class Type5Receiver extends Receiver {
     }
 
     public Type5Receiver(String name) throws IOException {
-        super(name, "type5-receiver");
+        this(name, null);
     }
 
-    /** What a browse finds for this receiver: a Zenleren entry with vv 2, its lelinkport and htv 0. */
+    /** With a non-null code, a receiver whose player takes only the secure channel paired with that code. */
+    public Type5Receiver(String name, String code) throws IOException {
+        super(name, "type5-receiver", code);
+    }
+
+    /** What a browse finds for this receiver: a Zenleren entry with vv 2, its lelinkport and htv (1 with a code, else 0). */
     public LelinkServiceInfo serviceInfo() {
         BrowserInfo info = new BrowserInfo(1, 1);
         info.a = "t5-" + port();
@@ -72,7 +84,7 @@ public class Type5Receiver extends Receiver {
         info.f = port();
         info.i.put("vv", "2");
         info.i.put("lelinkport", String.valueOf(port()));
-        info.i.put("htv", "0");
+        info.i.put("htv", code == null ? "0" : "1");
         info.i.put("a", "0");
         return new LelinkServiceInfo(1, info);
     }
@@ -111,6 +123,10 @@ public class Type5Receiver extends Receiver {
 
     @Override
     protected void handle(String method, String path, Message request, OutputStream out) throws IOException {
+        if (code != null && PLAYER.contains(path) && !paired(out)) {
+            write(out, "HTTP/1.1 470 Connection Authorization Required\r\nContent-Length: 0\r\n\r\n", null);
+            return;
+        }
         switch (path) {
             case "/www.vendor.example/tv/app/DnsTxtInfo": {
                 String port = String.valueOf(port());

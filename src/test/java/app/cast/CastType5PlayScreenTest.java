@@ -20,17 +20,29 @@ public class CastType5PlayScreenTest extends CastTestBase {
     @Test
     public void castListCastsTheEpisodeToTheType5Receiver() throws Exception {
         try (Type5Receiver receiver = new Type5Receiver("Study TV").announce()) {
-            PlayActivity play = openHomeVideo(2);
-            play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
-            RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
-            waitFor(() -> position(play.airPlayView.adapter.getData(), "Study TV") >= 0);
-
-            list.findViewHolderForAdapterPosition(position(play.airPlayView.adapter.getData(), "Study TV"))
-                    .itemView.performClick();
-            waitFor(() -> "playing".equals(receiver.state()));
-            assertEquals("playing", receiver.state());
-            assertEquals(play.playController.videoView.getDataSource().getData(), receiver.url());
+            castFromList(receiver, "Study TV");
         }
+    }
+
+    @Test
+    public void castListCastsTheEpisodeToASecureType5Receiver() throws Exception {
+        try (Type5Receiver receiver = new Type5Receiver("Secure TV", "000000").announce()) {
+            castFromList(receiver, "Secure TV");
+        }
+    }
+
+    /** Opens the cast list from the play screen, taps the receiver named name; the episode plays there. */
+    private void castFromList(Type5Receiver receiver, String name) throws Exception {
+        PlayActivity play = openHomeVideo(2);
+        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
+        RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
+        waitFor(() -> position(play.airPlayView.adapter.getData(), name) >= 0);
+
+        list.findViewHolderForAdapterPosition(position(play.airPlayView.adapter.getData(), name))
+                .itemView.performClick();
+        waitFor(() -> "playing".equals(receiver.state()));
+        assertEquals("playing", receiver.state());
+        assertEquals(play.playController.videoView.getDataSource().getData(), receiver.url());
     }
 
     private static int position(List<LelinkServiceInfo> receivers, String name) {

@@ -1,6 +1,7 @@
 package app.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,23 @@ public class CastType5Test {
         assertEquals("playing", receiver.state());
         assertEquals(url, receiver.url());
         assertEquals("video", receiver.mediaType());
+    }
+
+    @Test
+    public void aWrongCodeForASecureReceiverCastsNothingAndTheCallerHearsTheFailure() throws Exception {
+        service.disconnect();
+        receiver.close();
+        events.clear();
+        receiver = new Type5Receiver("Secure TV", "246810");
+        connect(receiver.serviceInfo());
+        NewZenlerenPlayerControl player = player("http://127.0.0.1:18090/files/ep1.mp4");
+        player.playerInfo.setOption(65542, "135790");
+        player.start();
+
+        waitFor(() -> events.contains("error 210010 210012"));
+        assertTrue(events.toString(), events.contains("error 210010 210012"));
+        assertEquals("stopped", receiver.state());
+        assertNull(receiver.url());
     }
 
     @Test

@@ -58,7 +58,10 @@ public class ControlConnection {
         this.waitForSession = true;
     }
 
-    /** A reverse connection for the secure (htv 1/2) player channel. */
+    /**
+     * A reverse connection for the secure (htv 1/2) player channel: it pairs with resourceId and
+     * the receiver's code sessionId2 first, then speaks encrypted (SecureChannel).
+     */
     public ControlConnection(String ip, int port, String resourceId, String sessionId2) {
         this.ip = ip;
         this.port = port;
@@ -94,6 +97,11 @@ public class ControlConnection {
             socket = s;
             OutputStream out = s.getOutputStream();
             InputStream in = s.getInputStream();
+            if (resourceId != null) {
+                SecureChannel secure = SecureChannel.pair(in, out, resourceId, sessionId2);
+                in = secure.input(in);
+                out = secure.output(out);
+            }
             out.write(request);
             out.flush();
             ProtocolClient.Message reply = ProtocolClient.readMessage(in);

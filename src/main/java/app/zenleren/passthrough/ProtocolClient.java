@@ -40,6 +40,12 @@ public class ProtocolClient {
     /** Local port of the connection SendThread opened, 0 before. */
     public int keepAlivePort;
     public volatile Socket socket;
+    /** The streams of socket: through SecureChannel on the secure channel. */
+    private volatile InputStream input;
+    private volatile OutputStream output;
+    /** The identity and code the secure channel pairs with; null on the plain channel. */
+    private volatile String identity;
+    private volatile String code;
     /** The state of this client's connection. */
     public final Connection connection = new Connection();
     public SendThread sendThread;
@@ -61,6 +67,24 @@ public class ProtocolClient {
 
     /** Connects in the background and reports "success", "timeout" or the error's message. */
     public void connect(final String ip, final int port, final ConnectCallback callback) {
+        identity = null;
+        code = null;
+        startConnect(ip, port, callback);
+    }
+
+    /**
+     * The connect of the secure (htv 1/2) channel: after the TCP connect it pairs (SecureChannel)
+     * with the identity resourceId and the receiver's code sessionId, and reports "success" only
+     * once the receiver's evidence is checked; every message after that is encrypted. A
+     * reconnect pairs again.
+     */
+    public void connectSecure(String ip, int port, String resourceId, String sessionId, final ConnectCallback callback) {
+        identity = resourceId;
+        code = sessionId;
+        startConnect(ip, port, callback);
+    }
+
+    private void startConnect(final String ip, final int port, final ConnectCallback callback) {
         this.ip = ip;
         this.port = port;
         Thread thread = new Thread(() -> {
@@ -73,28 +97,23 @@ public class ProtocolClient {
         thread.start();
     }
 
-    /**
-     * The connect of the secure (htv 1/2) channel: a SRP-6a pairing and an encrypted stream
-     * follow the TCP connect there. That pairing exchange is not part of this SDK's code, so the
-     * channel is not opened and the callback hears why.
-     */
-    public void connectSecure(String ip, int port, String resourceId, String sessionId, final ConnectCallback callback) {
-        this.ip = ip;
-        this.port = port;
-        ZenlerenLog.info(TAG, "secure channel requested for " + resourceId + ", pairing is not available");
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onConnectResult("secure channel unsupported"));
-        }
-    }
-
     /** Opens the socket synchronously; returns "success", "timeout" or the error's message. */
     private synchronized String open(String ip, int port) {
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
             s.setSoTimeout(READ_TIMEOUT_MS);
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            if (identity != null) {
+                SecureChannel secure = SecureChannel.pair(in, out, identity, code);
+                in = secure.input(in);
+                out = secure.output(out);
+            }
             closeQuietly(socket);
             socket = s;
+            input = in;
+            output = out;
             connection.connected = true;
             return "success";
         } catch (SocketTimeoutException e) {
@@ -166,14 +185,14 @@ public class ProtocolClient {
                 s = socket;
             }
             try {
-                OutputStream out = s.getOutputStream();
+                OutputStream out = output;
                 for (byte[] part : parts) {
                     if (part != null) {
                         out.write(part);
                     }
                 }
                 out.flush();
-                Message response = readMessage(s.getInputStream());
+                Message response = readMessage(input);
                 if (response != null) {
                     return response;
                 }

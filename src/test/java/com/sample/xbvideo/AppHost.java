@@ -55,6 +55,10 @@ public class AppHost {
             for (int i = 0; i < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("not followed (for another app): " + intent);
+                    intent = null;
+                }
                 if (intent != null || !waitsForTimer(activity)) {
                     break;
                 }
@@ -128,11 +132,15 @@ public class AppHost {
                 startContentServer();
             }
             boolean cast = Boolean.getBoolean("app.cast");
+            java.util.Map<String, stubs.receiver.Receiver> receivers = new java.util.HashMap<>();
             if (cast) {
                 startDlnaRenderer("XbVideo Stand-in TV");
-                new stubs.receiver.Type1Receiver("XbVideo Type-1 TV", null)
-                        .announce(app.upnp.core.ControlPoint.bindAddress());
-                new stubs.receiver.Type5Receiver("XbVideo Type-5 TV").announce();
+                stubs.receiver.Type1Receiver type1 = new stubs.receiver.Type1Receiver("XbVideo Type-1 TV", null);
+                type1.announce(app.upnp.core.ControlPoint.bindAddress());
+                receivers.put("XbVideo Type-1 TV", type1);
+                receivers.put("XbVideo Type-5 TV", new stubs.receiver.Type5Receiver("XbVideo Type-5 TV").announce());
+                // the secure channel (htv 1), paired with the code a sender uses when none is set
+                receivers.put("XbVideo Secure TV", new stubs.receiver.Type5Receiver("XbVideo Secure TV", "000000").announce());
             }
             Activity activity = start(Class.forName(name).asSubclass(Activity.class));
             print(activity.getWindow().getDecorView(), "");
@@ -142,7 +150,55 @@ public class AppHost {
             }
             if (cast) {
                 printReceivers();
+                String castTo = System.getProperty("app.castTo", "");
+                if (receivers.containsKey(castTo)) {
+                    castFromPlayScreen((com.ad.xxx.mainapp.main.MainActivity) activity, receivers.get(castTo), castTo);
+                }
             }
+        }
+
+        /**
+         * Does what a user does to cast: opens the first video of the home page, taps the player's
+         * cast button and the receiver named name in the list; prints what the receiver then holds.
+         */
+        private static void castFromPlayScreen(com.ad.xxx.mainapp.main.MainActivity main,
+                stubs.receiver.Receiver receiver, String name) throws Exception {
+            feed.home.HomeFragment home = (feed.home.HomeFragment)
+                    ((app.main.ui.MainFragment) main.fragments.get(0)).fragments.get(0);
+            home.recyclerView.findViewHolderForAdapterPosition(2).itemView
+                    .findViewById(com.ad.xxx.mainapp.R.id.h_item_img).performClick();
+            com.ad.xxx.mainapp.business.video.PlayActivity play = (com.ad.xxx.mainapp.business.video.PlayActivity)
+                    follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            play.playerView.findViewById(com.ad.xxx.mainapp.R.id.cover_player_controller_air_play).performClick();
+            int position = -1;
+            for (int i = 0; i < 100 && position < 0; i++) {
+                idleALittle();
+                java.util.List<com.hpplay.sdk.source.browse.api.LelinkServiceInfo> list = play.airPlayView.adapter.getData();
+                for (int j = 0; j < list.size(); j++) {
+                    if (name.equals(list.get(j).getName())) {
+                        position = j;
+                    }
+                }
+            }
+            System.out.println("cast list of the play screen: " + play.airPlayView.adapter.getData().size() + " receivers");
+            if (position < 0) {
+                System.out.println("cast receiver not listed: " + name);
+                return;
+            }
+            androidx.recyclerview.widget.RecyclerView list =
+                    play.airPlayView.dialog.findViewById(com.ad.xxx.mainapp.R.id.wd_layout_list3);
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            for (int i = 0; i < 100 && !"playing".equals(receiver.state()); i++) {
+                idleALittle();
+            }
+            System.out.println("cast to " + name + ": state " + receiver.state() + ", url " + receiver.url()
+                    + (receiver instanceof stubs.receiver.Type1Receiver
+                    ? ", session ids " + ((stubs.receiver.Type1Receiver) receiver).sessionIds() : ""));
+        }
+
+        private static void idleALittle() throws InterruptedException {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
 
         private static void print(View view, String indent) {
