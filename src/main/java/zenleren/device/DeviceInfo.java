@@ -30,7 +30,6 @@ public class DeviceInfo {
     public String token;
     public String tid;
     public String uri;
-    public String urlId;
     public String reportUri;
     public String uuid;
     public String deviceId;

@@ -433,7 +433,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         authorization = null;
                     }
                     String startpos = "" + startPosition;
-                    String urlId = DeviceInfo.getInstance().urlId;
+                    String urlId = DeviceInfo.getInstance().uri;
                     String content = "";
                     // Each parameter line ends in CRLF, and a blank line closes the body.
                     // Content-Length below counts these bytes.
@@ -471,7 +471,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                         try {
                             json.put("startPosition", startPosition);
                             json.put("playUrl", playerInfo.c);
-                            json.put("urlId", DeviceInfo.getInstance().urlId);
+                            json.put("urlId", DeviceInfo.getInstance().uri);
                             json.put("header", playerInfo.l);
                             contentBytes = json.toString().getBytes();
                             HeaderBuilder infoBuilder = new HeaderBuilder();
@@ -874,7 +874,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
         } catch (Exception e) {
             ZenlerenLog.error("ZenlerenPlayerControl", e);
         }
-        String reportUri = DeviceInfo.getInstance().urlId;
+        String reportUri = DeviceInfo.getInstance().uri;
         AppPrefs.getInstance().prefs.edit().putString("key_cur_report_uri", reportUri).apply();
         try {
             channel = browseService.i.get("channel");
@@ -977,7 +977,7 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                 headerBuilder.addStandardHeaders();
                 headerBuilder.setDeviceName(Build.MANUFACTURER + " " + Build.MODEL);
                 headerBuilder.setSessionId(clientId);
-                headerBuilder.setUrlId(DeviceInfo.getInstance().urlId);
+                headerBuilder.setUrlId(DeviceInfo.getInstance().uri);
                 headerBuilder.setDeviceId(DeviceInfo.getInstance().deviceId);
                 headerBuilder.setAppVersion(DeviceInfo.getInstance().getAppVersion());
                 headerBuilder.setScreenInfo(DeviceInfo.getInstance().getScreenInfo());
