@@ -120,6 +120,16 @@ public abstract class Receiver implements Closeable {
         return position;
     }
 
+    /** Moves to state next: a position that stops running is kept, one that starts running restarts its clock. */
+    protected synchronized void moveTo(String next) {
+        if (!"playing".equals(next)) {
+            position = position();
+        } else {
+            playingSince = System.currentTimeMillis();
+        }
+        state = next;
+    }
+
     /** The request lines received so far, e.g. "POST /rate?value=0.000000". */
     public List<String> requests() {
         return requests;
@@ -232,7 +242,7 @@ public abstract class Receiver implements Closeable {
                 // a wrong code, or values that are no numbers
             }
         }
-        write(out, "HTTP/1.1 470 Connection Authorization Required\r\nContent-Length: 0\r\n\r\n", null);
+        refuse(out);
         return null;
     }
 
@@ -261,6 +271,11 @@ public abstract class Receiver implements Closeable {
             }
             return key.toByteArray();
         }
+    }
+
+    /** Answers that the connection has not paired (or could not). */
+    protected static void refuse(OutputStream out) throws IOException {
+        write(out, "HTTP/1.1 470 Connection Authorization Required\r\nContent-Length: 0\r\n\r\n", null);
     }
 
     protected static void write(OutputStream out, String head, byte[] body) throws IOException {

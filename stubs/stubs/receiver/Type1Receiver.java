@@ -195,12 +195,7 @@ public class Type1Receiver extends Receiver {
     private void changeState(String next) {
         NSDictionary event = new NSDictionary();
         synchronized (this) {
-            if (!"playing".equals(next)) {
-                position = position();
-            } else {
-                playingSince = System.currentTimeMillis();
-            }
-            state = next;
+            moveTo(next);
             event.put("state", next);
             if (url != null) {
                 event.put("Duration", (int) DURATION);

@@ -13,8 +13,9 @@
  * state pushes; POST /zenleren-play, GET /zenleren-playinfo, POST /zenleren-pause, -resume,
  * -seekto, -stop, -volume, -set-property). Made with a code, it offers the secure channel
  * (serviceInfo says htv 1, else 0): the player's requests are then taken only on a connection that
- * paired with that code, and are answered 470 on any other. announce() makes it known to the SDK's mDNS browse (ZenlerenBrowser) on
- * 127.0.0.1, its TXT record carrying the same entries as serviceInfo.
+ * paired with that code, and are answered 470 on any other. announce() makes it known to the
+ * SDK's mDNS browse (ZenlerenBrowser) on 127.0.0.1, its TXT record carrying the same entries as
+ * serviceInfo.
  */
 package stubs.receiver;
 
@@ -124,7 +125,7 @@ public class Type5Receiver extends Receiver {
     @Override
     protected void handle(String method, String path, Message request, OutputStream out) throws IOException {
         if (code != null && PLAYER.contains(path) && !paired(out)) {
-            write(out, "HTTP/1.1 470 Connection Authorization Required\r\nContent-Length: 0\r\n\r\n", null);
+            refuse(out);
             return;
         }
         switch (path) {
@@ -274,12 +275,7 @@ public class Type5Receiver extends Receiver {
     private void changeState(String next) {
         NSDictionary event = new NSDictionary();
         synchronized (this) {
-            if (!"playing".equals(next)) {
-                position = position();
-            } else {
-                playingSince = System.currentTimeMillis();
-            }
-            state = next;
+            moveTo(next);
             event.put("state", next);
             if (url != null) {
                 event.put("duration", DURATION);

@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.VideoTestBase;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
 import com.sample.xbvideo.AppHost;
 
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,6 +73,25 @@ public abstract class CastTestBase extends VideoTestBase {
         screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         idle();
         return screen.get();
+    }
+
+    /** Opens the cast list from the player's cast button and taps the receiver named name once it is listed. */
+    protected static void tapReceiver(PlayActivity play, String name) throws InterruptedException {
+        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
+        waitFor(() -> position(play, name) >= 0);
+        RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
+        list.findViewHolderForAdapterPosition(position(play, name)).itemView.performClick();
+    }
+
+    /** The receiver's row in the cast list, -1 while it is not listed. */
+    private static int position(PlayActivity play, String name) {
+        List<LelinkServiceInfo> receivers = play.airPlayView.adapter.getData();
+        for (int i = 0; i < receivers.size(); i++) {
+            if (name.equals(receivers.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The text of the latest toast (utilcode shows it in its own view); null when none was shown. */

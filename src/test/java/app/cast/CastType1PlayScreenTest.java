@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 
 import app.player.cover.AirPlayCover;
 import app.upnp.core.ControlPoint;
-import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import stubs.receiver.Type1Receiver;
 
 /** The play screen's cast list shows the type-1 receiver (found by mDNS); a tap casts the episode there. */
@@ -41,17 +38,9 @@ public class CastType1PlayScreenTest extends CastTestBase {
         receiver.close();
     }
 
-    /** Opens the cast list from the player's cast button and taps the type-1 receiver in it. */
+    /** Taps the type-1 receiver in the play screen's cast list; it plays the episode. */
     private void tapReceiver(PlayActivity play) throws Exception {
-        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
-        waitFor(() -> play.airPlayView.adapter.getData().stream().anyMatch(d -> name.equals(d.getName())));
-        List<LelinkServiceInfo> devices = play.airPlayView.adapter.getData();
-        int position = 0;
-        while (!name.equals(devices.get(position).getName())) {
-            position++;
-        }
-        RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tapReceiver(play, name);
         waitFor(() -> "playing".equals(receiver.state()));
     }
 

@@ -2,13 +2,7 @@ package app.cast;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ad.xxx.mainapp.R;
 import com.ad.xxx.mainapp.business.video.PlayActivity;
-import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -34,23 +28,9 @@ public class CastType5PlayScreenTest extends CastTestBase {
     /** Opens the cast list from the play screen, taps the receiver named name; the episode plays there. */
     private void castFromList(Type5Receiver receiver, String name) throws Exception {
         PlayActivity play = openHomeVideo(2);
-        play.playerView.findViewById(R.id.cover_player_controller_air_play).performClick();
-        RecyclerView list = play.airPlayView.dialog.findViewById(R.id.wd_layout_list3);
-        waitFor(() -> position(play.airPlayView.adapter.getData(), name) >= 0);
-
-        list.findViewHolderForAdapterPosition(position(play.airPlayView.adapter.getData(), name))
-                .itemView.performClick();
+        tapReceiver(play, name);
         waitFor(() -> "playing".equals(receiver.state()));
         assertEquals("playing", receiver.state());
         assertEquals(play.playController.videoView.getDataSource().getData(), receiver.url());
-    }
-
-    private static int position(List<LelinkServiceInfo> receivers, String name) {
-        for (int i = 0; i < receivers.size(); i++) {
-            if (name.equals(receivers.get(i).getName())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
