@@ -1,5 +1,6 @@
 package app.cast;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,11 +104,12 @@ public abstract class CastTestBase extends VideoTestBase {
         return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Runs the main looper until the condition holds (at most about 10 s). */
+    /** Runs the main looper until the condition holds; fails the test at this wait when it does not within about 10 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        assertTrue("the wait ran out", condition.getAsBoolean());
     }
 }

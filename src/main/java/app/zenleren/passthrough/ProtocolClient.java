@@ -172,10 +172,13 @@ public class ProtocolClient {
 
     /**
      * One request/response on the connection. A connection that is gone (closed before, or
-     * dropped by the receiver) is opened again, once; one cut by close during the exchange is not.
+     * dropped by the receiver) is opened again, once; one cut by close after the request went out
+     * is not. A request that close kept from going out is sent on a new connection, as one sent
+     * after the close.
      */
     private synchronized Message exchange(byte[][] parts) {
         final int closes = closeCount;
+        boolean written = false;
         for (int attempt = 0; attempt < 2; attempt++) {
             Socket s = socket;
             if (s == null || s.isClosed()) {
@@ -192,6 +195,7 @@ public class ProtocolClient {
                     }
                 }
                 out.flush();
+                written = true;
                 Message response = readMessage(input);
                 if (response != null) {
                     return response;
@@ -202,7 +206,7 @@ public class ProtocolClient {
             closeQuietly(s);
             socket = null;
             connection.connected = false;
-            if (released || closes != closeCount) {
+            if (released || (written && closes != closeCount)) {
                 return null;
             }
         }
