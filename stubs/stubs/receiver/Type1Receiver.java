@@ -132,8 +132,8 @@ public class Type1Receiver extends Receiver {
                     position = 0;
                     url = null;
                 }
-                ok(out, null, null);
                 changeState("stopped");
+                ok(out, null, null);
                 return;
             case "/sub_volume":
             case "/add_volume":

@@ -170,12 +170,12 @@ public class Type5Receiver extends Receiver {
                 return;
             }
             case "/zenleren-pause":
-                ok(out, null);
                 setPlaying(false);
+                ok(out, null);
                 return;
             case "/zenleren-resume":
-                ok(out, null);
                 setPlaying(true);
+                ok(out, null);
                 return;
             case "/zenleren-seekto": {
                 NSDictionary body = plist(request);
@@ -191,8 +191,8 @@ public class Type5Receiver extends Receiver {
                     position = 0;
                     url = null;
                 }
-                ok(out, null);
                 changeState("stopped");
+                ok(out, null);
                 return;
             case "/zenleren-volume": {
                 NSObject event = plist(request).get("event");
