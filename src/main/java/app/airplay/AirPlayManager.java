@@ -39,7 +39,7 @@ public class AirPlayManager {
         public void onDisconnect(LelinkServiceInfo info, int code, int extra) {
             AppLogger.log("断开连接 i:" + code + ",i1:" + extra);
             AirPlayManager airPlayManager = AirPlayManager.instance;
-            if (airPlayManager != null) {
+            if (airPlayManager != null && Objects.equals(info, airPlayManager.serviceInfo)) {
                 airPlayManager.disconnect();
             }
             // 212000 is a normal disconnect; 212010 is a failed connect whose reason is in extra.
