@@ -78,9 +78,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Presenters are detached when the view is torn down, not on final destroy.
+    public void onDestroy() {
+        super.onDestroy();
+        // Presenters are detached on final destroy, matching their attachment in onCreate.
         this.presenterHolder.detachAll();
     }
 
