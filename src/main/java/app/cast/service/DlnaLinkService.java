@@ -28,7 +28,7 @@ public class DlnaLinkService extends ZenlerenBaseService {
     public String dlnaHost;
     public int dlnaPort;
     public DlnaStateThread checkThread;
-    public boolean checking;
+    public volatile boolean checking;
 
     public ConnectListener connectListener;
 
@@ -156,26 +156,25 @@ public class DlnaLinkService extends ZenlerenBaseService {
         @Override
         public void run() {
             super.run();
-            checking = true;
             while (checking) {
-                // Busy-spins without sleeping while serviceInfo is null.
-                if (serviceInfo == null) {
-                    continue;
+                // Stops once disconnect has cleared serviceInfo.
+                LelinkServiceInfo info = serviceInfo;
+                if (info == null) {
+                    break;
                 }
-                boolean result = ServiceChecker.isOnline(serviceInfo.a.a, dlnaHost, dlnaPort);
+                boolean result = ServiceChecker.isOnline(info.a.a, dlnaHost, dlnaPort);
                 boolean isOffline = !result;
                 if (isOffline) {
                     // Offline polls every 5 s; after 16 straight failures, about 80 s, the device
-                    // is reported offline and disconnected. failureCount is never reset on
-                    // success.
+                    // is reported offline and disconnected. failureCount is reset on success.
                     checkInterval = 5;
                     sleepMs = checkInterval * 1000;
                     failureCount++;
                     if (failureCount > 15) {
                         if (listener != null) {
                             ZenlerenLog.info("DlnaLinkService", "DLNA state is offline");
-                            serviceInfo.a.f = false;
-                            listener.onDisconnect(serviceInfo, 212000, 212001);
+                            info.a.f = false;
+                            listener.onDisconnect(info, 212000, 212001);
                         }
                         connected = false;
                         disconnect();
@@ -184,6 +183,7 @@ public class DlnaLinkService extends ZenlerenBaseService {
                     // Online interval grows by 1 s per poll from 10 s; after passing 25 it drops
                     // back to 10, e.g. sleeps 10, 11 … 26, then 10.
                     sleepMs = checkInterval * 1000;
+                    failureCount = 0;
                     if (checkInterval > 25) {
                         checkInterval = 10;
                     }
@@ -204,23 +204,38 @@ public class DlnaLinkService extends ZenlerenBaseService {
 
     public class DlnaConnectTask extends AsyncTask<Void, Void, Void> {
 
+        private BaseZenlerenPlayer client;
+
         @Override
         protected Void doInBackground(Void ... params) {
             // Player setup runs on the background thread; onConnected and thread start run on the
             // main thread.
-            dlnaClient = new DlnaPlayerControl();
-            dlnaClient.sessionId= sessionId;
-            dlnaClient.init(context, dlnaInfo, serviceInfo);
+            BrowserInfo info = dlnaInfo;
+            LelinkServiceInfo service = serviceInfo;
+            if (closed || info == null || service == null) {
+                return null;
+            }
+            client = new DlnaPlayerControl();
+            client.sessionId= sessionId;
+            client.init(context, info, service);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (closed || client == null) {
+                if (client != null) {
+                    client.release();
+                }
+                return;
+            }
+            dlnaClient = client;
             onConnected(3, 0);
             // Only one state thread is started per service.
             if (checkThread == null) {
                 checkThread = new DlnaStateThread();
+                checking = true;
                 checkThread.start();
             }
         }
