@@ -310,6 +310,7 @@ public class ImLinkService extends ZenlerenBaseService {
                             // A null imHandler means disconnect already ran, so an HTTP result
                             // arriving late is ignored.
                             if (imHandler != null) {
+                                imHandler.removeMessages(501);
                                 String code = parameter.result.body;
                                 // The body is matched by substring: "200" means sent and the
                                 // service waits for a reply, "403" maps to 212018, and anything
