@@ -37,7 +37,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
     public FeedbackHandler handler;
     public int airplayPort = 0;
     public ProtocolClient connector = new ProtocolClient();
-    public boolean running;
+    public volatile boolean running;
     public ServiceCheckThread checkThread;
     public ResponseCallback connectListener = new ResponseCallback() {
         @Override
@@ -68,6 +68,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                                 if (!TextUtils.isEmpty(channel) && (channel.contains("5.0") || channel.contains("3."))) {
                                     if (checkThread == null) {
                                         checkThread = new ServiceCheckThread();
+                                        running = true;
                                         checkThread.start();
                                     }
                                 } else {
@@ -274,9 +275,11 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                                 ZenlerenLog.debug("ZenlerenServiceConnect", "feedback call back :" + resp);
                                 // An OK response reschedules the next heartbeat 10 s later. Each
                                 // failure retries after 5 s, and the sixth failure (count > 5)
-                                // marks the device offline and disconnects. failureCount is never
-                                // reset here on success.
+                                // marks the device offline and disconnects. failureCount is reset
+                                // here on success.
                                 if (resp.contains("200")) {
+                                    failureCount = 0;
+                                    connected = true;
                                     if (handler != null) {
                                         handler.removeMessages(10);
                                         handler.sendEmptyMessageDelayed(10, 10000);
@@ -323,7 +326,6 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
         @Override
         public void run() {
             super.run();
-            running = true;
             // Loops until disconnect clears running. interrupt() only cuts a sleep short, and the
             // interrupt is logged and swallowed. Once serviceInfo becomes null, the loop spins
             // without sleeping until running turns false.
@@ -342,13 +344,14 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
                                 checkInterval = 10;
                             }
                             checkInterval++;
+                            failureCount = 0;
                             connected = true;
                             ZenlerenLog.debug("ZenlerenServiceConnect", "state is online");
                         } else {
                             checkInterval = 5;
                             sleepMs = checkInterval * 1000;
                             int fail = ++failureCount;
-                            // The device is declared offline after 16 failed checks. Each failure
+                            // The device is declared offline after 16 consecutive failed checks. Each failure
                             // resets the interval to 5 s.
                             if (fail > 15) {
                                 if (listener != null) {
