@@ -501,8 +501,13 @@ public class DlnaControlHandler extends Handler {
           if (TextUtils.isEmpty(maxVolumnStr)) {
             maxVolumn = 100;
           } else {
-            // A non-numeric MaxValue throws out of handleMessage. Nothing here catches it.
-            maxVolumn = Integer.parseInt(maxVolumnStr);
+            // A non-numeric MaxValue is logged and falls back to 100.
+            try {
+              maxVolumn = Integer.parseInt(maxVolumnStr);
+            } catch (NumberFormatException e) {
+              ZenlerenLog.error("DLNAControlHandler", e);
+              maxVolumn = 100;
+            }
           }
           if (maxVolumn <= 0) {
             ZenlerenLog.debug("DLNAControlHandler", "get Max Volumn Value failed..");
