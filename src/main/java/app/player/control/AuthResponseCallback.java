@@ -19,9 +19,9 @@ public class AuthResponseCallback implements ResponseCallback {
     @Override
     public void onResponse(String result) {
         ZenlerenLog.info("ZenlerenPlayerControl", "result-->" + result);
-        // Matched as a substring of the whole response, so any "200" anywhere, even in a header
-        // value, counts as success.
-        if (result.contains("200")) {
+        // Matched against the status line only, so a "200" in a header value does not count as
+        // success.
+        if (result.split("\r\n")[0].contains("200")) {
             control.requestDuration();
             if (control.handler != null) {
                 control.handler.removeMessages(151);
@@ -39,11 +39,15 @@ public class AuthResponseCallback implements ResponseCallback {
                         int number = s.indexOf("=");
                         int index = s.indexOf(",");
                         // Takes the text between the first '=' and the first ',' minus one
-                        // character, then strips quotes; for example realm="x", gives x. Throws
-                        // when the line has no comma.
-                        control.realm = s.substring(number + 1, index - 1).replace("\"", "");
-                        String s2 = s.substring(index + 1);
-                        control.nonce = s2.substring(s2.indexOf("=") + 1).replace("\"", "");
+                        // character, then strips quotes; for example realm="x", gives x. Without
+                        // a comma the rest of the line after '=' is taken as the realm.
+                        if (index < 0) {
+                            control.realm = s.substring(number + 1).replace("\"", "");
+                        } else {
+                            control.realm = s.substring(number + 1, index - 1).replace("\"", "");
+                            String s2 = s.substring(index + 1);
+                            control.nonce = s2.substring(s2.indexOf("=") + 1).replace("\"", "");
+                        }
                         control.authMethod = "POST";
                         control.authUri = "/play";
                         ZenlerenLog.info("ZenlerenPlayerControl", "author  :  " + s);
