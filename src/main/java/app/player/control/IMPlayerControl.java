@@ -56,8 +56,8 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
     public MessageListener playStateListener = new MessageListener() {
         @Override
         public void onMessage(long macAddress, String data) {
-            // Runs for every message pushed to the shared client; resourceId is not compared with
-            // the sid in the message, so one instance reacts to any session's state.
+            // Runs for every message pushed to the shared client; messages whose sid differs from
+            // resourceId belong to another session and are ignored.
             ZenlerenLog.info("IMPlayerControl", "play state" + data);
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -73,6 +73,9 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
                 }
                 ZenlerenLog.info("IMPlayerControl", "state  " + state + "  cabackSid " + cabackSid
                         + "  sid " + resourceId);
+                if (!TextUtils.equals(cabackSid, resourceId)) {
+                    return;
+                }
                 // Push states as handled here: 0 is progress, 1 playing, 2 paused, 3 completed or
                 // stopped, 4 error. Other values are ignored.
                 switch (state) {
