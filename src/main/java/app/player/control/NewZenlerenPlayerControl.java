@@ -375,8 +375,8 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         builder.setSessionId(resourceId);
         builder.setClientUid(DeviceInfo.getInstance().getClientUid());
         builder.setCseq("" + sequence);
-        // The size is the body's char count, not its byte count. This matches Content-Length only
-        // while the body is single-byte text.
+        // The size is given by the caller. Where it is the body's char count, it matches
+        // Content-Length only while the body is single-byte text.
         builder.setContentLength("" + size);
         return builder.build(true);
     }
@@ -427,9 +427,9 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
 
     public final void sendPlaybackInfo() {
-        // This runs when any one of the three fields is set, but playerInfo.q is then used without
-        // a null check. Option 1 carries the video info and option 2 carries the media bean.
-        if (!TextUtils.isEmpty(playerInfo.l) || -1 != playerInfo.n || null != playerInfo.q) {
+        // This runs when a video info bean is present. Option 1 carries the video info and option
+        // 2 carries the media bean.
+        if (null != playerInfo.q) {
             PlayerInfoBean videoInfoBean = playerInfo.q;
             videoInfoBean.c = playerInfo.l;
             videoInfoBean.a = 1;
@@ -541,9 +541,9 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     }
                     PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
                     builder.headers += "POST /zenleren-play HTTP/1.1" + "\r\n";
-                    // The Content-Length comes from content.length(), a char count. Non-ASCII
-                    // content locations would make it smaller than the bytes sent.
-                    zenlerenElem = buildRequest(builder, content.length());
+                    // The Content-Length is the encoded byte count, so non-ASCII content locations
+                    // match the bytes sent.
+                    zenlerenElem = buildRequest(builder, content.getBytes().length);
                     String playRequest = zenlerenElem + content;
                     ZenlerenLog.info("NewZenlerenPlayerControl", "content  :  " + new String(content));
                     channel.send(new PlayOrderCallback(this), new byte[][]{playRequest.getBytes()});
