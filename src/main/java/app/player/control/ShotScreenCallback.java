@@ -55,6 +55,7 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
                             // write the received screenshot to the picture path
                             BufferedOutputStream stream = null;
                             FileOutputStream fileStream = null;
+                            boolean saved = true;
                             try {
                                 File file = new File(picturePath);
                                 // FileOutputStream creates or truncates the file anyway; an
@@ -67,6 +68,7 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
                                 stream.write(bytes);
                                 ZenlerenLog.debug("PictureUtil", "picture save success path: " + picturePath);
                             } catch (Exception e) {
+                                saved = false;
                                 ZenlerenLog.error("PictureUtil", e);
                             } finally {
                                 // Closing the buffered stream flushes the bytes and also closes
@@ -76,6 +78,7 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
                                     try {
                                         stream.close();
                                     } catch (Exception e) {
+                                        saved = false;
                                         ZenlerenLog.error("PictureUtil", e);
                                     }
                                 }
@@ -87,11 +90,11 @@ public class ShotScreenCallback implements ProtocolClient.ConnectCallback {
                                     }
                                 }
                             }
-                            // The listener is told the screenshot is ready even when the write
-                            // failed, because write errors are only logged.
+                            // The listener is told the screenshot is ready only when the write
+                            // succeeded; otherwise it is told the screenshot failed.
                             PlayerEventCallback eventListener = control.eventListener;
                             if (eventListener != null) {
-                                eventListener.onBufferUpdate(300002, 300003);
+                                eventListener.onBufferUpdate(300002, saved ? 300003 : 300004);
                             }
                         } else {
                             PlayerEventCallback eventListener = control.eventListener;
