@@ -477,9 +477,8 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     serviceCallback.onDisconnect(serviceInfo, what, extra);
                 }
                 // Reports a connect failure for every added-service callback except extra code
-                // 212012. Reads currentPlayer without a null check, so this throws when a device
-                // is set but no player is.
-                if (ZenlerenCastPlayer.this.currentDevice != null && extra != 212012) {
+                // 212012, and only when both a device and a player are set.
+                if (ZenlerenCastPlayer.this.currentDevice != null && ZenlerenCastPlayer.this.currentPlayer != null && extra != 212012) {
                     ZenlerenLog.debug("ZenlerenCastPlayer", ActivityNavigator.newBuilder("connect failed --> ").append(ZenlerenCastPlayer.this.currentDevice.getType()).toString());
                     CastManager castManager = CastManager.getInstance();
                     BaseZenlerenPlayer player = ZenlerenCastPlayer.this.currentPlayer;
@@ -939,10 +938,10 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     try {
                         if (this.deviceManager.getServices().size() > 0) {
                             ZenlerenLog.debug("ZenlerenCastPlayer", "disconnect other devs");
-                            // The loop calls isConnected for every pooled service. isConnected
-                            // stops and removes each one it matches, so the loop shrinks the list
-                            // while reading it, and the re-read size keeps the index in range.
-                            for (int i = 0; i < this.deviceManager.getServices().size(); i++) {
+                            // The loop calls disconnect for every pooled service. disconnect
+                            // stops and removes each one it matches, so the loop walks the list
+                            // from the end to reach every entry.
+                            for (int i = this.deviceManager.getServices().size() - 1; i >= 0; i--) {
                                 disconnect(this.deviceManager.getServices().get(i).getServiceInfo());
                             }
                         }
