@@ -28,6 +28,7 @@ import app.zenleren.passthrough.ProtocolClient;
 import app.zenleren.passthrough.ResponseCallback;
 import app.util.HashUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -1101,9 +1102,16 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     String url = playerInfo.c;
                     try {
                         InputStream inputStream = new URL(url).openStream();
-                        Bitmap decoded = BitmapFactory.decodeStream(inputStream);
-                        md5 = AppInfo.streamMd5(inputStream);
+                        ByteArrayOutputStream downloaded = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int read;
+                        while ((read = inputStream.read(chunk)) != -1) {
+                            downloaded.write(chunk, 0, read);
+                        }
                         inputStream.close();
+                        byte[] imageBytes = downloaded.toByteArray();
+                        Bitmap decoded = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                        md5 = AppInfo.streamMd5(new ByteArrayInputStream(imageBytes));
                         bitmap = decoded;
                     } catch (MalformedURLException e) {
                         ZenlerenLog.error("ZenlerenPlayerControl", e);
