@@ -92,12 +92,13 @@ public class ControlPoint {
         }
         try {
             URL url = new URL(service.eventSubUrl);
+            int port = url.getPort() < 0 ? url.getDefaultPort() : url.getPort();
             String callback = "http://" + eventServer.getInetAddress().getHostAddress() + ":" + eventServer.getLocalPort() + "/evt";
-            String request = "SUBSCRIBE " + url.getFile() + " HTTP/1.1\r\nHOST: " + url.getHost() + ":" + url.getPort()
+            String request = "SUBSCRIBE " + url.getFile() + " HTTP/1.1\r\nHOST: " + url.getHost() + ":" + port
                     + "\r\nCALLBACK: <" + callback + ">\r\nNT: upnp:event\r\nTIMEOUT: Second-"
                     + (timeout < 0 ? "infinite" : String.valueOf(timeout)) + "\r\nContent-Length: 0\r\n\r\n";
             try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress(url.getHost(), url.getPort()), 5000);
+                socket.connect(new InetSocketAddress(url.getHost(), port), 5000);
                 socket.setSoTimeout(10000);
                 socket.getOutputStream().write(request.getBytes(StandardCharsets.UTF_8));
                 Packet response = readMessage(socket.getInputStream());
