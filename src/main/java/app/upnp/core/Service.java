@@ -39,7 +39,11 @@ public class Service {
             actions = new Vector<>();
             try {
                 Node scpd = DeviceRegistry.getInstance().fetchDevice(new URL(scpdUrl));
-                Node list = scpd != null ? scpd.getNode("actionList") : null;
+                if (scpd == null) {
+                    actions = null;
+                    return new Vector<>();
+                }
+                Node list = scpd.getNode("actionList");
                 for (Node actionNode : list != null ? list.children : new Vector<Node>()) {
                     Action action = new Action(this, actionNode.getValue("name"));
                     Node arguments = actionNode.getNode("argumentList");
@@ -50,6 +54,8 @@ public class Service {
                 }
             } catch (Exception e) {
                 ZenlerenLog.error("UpnpService", e);
+                actions = null;
+                return new Vector<>();
             }
         }
         return actions;
