@@ -258,7 +258,7 @@ public class DeviceUtils2 {
         for (String pair : pairs) {
             // Only the part before the next '=' becomes the value, so "x=1=2" stores x as "1".
             String[] keyValue = pair.split(separator);
-            paramsHolder.params.put(keyValue[0], keyValue[1]);
+            paramsHolder.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
         return paramsHolder;
     }
