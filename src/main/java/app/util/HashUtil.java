@@ -935,6 +935,7 @@ public final class HashUtil {
 				while ((data = bis.read()) != -1) {
 					bos.write(data);
 				}
+				bos.flush();
 				try {
 					bis.close();
 				} catch (Exception e) {
