@@ -53,8 +53,8 @@ public class PassthroughChannel {
 
     /**
      * Splits a framed string into {header, body}, where each part is wrapped as L[[[[[ ... ]]]]]L.
-     * Returns null only if an exception is thrown; a string with no markers yields two empty
-     * strings.
+     * Returns null only if an exception is thrown; a string with no markers yields an empty
+     * header and the whole string as body.
      */
     public static String[] splitFrame(String string) {
         String[] bodyStringArrays = new String[2];
@@ -71,7 +71,7 @@ public class PassthroughChannel {
                 if (tempArrays.length - 2 == i) {
                     header = tempArrays[i];
                     header = header.split("]]]]]L")[0];
-                } else if (tempArrays.length - 1 == 2) {
+                } else if (tempArrays.length - 1 == i) {
                     body = tempArrays[i];
                     body = body.split("\\]\\]\\]\\]\\]L")[0];
                 }
@@ -107,9 +107,8 @@ public class PassthroughChannel {
             httpRequest = application.toXMLPropertyList();
             PassthroughRequestBuilder builder = new PassthroughRequestBuilder();
             builder.headers = ActivityNavigator.appendTwoStrings(new StringBuilder(), builder.headers, "POST /zenleren-streaming HTTP/1.1\r\n");
-            // Content-Length is the char count of the plist, which equals its byte count only
-            // while the plist stays ASCII.
-            int length = httpRequest.length();
+            // Content-Length is the byte count of the plist.
+            int length = httpRequest.getBytes().length;
             builder.addPlatform()
                     .setAppUserAgent("HappyCast5,0/500.0")
                     .setPlistContentType("application/plist+xml")
@@ -379,8 +378,8 @@ public class PassthroughChannel {
                 HttpParameter parameter = new HttpParameter(ApiConfig.imUrl, params.toString(), 3);
                 parameter.request.mode = 1;
                 ZenlerenLog.debug(TAG, "im params-->" + loggedParams.toString());
-                // The HTTP result only gets logged; the ResultHandler passed in is never called on
-                // this path.
+                // The HTTP result is logged and its body handed to the ResultHandler, as a reply on
+                // the local path is.
                 HttpClient.getInstance().enqueue(parameter, new JobCallback() {
                     @Override
                     public void onComplete(HttpParameter parameter) {
@@ -388,11 +387,17 @@ public class PassthroughChannel {
                         if (parameter.result.status == 0) {
                             ZenlerenLog.info(TAG, "send success");
                         }
+                        if (result != null) {
+                            result.onResponse(String.valueOf(parameter.result.body));
+                        }
                     }
                 });
 
             } catch (Exception e) {
                 ZenlerenLog.error(TAG, e);
+                if (result != null) {
+                    result.onResponse(ProtocolClient.SEND_FAILED);
+                }
             }
         } else if (content != null) {
             byte[] bytes = content.getBytes();
