@@ -92,6 +92,24 @@ public class PlayJobsTest extends VideoTestBase {
     }
 
     @Test
+    public void backFromARelatedVideoTheFirstScreenStillSwitchesEpisodes() {
+        ActivityController<PlayActivity> first = openHomeVideoScreen(2);
+        first.get().recyclerView.scrollToPosition(2);
+        idle();
+        first.get().recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.h_item_img).performClick();
+        Intent related = nextStarted();
+        first.pause().stop();
+        openPlay(related).pause().stop().destroy();
+        first.restart().resume();
+        idle();
+
+        first.get().headerView.normalChapterPanel.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        playing(first.get());
+        assertEquals("琅琊榜 第3集", first.get().playController.dataSource.getTitle());
+    }
+
+    @Test
     public void speedPanelChangesTheSpeed() {
         PlayActivity play = openHomeVideo(2);
         play.playerView.findViewById(R.id.cover_play_controller_speed).performClick();

@@ -100,6 +100,8 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
 
     public VodHistoryItem pendingPlayItem = null;
 
+    private PlayCacheHolder.Entry2 playEntry = null;
+
     @Override
     public RequestHelper createPresenter() {
         return new RequestHelper();
@@ -140,6 +142,7 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         // The entry is kept under one fixed key, so only one play session is tracked at a time;
         // onDestroy removes it.
         holder.entries.put(DEFAULT_PLAY_KEY, entry2);
+        this.playEntry = entry2;
         Objects.requireNonNull(presenter);
         presenter.loadVodDetail(vodIndex, new ResponseObserver<Result<VodHistoryItem>>() {
             @Override
@@ -223,6 +226,12 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (this.playEntry != null) PlayCacheHolder.getInstance().entries.put(DEFAULT_PLAY_KEY, this.playEntry);
+    }
+
+    @Override
     public void onStop() {
         PlayCacheHolder holder = PlayCacheHolder.getInstance();
         // Position and duration are read before super.onStop so they reflect where the viewer
@@ -230,7 +239,7 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         int currentPosition = this.playController.videoView.getCurrentPosition();
         int totalDuration = this.playController.videoView.getDuration();
 
-        PlayCacheHolder.Entry2 entry2 = holder.entries.get(DEFAULT_PLAY_KEY);
+        PlayCacheHolder.Entry2 entry2 = this.playEntry;
         // History is saved only when the session has a bound item.
         if (null != entry2 && null != entry2.item) {
             VodHistory vodHistory = new VodHistory();
@@ -260,8 +269,8 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the shared entry so a later screen does not inherit this session's state.
-        PlayCacheHolder.getInstance().entries.remove(DEFAULT_PLAY_KEY);
+        // Removes the shared entry, when it is still this screen's, so a later screen does not inherit this session's state.
+        if (PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY) == this.playEntry) PlayCacheHolder.getInstance().entries.remove(DEFAULT_PLAY_KEY);
         this.playController.detach();
         RxBus.get().unregister(this);
     }
@@ -289,7 +298,7 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
     @Subscribe(tags = @Tag("event_item_chatper_select"))
     public void onChapterChange(HistoryFlags.Status status) {
         VideoPlayerPresenter controller = this.playController;
-        if (null != controller) {
+        if (null != controller && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             Objects.requireNonNull(status);
             PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
             if (entry2 == null || entry2.items == null || entry2.status >= entry2.items.size()) return;
@@ -305,7 +314,7 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
      */
     @Subscribe(tags = @Tag("event_item_select"))
     public void onSelectSource(HistoryFlags event) {
-        if (null != this.playController) {
+        if (null != this.playController && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             Objects.requireNonNull(event);
             PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
             if (entry2 == null) return;
@@ -400,12 +409,13 @@ public class PlayActivity extends BaseActivity<RequestHelper> implements VideoPl
         if (sourcePosition < 0 || sourcePosition >= sources.size()) sourcePosition = 0;
         HistoryFlags source = sources.isEmpty() ? null : sources.get(sourcePosition);
         int chapterPosition = vod == null ? 0 : vod.chapterPosition;
-        if (source != null && (chapterPosition < 0 || chapterPosition >= source.chapters.size())) chapterPosition = 0;
+        if (source != null && source.chapters != null && (chapterPosition < 0 || chapterPosition >= source.chapters.size())) chapterPosition = 0;
 
         PlayCacheHolder.Entry2 entry2 = PlayCacheHolder.getInstance().entries.get(DEFAULT_PLAY_KEY);
         if (entry2 == null) {
             entry2 = new PlayCacheHolder.Entry2(info.id);
             PlayCacheHolder.getInstance().entries.put(DEFAULT_PLAY_KEY, entry2);
+            this.playEntry = entry2;
         }
         entry2.item = info;
         entry2.items = sources;
