@@ -1,6 +1,7 @@
 package com.ad.xxx.mainapp.ucenter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -28,11 +29,13 @@ public class UserInfoView extends LinearLayout {
     public TextView nameText;
     public TextView idText;
     public TextView vipText;
+    private Drawable defaultAvatar;
 
     public UserInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.uc_user_info_layout, this);
         avatarView = findViewById(R.id.uc_avatar);
+        defaultAvatar = avatarView.getDrawable();
         nameText = findViewById(R.id.uc_name);
         idText = findViewById(R.id.uc_id);
         vipText = findViewById(R.id.uc_vip_time);
@@ -67,8 +70,11 @@ public class UserInfoView extends LinearLayout {
                     ? "VIP到期：" + AppHelper.formatDate(user.vipExpire) : "未开通VIP");
             if (!TextUtils.isEmpty(user.avatar)) {
                 AppHelper.loadImage(getContext(), user.avatar, avatarView, 30);
+            } else {
+                avatarView.setImageDrawable(defaultAvatar);
             }
         } else {
+            avatarView.setImageDrawable(defaultAvatar);
             nameText.setText("人人影迷用户");
             idText.setText("点击登录");
             vipText.setText("");
