@@ -4,6 +4,8 @@ public class ChaCha20Cipher {
 
     public int[] _state = new int[16];
 
+    private boolean _counter64;
+
     /**
      * The key must be 32 bytes and the nonce 8 or 12 bytes; anything else throws.
      */
@@ -26,6 +28,7 @@ public class ChaCha20Cipher {
         // An 8-byte nonce leaves a 64-bit counter in words 12 and 13 starting at zero and ignores
         // blockCounter.
         if (nonce.length == 8) {
+            _counter64 = true;
             _state[12] = 0;
             _state[13] = 0;
             _state[14] = readLittleEndianInt(nonce, 0);
@@ -76,11 +79,10 @@ public class ChaCha20Cipher {
                 output[i * 4 + 2] = (byte) (xi >>> 16);
                 output[i * 4 + 3] = (byte) (xi >>> 24);
             }
-            // advance the block counter, carrying into word 13
+            // advance the block counter, carrying into word 13 only for the 64-bit counter
             ++_state[12];
-            // Word 12 read as signed is zero or negative from 0x80000000 up, so word 13 is
-            // incremented on many blocks, not only at wraparound.
-            if (_state[12] <= 0)
+            // Word 12 wraps to zero once every 2^32 blocks.
+            if (_state[12] == 0 && _counter64)
                 ++_state[13];
             // outData and inData must each hold at least pos plus length bytes.
             if (length <= 64) {
