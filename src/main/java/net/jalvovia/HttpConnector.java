@@ -34,9 +34,9 @@ public class HttpConnector {
     public String readResponse(URLConnection conn, boolean zip) throws IOException {
         InputStream in = null;
         String html = null;
-        // The caller must say whether the body is gzip; a plain body sent through GZIPInputStream
-        // throws IOException.
-        if (zip) {
+        // The caller says whether gzip was requested; the body is only decompressed when the
+        // response also reports gzip encoding.
+        if (zip && "gzip".equalsIgnoreCase(conn.getContentEncoding())) {
             in = new GZIPInputStream(conn.getInputStream());
         } else {
             in = conn.getInputStream();
