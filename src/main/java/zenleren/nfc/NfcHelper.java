@@ -70,7 +70,7 @@ public class NfcHelper {
         // Integer division drops any tail shorter than 16 bytes; for example, 40 bytes gives 2
         // blocks and 8 bytes go unwritten.
         int cardSize = data.length / 16;//数据需要的块数
-        if (cardSize > blockIndex) {
+        if (cardSize > mifareTag.getBlockCountInSector(sector) - 1) {
             LogUtil.logInfo("gww", "写入的数据大于扇区容量！");
             return false;
         }
@@ -85,9 +85,10 @@ public class NfcHelper {
                 write = true;
             } catch (IOException e) {
                 LogUtil.logWarnThrowable(runTag, "IOException while writeMifareClassicBarCode MifareClassic...", e);
+                return false;
             }
         }
-        // True if at least one block was written, not necessarily all of them.
+        // True only if every block was written.
         return write;
     }
 
