@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class ZenlerenService extends ZenlerenBaseService {
     public BrowserInfo browseInfo;
 
-    public boolean checking;
+    public volatile boolean checking;
 
     public boolean connected;
 
@@ -361,7 +361,6 @@ public class ZenlerenService extends ZenlerenBaseService {
         @Override
         public void run() {
             super.run();
-            checking = true;
 
             while(checking) {
                 // Read into a local once, because disconnect on another thread can null the field.
@@ -372,6 +371,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                     try {
                         if (ServiceChecker.isOnline(info.a.e,
                                 serviceIp, servicePort)) {
+                            failureCount = 0;
                             connected = true;
                             ZenlerenLog.debug("NewZenlerenService", "state is online");
                         } else {
@@ -396,8 +396,8 @@ public class ZenlerenService extends ZenlerenBaseService {
                                 disconnect();
                             }
 
-                            // Incremented on every failed probe and never reset by a successful
-                            // one here, so failures add up across the whole connection.
+                            // Incremented on every failed probe and reset by a successful one, so
+                            // only consecutive failures add up.
                             ++failureCount;
                         }
                     } catch (Exception e) {
@@ -444,6 +444,7 @@ public class ZenlerenService extends ZenlerenBaseService {
                                     try {
                                         if (checkThread == null) {
                                             checkThread = new StateCheckThread();
+                                            checking = true;
                                             checkThread.start();
                                         }
                                     } catch (Exception e) {
