@@ -254,9 +254,10 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
         pushClient.addConnectListener(playStateListener);
         JSONArray passthroughData = new JSONArray();
         String passthroughText = null;
-        // Passthrough data is built only when a value or a code other than -1 is present. It is
-        // tagged with the old resourceId, because resourceId is reassigned after this block.
-        if (!TextUtils.isEmpty(playerInfo.l) || -1 != playerInfo.n) {
+        // Passthrough data is built only when a video info bean and a value or a code other than -1
+        // are present. It is tagged with the old resourceId, because resourceId is reassigned
+        // after this block.
+        if (null != playerInfo.q && (!TextUtils.isEmpty(playerInfo.l) || -1 != playerInfo.n)) {
             PlayerInfoBean pi = playerInfo.q;
             pi.c = playerInfo.l;
             pi.a = 1;
