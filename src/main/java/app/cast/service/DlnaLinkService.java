@@ -48,9 +48,9 @@ public class DlnaLinkService extends ZenlerenBaseService {
     }
 
     @Override
-    public void start2() {
-        super.start2();
-        // A missing type 3 entry or empty location leaves start2 with nothing started and no
+    public void connect() {
+        super.connect();
+        // A missing type 3 entry or empty location leaves connect with nothing started and no
         // callback.
         dlnaInfo = serviceInfo.a.i.get(3);
         if (dlnaInfo != null) {

@@ -195,11 +195,11 @@ public class ImLinkService extends ZenlerenBaseService {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void connect() {
+        super.connect();
         ZenlerenLog.info("IMLinkService", "start connect IM");
         imHandler = new ImHandler(context.getMainLooper());
-        // Only browse info registered under key 4 is used. Without it, start2 does nothing further
+        // Only browse info registered under key 4 is used. Without it, connect does nothing further
         // and no callback fires.
         browseInfo = serviceInfo.a.i.get(4);
         if (browseInfo != null) {

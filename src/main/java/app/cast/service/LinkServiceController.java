@@ -111,7 +111,7 @@ public class LinkServiceController {
             service.listener = listener;
             // The fallback listener moves on to DLNA, then internet, then reports failure.
             service.connectCallback = new ZenlerenFallbackListener(LinkServiceController.this);
-            service.start2();
+            service.connect();
         } else if (connectType == 3) {
             ZenlerenLog.info("LinkServiceController", "connect name:" + currentInfo.b + "type:LINK_TYPE_DLNA");
             DlnaLinkService service = new DlnaLinkService();
@@ -119,7 +119,7 @@ public class LinkServiceController {
             service.serviceInfo = serviceInfo;
             service.connectListener = new DlnaFallbackListener(LinkServiceController.this);
             service.listener = listener;
-            service.start2();
+            service.connect();
         } else if (connectType == 4) {
             ZenlerenLog.info("LinkServiceController", "connect name:" + currentInfo.b + "type:LINK_TYPE_INTERNET");
             connectInternet();
@@ -131,7 +131,7 @@ public class LinkServiceController {
             service.setSessionCallback(sessionCallback);
             // Same DLNA-then-internet fallback order as type 1.
             service.stateListener = new FallbackConnectListener(LinkServiceController.this);
-            service.start2();
+            service.connect();
         }
     }
 
@@ -149,7 +149,7 @@ public class LinkServiceController {
             }
         };
         service.listener = listener;
-        service.start2();
+        service.connect();
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Handles the DnsTxtInfo reply from the fallback route of ZenlerenService.start2.
+ * Handles the DnsTxtInfo reply from the fallback route of ZenlerenService.connect.
  */
 public class LocalInfoCallback implements JobCallback {
     public final ZenlerenService service;
@@ -34,7 +34,7 @@ public class LocalInfoCallback implements JobCallback {
                 try {
                     JSONObject txtInfo = new JSONObject(body);
                     // All three keys are required: if one is missing, getString throws, the error
-                    // is logged, and start2 is not called again.
+                    // is logged, and connect is not called again.
                     txtInfo = txtInfo.getJSONObject("zenleRenTxt");
                     String zenlerenPort = txtInfo.getString("lelinkport");
                     String airplay = txtInfo.getString("airplay");
@@ -46,9 +46,9 @@ public class LocalInfoCallback implements JobCallback {
                         browserInfos.get(1).i.put("raop", raop);
                     }
 
-                    // Runs start2 again with the new lelinkport; if that port is still below 1,
+                    // Runs connect again with the new lelinkport; if that port is still below 1,
                     // the same lookup runs again.
-                    this.service.start2();
+                    this.service.connect();
                 } catch (Exception e) {
                     ZenlerenLog.error("NewZenlerenService", e);
                 }

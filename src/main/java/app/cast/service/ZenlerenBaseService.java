@@ -18,7 +18,7 @@ import app.player.control.BaseZenlerenPlayer;
 import java.util.UUID;
 
 /**
- * Shared state and connect bookkeeping for each link type; subclasses call start2 to begin and
+ * Shared state and connect bookkeeping for each link type; subclasses call connect to begin and
  * onConnected on success.
  */
 public abstract class ZenlerenBaseService {
@@ -191,7 +191,7 @@ public abstract class ZenlerenBaseService {
     }
 
     public final void reportStatus(int status,String roomId,int type) {
-        // Elapsed time since start2; startTime is 0 if start2 never ran.
+        // Elapsed time since connect; startTime is 0 if connect never ran.
         long connectTime = System.currentTimeMillis() - startTime;
         int service;
         int protocol;
@@ -229,7 +229,7 @@ public abstract class ZenlerenBaseService {
      * Subclasses must call this first: it resets closed and starts the timer and session id used
      * by reportStatus.
      */
-    public void start2() {
+    public void connect() {
         closed = false;
         startTime = System.currentTimeMillis();
         sessionId = DeviceUtils2.createSessionId();

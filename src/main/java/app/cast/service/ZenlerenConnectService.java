@@ -109,8 +109,8 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void connect() {
+        super.connect();
         // Only browse info under key 1 is used. If it is absent, nothing is started and no
         // callback fires.
         browseInfo = serviceInfo.a.i.get(1);
@@ -209,7 +209,7 @@ public class ZenlerenConnectService extends ZenlerenBaseService {
         serviceInfo = null;
         browseInfo = null;
         listener = null;
-        // connector is nulled here, so any later start2 call on this instance would throw.
+        // connector is nulled here, so any later connect call on this instance would throw.
         if (connector != null) {
             connector.close();
             connector = null;

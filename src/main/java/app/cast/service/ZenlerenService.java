@@ -60,7 +60,7 @@ public class ZenlerenService extends ZenlerenBaseService {
      */
     public StateCheckThread checkThread;
     /**
-     * Zero means no usable port was found yet; start2 then falls back to the "remote" port and
+     * Zero means no usable port was found yet; connect then falls back to the "remote" port and
      * asks the receiver for its zenleren ports.
      */
     public int servicePort = 0;
@@ -86,11 +86,11 @@ public class ZenlerenService extends ZenlerenBaseService {
     /**
      * Connects to the receiver. When "lelinkport" is missing or below 1, it takes the "remote"
      * port route and fetches the port list over HTTP. LocalInfoCallback writes the ports back into
-     * browser entry 1 and calls start2 again, which then takes the connect route.
+     * browser entry 1 and calls connect again, which then takes the connect route.
      */
     @Override
-    public void start2() {
-        super.start2();
+    public void connect() {
+        super.connect();
         // Handler on the main looper, so every listener callback posted through it runs on the UI
         // thread.
         this.handler = new ServiceHandler(this.context);
