@@ -489,7 +489,7 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
      * Takes down the handler, its thread and the control point subscription; the wrapper's
      * reference is cleared so callbacks still in flight find no owner.
      */
-    public void release2() {
+    public void releaseResources() {
         if (this.playerHandler != null) {
             // A stop still queued (disconnect stops, then releases) is kept, so the renderer is
             // told to stop before the thread ends.
@@ -675,6 +675,6 @@ public class DlnaPlayerControl extends BaseZenlerenPlayer {
         this.playing = false;
         this.cancelProgressCheck();
         this.cancelStatePoll();
-        this.release2();
+        this.releaseResources();
     }
 }

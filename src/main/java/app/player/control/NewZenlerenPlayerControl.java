@@ -189,7 +189,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     ProtocolClient.Connection session = channel.connection;
                     if (session != null && session.connected) {
                         // The handler is not null-checked here, so a reply that arrives after
-                        // release3() throws.
+                        // releaseResources() throws.
                         handler.sendEmptyMessage(154);
                         return;
                     }
@@ -579,7 +579,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
      * Idempotent teardown. Clearing the handler first stops queued messages from touching the
      * channel or connection after they are closed and nulled.
      */
-    public final void release3() {
+    public final void releaseResources() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -774,7 +774,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     // If release was requested while the stop was in flight, the handler, channel
                     // and connection are torn down only after the stop reply arrives.
                     if (released) {
-                        release3();
+                        releaseResources();
                     }
                 }
             }, new byte[][]{zenlerenElem.getBytes()});
@@ -786,7 +786,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     @Override
     public synchronized void release() {
         super.release();
-        release3();
+        releaseResources();
     }
 
     @Override
@@ -950,7 +950,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
 
         // Any earlier channel and reverse connection are closed before a new connection is opened,
         // so a restart never leaves two sessions running. The channel is used without a null
-        // check, so start() after release3() fails here.
+        // check, so start() after releaseResources() fails here.
         channel.close();
         if (this.connection != null) {
             this.connection.close();

@@ -15,7 +15,7 @@ public class StopCheckTask implements Runnable {
         // A player that has already been released has its handler and thread taken down before the
         // final callback.
         if(this.owner.released) {
-            owner.release2();
+            owner.releaseResources();
         }
 
         owner.playing = false;
