@@ -20,6 +20,6 @@ public class OwnerListener implements SessionTag {
     @Override
     public void onLogReport(String report) {
         String uploadId = "A_" + DeviceInfo.getInstance().getUid() + "_" + System.currentTimeMillis();
-        ZenlerenLog.upload(owner.context2, ApiConfig.uploadUrl, null, uploadId, "", report, new UploadStatusLogger(this));
+        ZenlerenLog.upload(owner.appContext, ApiConfig.uploadUrl, null, uploadId, "", report, new UploadStatusLogger(this));
     }
 }

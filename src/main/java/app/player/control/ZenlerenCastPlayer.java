@@ -60,8 +60,8 @@ import org.json.JSONObject;
  */
 public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPlayer {
 
-    public ResultHandler eventListener2;
-    public Context context2;
+    public ResultHandler errorCallback;
+    public Context appContext;
     public ServicePool deviceManager;
     public BaseZenlerenPlayer currentPlayer;
     public ZenlerenBaseService currentDevice;
@@ -105,26 +105,25 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
      */
     public ZenlerenCastPlayer(Context context) {
         if (context instanceof Application) {
-            this.context2 = context;
+            this.appContext = context;
         } else {
-            this.context2 = context.getApplicationContext();
+            this.appContext = context.getApplicationContext();
         }
-        Context appContext = this.context2;
         // Creates the process-wide ServicePool once. The lock on the class stops two players built
         // at the same time from each creating a pool.
         synchronized (ServicePool.class) {
             if (ServicePool.instance == null) {
-                ServicePool.instance = new ServicePool(appContext);
+                ServicePool.instance = new ServicePool(this.appContext);
             }
         }
         this.deviceManager = ServicePool.getInstance();
-        PublicCastClient.init(this.context2);
+        PublicCastClient.init(this.appContext);
         PublicCastClient.getInstance().connectToImServer();
         // Routes the IM client's cast records and log reports through this player. A second
         // instance overwrites these hooks, so only the newest player receives them.
         PublicCastClient.getInstance().castRecordStore = this.castListener;
         PublicCastClient.getInstance().logReportListener = this.deviceListener;
-        LocalProxyManager.getInstance().context = this.context2;
+        LocalProxyManager.getInstance().context = this.appContext;
     }
 
     /**
@@ -307,9 +306,9 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
             browseInfo.f = multiServiceInfo.d_4;
             multiServiceInfo.b(1, browseInfo);
         }
-        LinkServiceController linkServiceController = new LinkServiceController(this.context2);
+        LinkServiceController linkServiceController = new LinkServiceController(this.appContext);
         linkServiceController.serviceInfo = serviceInfo;
-        linkServiceController.sessionCallback = this.eventListener2;
+        linkServiceController.sessionCallback = this.errorCallback;
         linkServiceController.listener = this.serviceListener;
         linkServiceController.init();
         // The next setPlayerInfo that needs the proxy will reset it for this connection.
@@ -454,7 +453,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
      * services are tried in rotation.
      */
     public void connectNext() {
-        LinkServiceController linkServiceController = new LinkServiceController(this.context2);
+        LinkServiceController linkServiceController = new LinkServiceController(this.appContext);
         // Removes the head of the queue. This throws on an empty or unmodifiable list, so callers
         // must pass a non-empty mutable list.
         LelinkServiceInfo nextService = this.pendingServices.remove(0);
@@ -468,7 +467,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
         }
         this.playerInfo2.a = nextService;
         linkServiceController.serviceInfo = nextService;
-        linkServiceController.sessionCallback = this.eventListener2;
+        linkServiceController.sessionCallback = this.errorCallback;
         linkServiceController.listener = new ServiceCallback() {
             @Override
             public void onDisconnect(LelinkServiceInfo serviceInfo, int what, int extra) {
@@ -587,7 +586,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 // example A_uid_1700000000000. The same id is sent to the device as euqid, so the
                 // two sides can be matched.
                 String uploadId = ActivityNavigator.newBuilder("A_").append(DeviceInfo.getInstance().getUid()).append("_").append(System.currentTimeMillis()).toString();
-                ZenlerenLog.upload(this.context2, ApiConfig.uploadUrl, null, uploadId, eventType, eventData, new StatusListener() {
+                ZenlerenLog.upload(this.appContext, ApiConfig.uploadUrl, null, uploadId, eventType, eventData, new StatusListener() {
                     @Override
                     public void onStatusChanged(int status) {
                         ZenlerenLog.debug("ZenlerenCastPlayer", "uploadStatus i =" + status);
@@ -611,7 +610,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                         } else {
                             result = 1;
                         }
-                        ResultHandler resultHandler = ZenlerenCastPlayer.this.eventListener2;
+                        ResultHandler resultHandler = ZenlerenCastPlayer.this.errorCallback;
                         if (resultHandler != null) {
                             resultHandler.onCodeMessage(1179655, "" + result);
                         }
@@ -751,7 +750,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     ZenlerenLog.error("ModuleLoader", e);
                 }
                 if (deviceCallback != null) {
-                    deviceCallback.onDeviceConnected(this.context2, first, second, third, fourth);
+                    deviceCallback.onDeviceConnected(this.appContext, first, second, third, fourth);
                     return;
                 }
                 return;
@@ -775,7 +774,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
     public void setErrorCallback(ResultHandler resultHandler) {
         // Pushes the handler to every pooled service and its passthrough channel, so services
         // already connected also report through it.
-        this.eventListener2 = resultHandler;
+        this.errorCallback = resultHandler;
         if (this.deviceManager.getServices() == null || this.deviceManager.getServices().size() <= 0) {
             return;
         }
@@ -948,7 +947,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                     } catch (Exception e) {
                         ZenlerenLog.error("ZenlerenCastPlayer", e);
                     }
-                    LinkServiceController linkServiceController = new LinkServiceController(this.context2);
+                    LinkServiceController linkServiceController = new LinkServiceController(this.appContext);
                     linkServiceController.listener = new ServiceCallback() {
                         @Override
                         public void onDisconnect(LelinkServiceInfo addedInfo, int what, int extra) {
@@ -989,7 +988,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                             }
                         }
                     };
-                    linkServiceController.sessionCallback = this.eventListener2;
+                    linkServiceController.sessionCallback = this.errorCallback;
                     linkServiceController.serviceInfo = info.a;
                     int mediaType = this.playerInfo2.f;
                     linkServiceController.init();
