@@ -48,7 +48,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
     public int mediaType;
     public int port;
     public boolean connected = false;
-    public String sessionId2 = "000000";
+    public String authorization = "000000";
     public int lastOption = -1;
 
     public float position = 0;
@@ -71,11 +71,11 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                     int channelType = jsonObject.getInt("mirror");
                     // Only mirror values 0 to 2 switch the source type. Any other value is
                     // ignored. The order is fixed: the current playback is stopped first, then the
-                    // mirror check runs with sessionId2.
+                    // mirror check runs with authorization.
                     if (channelType == 0 || channelType == 1 || channelType == 2) {
                         sourceType = channelType;
                         stop();
-                        checkMirror(sessionId2);
+                        checkMirror(authorization);
                     }
                 } catch (Exception e) {
                     ZenlerenLog.error("NewZenlerenPlayerControl", e);
@@ -468,7 +468,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         // init(Context, ...).
         handler.removeMessages(120);
         if (mediaType == 2) {
-            checkMirror(sessionId2);
+            checkMirror(authorization);
 
             return;
         }
@@ -945,7 +945,7 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
         playing = false;
         Object info = playerInfo.s(65542);
         if (info != null) {
-            this.sessionId2 = info.toString();
+            this.authorization = info.toString();
         }
 
         // Any earlier channel and reverse connection are closed before a new connection is opened,
@@ -994,11 +994,11 @@ public class NewZenlerenPlayerControl extends BaseZenlerenPlayer {
                 break;
 
             // Versions 1 and 2 share the secure handshake, which also carries the resource id
-            // and sessionId2.
+            // and authorization.
             case 1:
             case 2:
-                this.connection = new ControlConnection(this.browseInfo.c, this.port, this.resourceId, this.sessionId2);
-                this.channel.connectSecure(this.browseInfo.c, this.port, this.resourceId, this.sessionId2, connectListener);
+                this.connection = new ControlConnection(this.browseInfo.c, this.port, this.resourceId, this.authorization);
+                this.channel.connectSecure(this.browseInfo.c, this.port, this.resourceId, this.authorization, connectListener);
                 break;
         }
 

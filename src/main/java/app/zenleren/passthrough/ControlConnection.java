@@ -31,7 +31,7 @@ public class ControlConnection {
     public final int port;
     public String sessionId;
     public String resourceId;
-    public String sessionId2;
+    public String authorization;
     /** Hears the Upgrade reply and then each pushed message's body. */
     public ResponseCallback responseHandler;
     /** The Upgrade request sent by send. */
@@ -60,13 +60,13 @@ public class ControlConnection {
 
     /**
      * A reverse connection for the secure (htv 1/2) player channel: it pairs with resourceId and
-     * the receiver's code sessionId2 first, then speaks encrypted (SecureChannel).
+     * the receiver's authorization code first, then speaks encrypted (SecureChannel).
      */
-    public ControlConnection(String ip, int port, String resourceId, String sessionId2) {
+    public ControlConnection(String ip, int port, String resourceId, String authorization) {
         this.ip = ip;
         this.port = port;
         this.resourceId = resourceId;
-        this.sessionId2 = sessionId2;
+        this.authorization = authorization;
         this.waitForSession = false;
     }
 
@@ -98,7 +98,7 @@ public class ControlConnection {
             OutputStream out = s.getOutputStream();
             InputStream in = s.getInputStream();
             if (resourceId != null) {
-                SecureChannel secure = SecureChannel.pair(in, out, resourceId, sessionId2);
+                SecureChannel secure = SecureChannel.pair(in, out, resourceId, authorization);
                 in = secure.input(in);
                 out = secure.output(out);
             }
