@@ -21,7 +21,7 @@ public final class DeleteListener implements EditModeManager.DeleteCallback {
     @Override
     public final void onDelete(List list) {
         DownloadActivity activity = this.activity;
-        DownloadRepository downloadRepository = activity.presenter3;
+        DownloadRepository downloadRepository = activity.repository;
         Objects.requireNonNull(downloadRepository);
         // The list is copied so later changes to the caller's selection cannot alter the running
         // delete.

@@ -12,7 +12,7 @@ public final class ListUpdateListener implements EditModeManager.DeleteCallback 
     @Override
     public final void onDelete(List list) {
         Download2Activity download2Activity = this.activity;
-        download2Activity.presenter2.deleteItems(download2Activity, list);
+        download2Activity.controller.deleteItems(download2Activity, list);
     }
 
     public ListUpdateListener(Download2Activity activity2) {

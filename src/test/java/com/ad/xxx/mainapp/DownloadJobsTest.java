@@ -347,7 +347,7 @@ public class DownloadJobsTest extends VideoTestBase {
     }
 
     static int rowState(DownloadStateActivity active) {
-        return ((DownloadEntity) ((SelectableItem) active.adapter2.getData().get(0)).extra).getState();
+        return ((DownloadEntity) ((SelectableItem) active.stateAdapter.getData().get(0)).extra).getState();
     }
 
     static String stateText(DownloadStateActivity active) {

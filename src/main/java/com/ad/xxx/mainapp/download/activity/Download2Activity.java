@@ -17,7 +17,7 @@ public class Download2Activity extends DownloadListFragment {
     public void initPresenters(List<BasePresenter> presenters) {
         // The controller is stored before the super call so it is already among the presenters
         // passed up.
-        presenters.add(presenter2 = createModel());
+        presenters.add(controller = createModel());
         super.initPresenters(presenters);
     }
 
@@ -29,7 +29,7 @@ public class Download2Activity extends DownloadListFragment {
     @Override
     public void initData() {
         // Loads the items for the group id that initViews read from the intent.
-        presenter2.loadDownloadItems(this, downloadId, this);
+        controller.loadDownloadItems(this, downloadId, this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Download2Activity extends DownloadListFragment {
         return new DownloadController();
     }
 
-    public DownloadController presenter2;
+    public DownloadController controller;
 
     public static final int DEFAULT_TYPE = 0;
     public long downloadId;

@@ -46,12 +46,12 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
     public void initPresenters(List<BasePresenter> presenters) {
         // Both objects are created before the super call so they are registered as presenters in
         // this order.
-        presenter3 = createModel();
+        repository = createModel();
 
         chapterAdapter = new DownloadStateBaseView();
 
         presenters.add(chapterAdapter);
-        presenters.add(presenter3);
+        presenters.add(repository);
         super.initPresenters(presenters);
     }
 
@@ -64,8 +64,8 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
     @Override
     public void initData() {
         // Guarded so that the event handler can call this safely before presenters exist.
-        if (presenter3!=null){
-            presenter3.loadAllRecordsAsync(this, this);
+        if (repository!=null){
+            repository.loadAllRecordsAsync(this, this);
         }
     }
 
@@ -141,7 +141,7 @@ public class DownloadActivity extends DownloadListFragment implements app.ucente
     public DownloadOpenView headerHolder;
 
     public static final int DEFAULT_TYPE = 0;
-    public DownloadRepository presenter3;
+    public DownloadRepository repository;
     public DownloadStateBaseView chapterAdapter;
 
 }

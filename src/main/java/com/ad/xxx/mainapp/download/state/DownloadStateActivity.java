@@ -28,7 +28,7 @@ import java.util.List;
 
 public class DownloadStateActivity extends DownloadListFragment {
 	public static final int defaultIndex = 0;
-	public DownloadStateAdapter adapter2;
+	public DownloadStateAdapter stateAdapter;
 	public DownloadController footerItem;
 	public DownloadStateBaseView headerItem;
 	
@@ -64,30 +64,30 @@ public class DownloadStateActivity extends DownloadListFragment {
 
 	/** Deletes the selected tasks, with their records and files. */
 	public void deleteSelected() {
-		footerItem.deleteItems(this, new ArrayList<>(adapter2.editState.selectedItems));
+		footerItem.deleteItems(this, new ArrayList<>(stateAdapter.editState.selectedItems));
 	}
 
 	@Override
 	public EditAdapter createAdapter() {
-		adapter2= new DownloadStateAdapter();
-		return adapter2;
+		stateAdapter= new DownloadStateAdapter();
+		return stateAdapter;
 	}
 
 	@Override
 	public void initViews() {
-		// The super call must run first: titleView and deletePanel are used below, and adapter2 is
+		// The super call must run first: titleView and deletePanel are used below, and stateAdapter is
 		// set by createAdapter.
 		super.initViews();
 		titleView.getCenterTitle().setText("正在缓存");
-		adapter2.setOnItemClickListener(new DownloadStateItemClickListener(this));
+		stateAdapter.setOnItemClickListener(new DownloadStateItemClickListener(this));
 		// The delete button of the panel deletes the selected tasks through DownloadStateRefresher.
-		adapter2.editState.bindPanel(deletePanel, new DownloadStateRefresher(this));
+		stateAdapter.editState.bindPanel(deletePanel, new DownloadStateRefresher(this));
 	}
 
 	/** The row of the task, or -1 when the list does not show it. */
 	public int rowOf(DownloadEntity entity) {
-		for (int i = 0; i < adapter2.getData().size(); i++) {
-			Object extra = ((app.download.edit.SelectableItem) adapter2.getData().get(i)).extra;
+		for (int i = 0; i < stateAdapter.getData().size(); i++) {
+			Object extra = ((app.download.edit.SelectableItem) stateAdapter.getData().get(i)).extra;
 			if (extra instanceof DownloadEntity && ((DownloadEntity) extra).getId() == entity.getId()) {
 				return i;
 			}
@@ -100,8 +100,8 @@ public class DownloadStateActivity extends DownloadListFragment {
 		DownloadEntity entity = task.getEntity();
 		int row = rowOf(entity);
 		if (row >= 0) {
-			((app.download.edit.SelectableItem) adapter2.getData().get(row)).extra = entity;
-			adapter2.notifyItemChanged(row, entity);
+			((app.download.edit.SelectableItem) stateAdapter.getData().get(row)).extra = entity;
+			stateAdapter.notifyItemChanged(row, entity);
 		}
 	}
 
