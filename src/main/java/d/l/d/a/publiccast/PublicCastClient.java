@@ -371,7 +371,7 @@ public class PublicCastClient {
         ImClient.getInstance().addCallback(33555199, castRecordListener);
         ImClient.getInstance().addCallback(33566975, logReportReceiver);
         if (playStateListener != null) {
-            ImClient.getInstance().addCallback(100001, playStateListener);
+            ImClient.getInstance().addCallback(ImClient.MSG_STATE, playStateListener);
         }
     }
 
