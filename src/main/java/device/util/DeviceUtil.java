@@ -366,7 +366,6 @@ public class DeviceUtil {
         return "02:00:00:00:00:00";
     }
 
-    // added for the cast connect requests (ZenlerenService, ImLinkService)
     /** The advertising id (OAID) when one was obtained; none is here, so empty. */
     public static String oaid = "";
 

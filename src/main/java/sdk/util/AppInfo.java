@@ -101,7 +101,6 @@ public class AppInfo {
         return new org.json.JSONObject(params).toString();
     }
 
-    // Added for ZenlerenPlayerController (helper T1): version characters and file/stream MD5.
     /** The characters a version string is made of: the digits and the dot. */
     public static final char[] versionChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.'};
 
@@ -136,7 +135,6 @@ public class AppInfo {
         }
     }
 
-    // added by the passthrough transport (PlaybackHandler parses /zenleren-playinfo bodies)
     /** The bytes after the first empty line (CRLFCRLF) of an HTTP message; all bytes when there is none. */
     public static byte[] extractBody(byte[] message) {
         for (int i = 0; i + 3 < message.length; i++) {
