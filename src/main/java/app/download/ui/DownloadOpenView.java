@@ -26,15 +26,15 @@ public class DownloadOpenView extends ConstraintLayout implements View.OnClickLi
     public DownloadOpenView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.downlaod_layout_state_open, this);
-        this.imageView = (ImageView) this.findViewById(R.id.his_item_img);
+        this.imageView = this.findViewById(R.id.his_item_img);
         // The empty-state icon is set first, before any real content is shown.
         AppHelper.loadImage(this.getContext(), R.drawable.home_icon_empty, this.imageView, 9);
-        this.titleView = (TextView) this.findViewById(R.id.his_item_title);
+        this.titleView = this.findViewById(R.id.his_item_title);
         this.titleView.setText("正在缓存");
         setOnClickListener(this);
 
         // positionView is only looked up here; the list screen sets its text (the count).
-        this.positionView = (TextView) this.findViewById(R.id.his_item_play_position);
+        this.positionView = this.findViewById(R.id.his_item_play_position);
     }
 
     @Override

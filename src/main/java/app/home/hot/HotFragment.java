@@ -34,10 +34,10 @@ public abstract class HotFragment<P extends PagedItemModel> extends BaseFragment
     public void initViews() {
         // The refresh listener is attached here, so this fragment must implement the refresh
         // callback.
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.home_refresh);
+        SwipeRefreshLayout swipeRefreshLayout = findView(R.id.home_refresh);
         this.refreshLayout = swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(this);
-        this.recyclerView = (RecyclerView) findView(R.id.home_list);
+        this.recyclerView = findView(R.id.home_list);
         // setupRecycler runs only after recyclerView is assigned, because it dereferences that
         // field.
         setupRecycler();

@@ -65,8 +65,8 @@ public class MainActivity extends StatusBarActivity {
 
     @Override
     public void initViews() {
-        viewPager = (NoScrollViewPager) findViewById(R.id.main_vp);
-        indicator = (MagicIndicator) findViewById(R.id.main_bottom);
+        viewPager = findViewById(R.id.main_vp);
+        indicator = findViewById(R.id.main_bottom);
 
         // Order sets tab position: index 0 and 2 are both TodayFragment, so the indicator has five
         // entries for five pages.

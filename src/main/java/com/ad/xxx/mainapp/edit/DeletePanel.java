@@ -18,8 +18,8 @@ public class DeletePanel extends ConstraintLayout {
 		// Inflates history_delete_layout into this view, so both TextViews must exist in that
 		// layout or the fields will be null.
 		LayoutInflater.from(context).inflate(R.layout.history_delete_layout, this);
-		selectAllView = (TextView) findViewById(R.id.his_delete_select_all);
-		deleteCancelView = (TextView) findViewById(R.id.his_delete_cancel);
+		selectAllView = findViewById(R.id.his_delete_select_all);
+		deleteCancelView = findViewById(R.id.his_delete_cancel);
 	}
 
 	public TextView getDeleteCancelView() {

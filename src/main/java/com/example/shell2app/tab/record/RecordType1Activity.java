@@ -56,8 +56,8 @@ public class RecordType1Activity extends StatusBarActivity {
 
     @Override
     public void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.rt1_viewpager);
-        indicator = (MagicIndicator) findViewById(R.id.rt1_indicator);
+        viewPager = findViewById(R.id.rt1_viewpager);
+        indicator = findViewById(R.id.rt1_indicator);
 
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new TabAdapter());

@@ -77,15 +77,15 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
         // onDestroy.
         RxBus.get().register(this);
 
-        titleView = (TitleView)findViewById(R.id.his_title);
+        titleView = findViewById(R.id.his_title);
         titleView.getCenterTitle().setText("观看历史");
         titleView.getBottomLine().setVisibility(View.VISIBLE);
 
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.his_refresh);
+        refreshLayout = findViewById(R.id.his_refresh);
         // Pull-to-refresh is disabled; reloads happen through the history update event instead.
         refreshLayout.setEnabled(false);
 
-        recyclerView = (RecyclerView)findViewById(R.id.his_list);
+        recyclerView = findViewById(R.id.his_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(
                 this,
                 LinearLayoutManager.VERTICAL,
@@ -94,7 +94,7 @@ public class HistoryActivity extends BaseActivity implements FeedCallback,
         adapter = new HistoryAdapter();
         recyclerView.setAdapter(adapter);
 
-        deletePanel = (DeletePanel)findViewById(R.id.his_delete);
+        deletePanel = findViewById(R.id.his_delete);
         // The adapter's edit mode drives the delete panel and reports deletions back through
         // onDelete.
         adapter.editState.bindPanel(deletePanel,this);

@@ -27,7 +27,7 @@ public class HistoryAdapter extends EditAdapter {
         VodHistoryItem mediaItem = (VodHistoryItem) selectableItem.data;
         VodHistory history = mediaItem.history;
 
-        ImageView ivCover = (ImageView)helper.getView(R.id.his_item_img);
+        ImageView ivCover = helper.getView(R.id.his_item_img);
         // Cover image
         AppHelper.loadImage(helper.itemView.getContext(),
                 mediaItem.pic,

@@ -22,7 +22,7 @@ public class Hot10View extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.search_hot_10,this);
 
-        recyclerView = (RecyclerView)findViewById(R.id.search_h_list);
+        recyclerView = findViewById(R.id.search_h_list);
         // Two columns, so ten entries make five rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         adapter = new Hot10Adapter();

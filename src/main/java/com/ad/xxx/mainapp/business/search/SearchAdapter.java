@@ -22,7 +22,7 @@ public class SearchAdapter extends BaseQuickAdapter<VodHistoryItem,BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, VodHistoryItem item) {
 
-        ImageView ivCover = (ImageView)helper.getView(R.id.search_item_img);
+        ImageView ivCover = helper.getView(R.id.search_item_img);
         // Cover image
         AppHelper.loadImage(helper.itemView.getContext(),
                 item.pic,

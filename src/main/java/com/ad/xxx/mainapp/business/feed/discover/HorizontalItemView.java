@@ -41,7 +41,7 @@ public class HorizontalItemView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_horizontal_layout, this);
         setOrientation(LinearLayout.VERTICAL);
 
-        recyclerView = (RecyclerView) findViewById(R.id.wd_h_list);
+        recyclerView = findViewById(R.id.wd_h_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -53,7 +53,7 @@ public class HorizontalItemView extends LinearLayout {
         adapter.setOnItemChildClickListener(new HorizontalItemClickListener(this));
         recyclerView.setAdapter(adapter);
 
-        titleView = (TextView) findViewById(R.id.h_s_title);
+        titleView = findViewById(R.id.h_s_title);
         moreView = findViewById(R.id.h_s_more);
 
     }

@@ -24,7 +24,7 @@ public class SubjectAdapter extends BaseSectionQuickAdapter<SpecialSectionEntity
     @Override
     public void convert(BaseViewHolder helper, SpecialSectionEntity item) {
 
-        ImageView ivCover = (ImageView)helper.getView(R.id.h_item_img);
+        ImageView ivCover = helper.getView(R.id.h_item_img);
         // Registers the cover for the adapter's child-click callback rather than a direct
         // listener.
         helper.addOnClickListener(R.id.h_item_img);
