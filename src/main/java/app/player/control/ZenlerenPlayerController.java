@@ -1102,14 +1102,8 @@ public class ZenlerenPlayerController extends BaseZenlerenPlayer {
                     String url = playerInfo.c;
                     try {
                         InputStream inputStream = new URL(url).openStream();
-                        ByteArrayOutputStream downloaded = new ByteArrayOutputStream();
-                        byte[] chunk = new byte[8192];
-                        int read;
-                        while ((read = inputStream.read(chunk)) != -1) {
-                            downloaded.write(chunk, 0, read);
-                        }
+                        byte[] imageBytes = HashUtil.readAllBytes(inputStream);
                         inputStream.close();
-                        byte[] imageBytes = downloaded.toByteArray();
                         Bitmap decoded = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         md5 = AppInfo.streamMd5(new ByteArrayInputStream(imageBytes));
                         bitmap = decoded;

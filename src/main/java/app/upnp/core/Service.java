@@ -40,8 +40,7 @@ public class Service {
             try {
                 Node scpd = DeviceRegistry.getInstance().fetchDevice(new URL(scpdUrl));
                 if (scpd == null) {
-                    actions = null;
-                    return new Vector<>();
+                    throw new java.io.IOException("no service description at " + scpdUrl);
                 }
                 Node list = scpd.getNode("actionList");
                 for (Node actionNode : list != null ? list.children : new Vector<Node>()) {
