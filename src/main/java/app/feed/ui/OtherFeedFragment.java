@@ -18,8 +18,9 @@ public class OtherFeedFragment extends FeedBaseFragment {
     @Override
     public boolean saveRecord() {
         String count = countEdit.getText().toString();
-        // An empty field shows a toast and leaves the record unchanged.
-        if (TextUtils.isEmpty(count)) {
+        // An empty field, or one that is not all digits, shows a toast and leaves the record
+        // unchanged.
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             ToastUtils.showShort("请输入数据");
             return false;
         }

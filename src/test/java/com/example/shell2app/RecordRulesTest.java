@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.shell2app.main.MainActivity;
 import com.example.shell2app.tab.detail.DetailActivity;
 import com.example.shell2app.tab.detail.DetailSection;
+import com.example.shell2app.tab.record.RecordType1Activity;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.sample.xbvideo.R;
@@ -28,6 +29,7 @@ import app.detail.SectionCollector;
 import app.feed.ui.DiaperChangeFragment;
 import app.feed.ui.FeedLoader;
 import app.feed.ui.HumanFeedFragment;
+import app.feed.ui.OtherFeedFragment;
 import app.feed.ui.TodayRecordLoader;
 import app.tab.history.LoadHistoryCallable;
 import babycare.app.data.model.DailyRecord;
@@ -65,6 +67,19 @@ public class RecordRulesTest extends InlineIoTestBase {
         assertEquals(3, days.get(0).right);
         assertEquals(18, days.get(0).breastTotal);
         assertEquals(2, DaoProvider.daoSession.recordDao.count());
+    }
+
+    @Test
+    public void anOtherCountThatIsNotWholeDigitsSavesNothing() throws Exception {
+        RecordType1Activity feeding = openFeeding(home(true));
+        feeding.viewPager.setCurrentItem(2, false);
+        idle();
+        OtherFeedFragment other = (OtherFeedFragment) feeding.fragments.get(2);
+        other.countEdit.setText("2.5");
+        other.getView().findViewById(R.id.fo_confirm).performClick();
+        idle();
+        assertFalse(feeding.isFinishing());
+        assertEquals(0, DaoProvider.daoSession.recordDao.count());
     }
 
     @Test
