@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.cast.service.LinkServiceController;
 import app.cast.service.ServicePool;
 import app.cast.service.ZenlerenBaseService;
+import app.cast.service.ZenlerenService;
 import app.player.control.NewZenlerenPlayerControl;
 import stubs.receiver.Type5Receiver;
 
@@ -86,6 +87,34 @@ public class CastType5Test {
         assertEquals("playing", receiver.state());
         assertEquals(url, receiver.url());
         assertEquals("video", receiver.mediaType());
+    }
+
+    @Test
+    public void aReceiverThatGoesAwayIsReportedOfflineAndTheLinkCloses() throws Exception {
+        receiver.close();
+        // the link's check probes every 3 s and gives up after four failures in a row
+        long end = System.currentTimeMillis() + 20_000;
+        while (!events.contains("disconnect 212000 212001") && System.currentTimeMillis() < end) {
+            waitFor(() -> events.contains("disconnect 212000 212001"));
+        }
+        assertTrue(events.toString(), events.contains("disconnect 212000 212001"));
+        assertTrue(service.closed);
+    }
+
+    @Test
+    public void aLinkClosedBeforeItsPortLookupFailsReportsNothing() throws Exception {
+        LelinkServiceInfo target = receiver.serviceInfoByRemotePort();
+        receiver.close();
+        events.clear();
+        ZenlerenService link = new ZenlerenService();
+        link.serviceInfo = target;
+        link.context = RuntimeEnvironment.getApplication();
+        link.listener = new EventLog(events);
+        link.connect();
+        link.disconnect();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.isEmpty());
     }
 
     @Test

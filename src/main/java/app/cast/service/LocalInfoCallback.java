@@ -25,8 +25,8 @@ public class LocalInfoCallback implements JobCallback {
     @Override
     public void onComplete(HttpParameter parameter) {
         HttpParameter.ResultParams result = parameter.result;
-        // Only a non-zero status reports an error; status 0 with an empty body does nothing and
-        // the connect attempt stops silently.
+        // Only a non-zero status reports an error, and only while the service is open; status 0
+        // with an empty body does nothing and the connect attempt stops silently.
         if(result.status == 0) {
             String body = result.body;
             if(!TextUtils.isEmpty(body)) {
@@ -53,7 +53,7 @@ public class LocalInfoCallback implements JobCallback {
                     ZenlerenLog.error("NewZenlerenService", e);
                 }
             }
-        } else {
+        } else if (!this.service.closed) {
             ZenlerenLog.info("NewZenlerenService", "get local info failed");
             ZenlerenService.reportError(this.service,0);
         }

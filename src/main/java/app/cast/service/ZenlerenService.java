@@ -3,6 +3,7 @@ package app.cast.service;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -118,6 +119,9 @@ public class ZenlerenService extends ZenlerenBaseService {
                 this.protocolSender.connect(this.serviceIp, this.servicePort, new ProtocolClient.ConnectCallback() {
                     @Override
                     public void onConnectResult(String result) {
+                        if (closed) {
+                            return;
+                        }
                         if(TextUtils.equals(result, "success")) {
                             // ask the receiver for its current zenleren ports
                             String url = "http://" + browseInfo.c + ":" + servicePort + "/www.vendor.example/tv/app/DnsTxtInfo";
@@ -376,14 +380,17 @@ public class ZenlerenService extends ZenlerenBaseService {
                             ZenlerenLog.debug("NewZenlerenService", "state is online");
                         } else {
                             if (failureCount > 2) {
-                                if (listener != null) {
+                                // Read before disconnect, which nulls listener and serviceInfo and
+                                // drops what its handler still holds.
+                                final ServiceCallback offlineListener = listener;
+                                if (offlineListener != null) {
                                     ZenlerenLog.debug("NewZenlerenService", "Zenleren state is offline");
-                                    serviceInfo.a.f = false;
-                                    handler.post(new Runnable() {
+                                    info.a.f = false;
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                listener.onDisconnect(serviceInfo, 212000, 212001);
+                                                offlineListener.onDisconnect(info, 212000, 212001);
                                             } catch (Exception e) {
                                                 ZenlerenLog.error("NewZenlerenService", e);
                                             }
