@@ -130,6 +130,13 @@ public class ImClient {
         }
     }
 
+    public void removeCallback(long id, MessageListener listener) {
+        List<MessageListener> listeners = callbacks.get(id);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     public void disconnect() {
         connected = false;
         ImServer current = server;

@@ -1,18 +1,25 @@
 package app.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.hpplay.sdk.source.browse.info.BrowserInfo;
+
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.player.control.IMPlayerControl;
+import net.jalvovia.ImClient;
 import sdk.report.ApiConfig;
 import zenleren.control.ConnectionInfo;
 
-/** The SDK init's rules on its key and secret, and a refused log upload. */
+/** The SDK init's rules on its key and secret, a refused log upload, and a released IM player. */
 @RunWith(RobolectricTestRunner.class)
 public class CastCloudRulesTest extends CastCloudTestBase {
 
@@ -44,5 +51,17 @@ public class CastCloudRulesTest extends CastCloudTestBase {
         } finally {
             ApiConfig.uploadUrl = uploadUrl;
         }
+    }
+
+    @Test
+    public void aReleasedImPlayerHearsNoMorePlayStates() {
+        List<String> events = new CopyOnWriteArrayList<>();
+        IMPlayerControl player = new IMPlayerControl();
+        player.setProgressCallback(new EventLog(events));
+        player.init(app, new BrowserInfo(4, 1), new LelinkServiceInfo());
+        player.resourceId = "cast-1";
+        player.release();
+        ImClient.getInstance().dispatch(ImClient.MSG_STATE, "{\"sid\":\"cast-1\",\"st\":1}");
+        assertTrue(events.toString(), events.isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.prefs.AppPrefs;
 import zenleren.device.DeviceInfo;
 import sdk.report.ApiConfig;
+import net.jalvovia.ImClient;
 import net.jalvovia.MessageListener;
 import app.log.upload.ZenlerenLog;
 import app.log.upload.XorCodec;
@@ -152,6 +153,10 @@ public class IMPlayerControl extends BaseZenlerenPlayer {
     @Override
     public void release() {
         ZenlerenLog.info("inconnect", "realse");
+        ImClient.getInstance().removeCallback(ImClient.MSG_STATE, playStateListener);
+        if (pushClient != null && pushClient.playStateListener == playStateListener) {
+            pushClient.playStateListener = null;
+        }
     }
 
     /**
