@@ -12,6 +12,8 @@ import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,7 @@ import app.cast.service.ServicePool;
 import app.cast.service.ZenlerenBaseService;
 import app.cast.service.ZenlerenService;
 import app.player.control.NewZenlerenPlayerControl;
+import app.player.control.ZenlerenCastPlayer;
 import stubs.receiver.Type5Receiver;
 
 /** The SDK's type-5 link against the stand-in receiver: connect, cast, control, passthrough. */
@@ -179,6 +182,25 @@ public class CastType5Test {
         assertTrue(events.toString(), events.contains("connect 5"));
         assertEquals(String.valueOf(receiver.port()), info.a.i.get(1).i.get("lelinkport"));
         assertEquals(2, receiver.clients().size());
+    }
+
+    @Test
+    public void cloudDevicesThatAreNoImLinkAreEachConnectedOnceAndTheLastStays() throws Exception {
+        service.disconnect();
+        Type5Receiver second = new Type5Receiver("Bedroom TV");
+        try {
+            events.clear();
+            ZenlerenCastPlayer player = new ZenlerenCastPlayer(RuntimeEnvironment.getApplication());
+            player.setServiceCallback(new EventLog(events));
+            player.sendCommand(1048642, new ArrayList<>(Arrays.asList(receiver.serviceInfo(), second.serviceInfo())));
+            waitFor(() -> events.stream().filter("connect 5"::equals).count() > 2);
+            assertEquals(events.toString(), 2, events.stream().filter("connect 5"::equals).count());
+            assertEquals(2, receiver.clients().size());
+            assertEquals(1, second.clients().size());
+            assertTrue(player.currentDevice.isConnected());
+        } finally {
+            second.close();
+        }
     }
 
     /** Runs the main looper 100 ms of its clock at a time while the receiver answers. */

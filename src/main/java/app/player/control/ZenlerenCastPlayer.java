@@ -73,6 +73,8 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
      */
     public LelinkPlayerInfo playerInfo2 = null;
     public List<LelinkServiceInfo> pendingServices;
+    /** Connects left in the rotation of the cloud devices last added, while none is an IM link. */
+    public int cloudConnectsLeft;
     public PlayerEventCallback statusListener;
     public AdCallback adListener;
     public StatusTag sourceListener;
@@ -510,8 +512,10 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                         }
                         List<LelinkServiceInfo> pending = ZenlerenCastPlayer.this.pendingServices;
                         // Reconnects to the remaining queued services. addCloudDevices drops the
-                        // current device unless it is a connected ImLinkService.
-                        if (pending != null && pending.size() > 0) {
+                        // current device unless it is a connected ImLinkService; without one, the
+                        // rotation ends once each device added was connected.
+                        if (pending != null && pending.size() > 0 && (ZenlerenCastPlayer.this.currentDevice instanceof ImLinkService
+                                || --ZenlerenCastPlayer.this.cloudConnectsLeft > 0)) {
                             ZenlerenCastPlayer castPlayer3 = ZenlerenCastPlayer.this;
                             castPlayer3.addCloudDevices(castPlayer3.pendingServices);
                         }
@@ -543,6 +547,7 @@ public class ZenlerenCastPlayer extends BaseZenlerenPlayer implements ZenlerenPl
                 ActivityNavigator.logAndAppend(new StringBuilder().append("vip info ").append(this.uuid).append("  "), TextUtils.isEmpty(this.session) ? "" : "***", "ZenlerenCastPlayer");
                 return;
             case 1048642:
+                this.cloudConnectsLeft = args[0] == null ? 0 : ((List) args[0]).size();
                 addCloudDevices((List) args[0]);
                 return;
             case 1048643:
