@@ -188,9 +188,9 @@ public class CastType5Test {
     public void cloudDevicesThatAreNoImLinkAreEachConnectedOnceAndTheLastStays() throws Exception {
         service.disconnect();
         Type5Receiver second = new Type5Receiver("Bedroom TV");
+        ZenlerenCastPlayer player = new ZenlerenCastPlayer(RuntimeEnvironment.getApplication());
         try {
             events.clear();
-            ZenlerenCastPlayer player = new ZenlerenCastPlayer(RuntimeEnvironment.getApplication());
             player.setServiceCallback(new EventLog(events));
             player.sendCommand(1048642, new ArrayList<>(Arrays.asList(receiver.serviceInfo(), second.serviceInfo())));
             waitFor(() -> events.stream().filter("connect 5"::equals).count() > 2);
@@ -199,6 +199,7 @@ public class CastType5Test {
             assertEquals(1, second.clients().size());
             assertTrue(player.currentDevice.isConnected());
         } finally {
+            player.release();
             second.close();
         }
     }
